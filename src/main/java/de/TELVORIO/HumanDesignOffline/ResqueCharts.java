@@ -1,0 +1,87 @@
+package de.TELVORIO.HumanDesignOffline;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.TextView;
+
+import java.util.List;
+
+import unnamed.AppUtils;
+import unnamed.BaseActivity;
+import unnamed.ChartHelpers;
+import unnamed.ChartObserver;
+import unnamed.ChartViewModel;
+import unnamed.ClickListenerX;
+import unnamed.ColorUtils;
+import unnamed.InsetsHelper;
+import unnamed.MultiTargetDispatcher;
+import unnamed.ReflectionFactoryHolder;
+import unnamed.ct0;
+import unnamed.d2;
+import unnamed.e10;
+import unnamed.et0;
+import unnamed.pd;
+import unnamed.ti;
+import unnamed.ul;
+import unnamed.y1;
+
+/**
+ * Screen that observes the shared ChartViewModel and feeds its values into the title view.
+ */
+public class ResqueCharts extends BaseActivity {
+
+    // ---- Zustandsvariablen ----
+    public List list;
+
+    // ---- Konstanten ----
+    public static final int DEFAULT_VALUE = 0;
+
+    // ---- Listener ----
+    public final d2 presenter =
+            k(new MultiTargetDispatcher(this, (byte) 8), new y1((byte) 0));
+
+    // ---- Lifecycle ----
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ColorUtils.applyTo(this);
+        setContentView(R.layout.activity_resque_charts);
+
+        InsetsHelper.setInsetsListener(findViewById(R.id.activity_resque_charts_root),
+                new ChartHelpers((byte) 21));
+
+        TextView titleText = findViewById(R.id.resque_charts_title);
+        // Snapshot of the layout's title text, taken before observing. String.valueOf turns a null
+        // text into "null" rather than throwing.
+        String name = String.valueOf(titleText.getText());
+        Button savedButton = findViewById(R.id.chartSavedResque);
+
+        // ViewModel is looked up under its default key
+        et0 store = e();
+        ct0 factory = AppUtils.factoryOf(this);
+        ti extras = AppUtils.extrasOf(this);
+        ul provider = new ul(store, factory, extras);
+        pd modelClass = ReflectionFactoryHolder.kotlinClass(ChartViewModel.class);
+        String qualifiedName = modelClass.b();
+        // A null qualified name means a local or anonymous class, for which no ViewModel key can
+        // be built. Setup then stops here, and neither the observer nor the button listener is
+        // attached.
+        if (qualifiedName == null) {
+            ChartHelpers.fail("Local and anonymous classes can not be ViewModels");
+            return;
+        }
+        // The key has the provider's default-key format, so this lookup gets the same instance as
+        // any other lookup under that key in this store.
+        ChartViewModel viewModel = (ChartViewModel) provider.o(modelClass,
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+
+        e10 colors = viewModel.observable;
+        // When the observable is null the title is simply never updated.
+        if (colors != null) {
+            colors.e(this,
+                    new ChartObserver(this, titleText, name, (byte) 0));
+        }
+
+        savedButton.setOnClickListener(new ClickListenerX(this, (byte) 7));
+    }
+}

@@ -1,0 +1,75 @@
+package de.TELVORIO.HumanDesignOffline;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+
+import androidx.appcompat.widget.Toolbar;
+
+import unnamed.ActivityHolder;
+import unnamed.ChartHelper;
+import unnamed.ChartHelpers;
+import unnamed.FragmentStack;
+import unnamed.FragmentTransactionBuilder;
+import unnamed.NavigationDrawerActivity;
+import unnamed.TouchHandler;
+
+/**
+ * Screen that hosts an ActivityHolder fragment in fragment_container, under a tinted toolbar.
+ */
+public class Tutorial extends NavigationDrawerActivity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(2131558468);
+
+        // Fragment nur beim ersten Erstellen einsetzen, nicht nach einer Neuerstellung
+        if (savedInstanceState == null) {
+            FragmentStack fragmentManager = getSupportFragmentManager();
+            FragmentTransactionBuilder transaction = new FragmentTransactionBuilder(fragmentManager);
+            transaction.setFragment(R.id.fragment_container, new ActivityHolder());
+            // Back-stack adding must not have been requested. Otherwise throwState runs and setup
+            // stops. If the check passes, back-stack adding is switched off and the transaction is
+            // queued.
+            if (transaction.addToBackStack) {
+                ChartHelpers.throwState("This transaction is already being added to the back stack");
+                return;
+            }
+            transaction.allowAddToBackStack = false;
+            transaction.manager.enqueueAction(transaction, false);
+        }
+
+        Toolbar toolbar_art = (Toolbar) findViewById(R.id.toolbar_art);
+        ChartHelper.tintToolbarTitle(getApplicationContext(), toolbar_art);
+        setSupportActionBar(toolbar_art);
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater menuInflater = getMenuInflater();
+        menuInflater.inflate(2131689480, menu);
+        if (menu != null) {
+            ChartHelper.tintMenuIcons(getApplicationContext(), menu);
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean dispatchTouchEvent(MotionEvent ev) {
+        // TouchHandler sees each event first. Normal dispatch runs only when it does not consume
+        // the event.
+        return TouchHandler.instance.handleTouch(ev, this) || super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        // The item ID is not used. Every item goes to the superclass.
+        menuItem.getItemId();
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+}

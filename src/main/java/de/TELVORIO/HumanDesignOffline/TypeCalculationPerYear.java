@@ -1,0 +1,84 @@
+package de.TELVORIO.HumanDesignOffline;
+
+import android.os.Bundle;
+import android.view.View;
+
+import java.util.WeakHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import unnamed.AppUtils;
+import unnamed.BaseActivity;
+import unnamed.ChartHelpers;
+import unnamed.ChartViewModel;
+import unnamed.ColorUtils;
+import unnamed.DispatchTask;
+import unnamed.EventHelper;
+import unnamed.InsetsHelper;
+import unnamed.KotlinClassRef;
+import unnamed.ModelProvider;
+import unnamed.MultiTargetDispatcher;
+import unnamed.ReflectionFactoryHolder;
+import unnamed.ResultContract;
+import unnamed.ResultLauncher;
+import unnamed.ViewMaps;
+
+public class TypeCalculationPerYear extends BaseActivity {
+
+    public final ResultLauncher viewModelDelegate;
+    /**
+     * Eight semicolon-separated columns, ending in a line feed.
+     */
+    public String csvHeader = "Year;Month;Day;Hour;Type;Authority;Profile;Definition\n";
+    public int startYear = 2033;
+    public static final int DEFAULT_INDEX;
+
+    static {
+        DEFAULT_INDEX = 0;
+    }
+
+    public TypeCalculationPerYear() {
+        ResultContract contract = new ResultContract((byte) 2);
+        // Registered in the constructor, so this happens before onCreate.
+        this.viewModelDelegate = registerResult(new MultiTargetDispatcher(this, (byte) 15), contract);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ColorUtils.applyEdgeToEdge(this);
+        setContentView(2131558469);
+
+        View view = findViewById(2131362538);
+        EventHelper helper = new EventHelper((byte) 6);
+        WeakHashMap viewRegistry = ViewMaps.registry;
+        InsetsHelper.setInsetsListener(view, helper);
+
+        startLoading();
+    }
+
+    public final void startLoading() {
+        ModelProvider provider = new ModelProvider(getViewModelStore(),
+                AppUtils.defaultFactory(this),
+                AppUtils.defaultExtras(this));
+
+        KotlinClassRef viewModelClass = ReflectionFactoryHolder.createKotlinClass(ChartViewModel.class);
+        String canonicalName = viewModelClass.qualifiedName();
+        // qualifiedName is null for local and anonymous classes. In that case the method throws
+        // instead of creating the view model.
+        if (canonicalName != null) {
+
+            ChartViewModel viewModel = (ChartViewModel) provider.get(
+                    viewModelClass,
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+            // A new pool is created on each call. DispatchTask runs on a pool thread, not the UI
+            // thread.
+            ExecutorService mainExecutor = Executors.newFixedThreadPool(8);
+            mainExecutor.execute(new DispatchTask(this, viewModel, (byte) 12));
+
+        } else {
+            ChartHelpers.throwArgument(
+                    "Local and anonymous classes can not be ViewModels");
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class AbstractTypeAdapter
+  extends TypeAdapter
+{
+  /**
+   * Subclasses supply the adapter that this one hands its work to.
+   */
+  public abstract TypeAdapter createDelegate();
+}

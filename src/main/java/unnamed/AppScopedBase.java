@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.app.Application;
+
+import java.util.Objects;
+
+public abstract class AppScopedBase extends ViewModelBase {
+    public final Application application;
+    public AppScopedBase(Application application) {
+        // Fails at construction on null, so application is never null afterwards.
+        this.application = Objects.requireNonNull(application);
+    }
+}

@@ -1,0 +1,83 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The entry, key and value views are created on first use and cached, so each call returns the
+ * same view instance.
+ */
+public final class ArrayMap extends gi0 implements Map {
+    public MapEntrySetView j;
+    public h6 k;
+    public j6 l;
+
+    @Override
+    public final Set entrySet() {
+        MapEntrySetView entries = this.j;
+        if (entries == null) {
+            entries = new MapEntrySetView(this, (byte) 2);
+            this.j = entries;
+        }
+        return entries;
+    }
+
+    /**
+     * True only if every key is present; an empty collection gives true.
+     */
+    public final boolean j(Collection collection) {
+        for (Object key : collection) {
+            if (!super.containsKey(key)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public final boolean k(Collection collection) {
+        // Reports whether the size changed, which means whether at least one key was removed.
+        int initialSize = this.i;
+        for (Object key : collection) {
+            super.remove(key);
+        }
+        return initialSize != this.i;
+    }
+
+    @Override
+    public final Set keySet() {
+        h6 keys = this.k;
+        if (keys == null) {
+            keys = new h6(this);
+            this.k = keys;
+        }
+        return keys;
+    }
+
+    @Override
+    public final void putAll(Map map) {
+        // Grows capacity once for the combined size. This can overshoot when keys overlap.
+        b(this.i + map.size());
+        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+            put(entry.getKey(), entry.getValue());
+        }
+    }
+
+    @Override
+    public final Collection values() {
+        j6 values = this.l;
+        if (values == null) {
+            values = new j6(this);
+            this.l = values;
+        }
+        return values;
+    }
+
+    public ArrayMap(int i) {
+        super(i);
+    }
+
+    public ArrayMap(gi0 other) {
+        super(other);
+    }
+}

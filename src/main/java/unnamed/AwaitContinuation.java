@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class AwaitContinuation extends BaseContinuation {
+
+    public int state;
+    public EmptyChartState callbackHolder;
+    public Object result;
+    public final wo0 owner;
+
+    public AwaitContinuation(wo0 owner, BaseContinuation lastContinuation) {
+        super(lastContinuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object l(Object result) {
+        this.result = result;
+        // Sets only bit 31 of state and keeps the lower bits, then hands this continuation to
+        // owner.b.
+        this.state |= Integer.MIN_VALUE;
+        return owner.b(this);
+    }
+}

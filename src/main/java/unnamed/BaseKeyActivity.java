@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+
+public abstract class BaseKeyActivity extends Activity implements LifecycleProvider, KeyEventInterceptor {
+    public final LifecycleTracker lifecycleRegistry = new LifecycleTracker(this);
+
+    @Override
+    public final boolean dispatchToSuper(KeyEvent keyEvent) {
+        return super.dispatchKeyEvent(keyEvent);
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent keyEvent) {
+        View decorView = getWindow().getDecorView();
+        // The unhandled-key dispatch gets the event first. When it consumes the event, the
+        // activity's normal dispatch is skipped.
+        return KeyDispatchUtils.dispatchUnhandledKey(decorView, keyEvent) ? true : ThemeUtils.dispatchKeyEvent(this, decorView, this, keyEvent);
+    }
+
+    @Override
+    public final boolean dispatchKeyShortcutEvent(KeyEvent keyEvent) {
+        View decorView = getWindow().getDecorView();
+        return KeyDispatchUtils.dispatchUnhandledKey(decorView, keyEvent) ? true : super.dispatchKeyShortcutEvent(keyEvent);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        int count = DispatchCounter.value;
+        LifecycleInjector.inject(this);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        // The lifecycle is lowered to CREATED before the superclass saves state, so observers
+        // already see CREATED while saving happens.
+        LifecycleTracker tracker = this.lifecycleRegistry;
+        tracker.checkMainThread("setCurrentState");
+        tracker.setCurrentState(LifecycleState.CREATED);
+        super.onSaveInstanceState(bundle);
+    }
+}

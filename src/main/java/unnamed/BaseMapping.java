@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members beyond those of AbstractMapping.
+ */
+public abstract class BaseMapping extends AbstractMapping {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a Behavior when asked.
+ */
+public interface BehaviorProvider {
+   Behavior getBehavior();
+}

@@ -1,0 +1,457 @@
+package unnamed;
+
+import android.util.Log;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * One body's longitude and retrograde flag, plus the sign and house ranges copied from the
+ * CelestialBody that findBody matches to it.
+ */
+public final class BodyPosition implements Serializable {
+
+	/**
+	 * Holds the same object as ChartOption.LOCK, so every compute method here excludes other code
+	 * that locks on ChartOption.LOCK.
+	 */
+	public static final Object LOCK;
+	public String name;
+
+	public double longitude;
+	public boolean retrograde;
+
+	public CelestialBody sign;
+
+	public boolean withNode;
+
+	public int signIndex;
+
+	public int signStart;
+	public int signEnd;
+
+	public int houseStart;
+	public int houseEnd;
+
+	static {
+		LOCK = ChartOption.LOCK;
+	}
+
+	/**
+	 * Returns 13 entries: 0 the first id, 1 Earth, 2 the second id, 3 North Node, 4 South Node,
+	 * and 5 to 12 the remaining eight ids in order. withNode is copied onto every entry.
+	 */
+	public static BodyPosition[] computeBodies(EphemerisSource ephemerisSource, double date, boolean withNode, CelestialBody[] signs) {
+		synchronized (BodyPosition.LOCK) {
+
+			double[] data = new double[6];
+			// The 11 ids plus the derived Earth and South Node fill all 13 slots exactly.
+			final BodyPosition[] bodies = new BodyPosition[13];
+
+			final StringBuffer error = new StringBuffer();
+			// Earth is derived from the first entry, the south node from the third
+			final int[] ids = { 0, 1, 11, 2, 3, 4, 5, 6, 7, 8, 9 };
+
+			for (int i = 0; i < ids.length; i++) {
+
+				final int pnr = ids[i];
+
+				final BodyPosition body = new BodyPosition();
+				body.name = ephemerisSource.planetName(pnr);
+
+				// A negative result is only logged. The body is still built from whatever data
+				// holds, and data is shared across the whole loop.
+				final int retc = ephemerisSource.calcUt(date, pnr, 258, data, error);
+				if (retc < 0) {
+					Log.e("Planets", "swe_calc_ut fehlgeschlagen fuer " + body.name + " date=" + date + ": " + error);
+				}
+
+				body.longitude = data[0];
+
+				// Only a negative data[3] marks a body retrograde; zero counts as direct.
+				body.retrograde = data[3] < 0;
+
+				//find sign
+				CelestialBody search = CelestialBody.findBody(body, signs);
+				body.sign = search;
+
+				body.signIndex = search.signIndex;
+				body.signStart = search.signStart;
+				body.signEnd = search.signEnd;
+
+				body.houseStart = search.houseStart;
+				body.houseEnd = search.houseEnd;
+
+				body.withNode = withNode;
+
+				if (i == 0) {
+					bodies[0] = body;
+
+					//also add Earth with Sun + 180 degree
+					final BodyPosition earth = new BodyPosition();
+					// Earth sits opposite entry 0, e.g. 350 gives (350 + 180) % 360 = 170. The
+					// result stays within 0..360 only for a non-negative input, since Java % keeps
+					// the sign.
+					earth.name = "Earth";
+
+					//modulo
+					earth.longitude = (body.longitude + 180) % 360;
+
+					//find sign
+					search = CelestialBody.findBody(earth, signs);
+					earth.sign = search;
+					earth.signIndex = search.signIndex;
+
+					earth.withNode = withNode;
+
+					earth.signStart = search.signStart;
+					earth.signEnd = search.signEnd;
+
+					// find houseStart, houseEnd
+					earth.houseStart = search.houseStart;
+					earth.houseEnd = search.houseEnd;
+					// The derived Earth is always direct.
+					earth.retrograde = false;
+
+					bodies[1] = earth;
+				} else if (i == 2) {
+
+					final BodyPosition southNode = new BodyPosition();
+					// Opposite the North Node, e.g. 10 gives 190 and 300 gives 120.
+					southNode.longitude = (body.longitude + 180) % 360;
+
+					southNode.name = "South Node";
+					body.name = "North Node";
+
+					body.withNode = withNode;
+
+					southNode.withNode = withNode;
+
+					//find sign
+					search = CelestialBody.findBody(southNode, signs);
+					southNode.sign = search;
+					southNode.signIndex = search.signIndex;
+
+					southNode.signStart = search.signStart;
+					southNode.signEnd = search.signEnd;
+					southNode.houseStart = search.houseStart;
+					southNode.houseEnd = search.houseEnd;
+
+					bodies[3] = body;
+					bodies[4] = southNode;
+				} else if (i < 2) {
+					// Only i == 1 reaches here; it lands at 2, right after Earth.
+					bodies[i + 1] = body;
+				} else {
+					// From the fourth id on, entries shift two places past Earth and South Node: i
+					// = 3 lands at 5, i = 10 at 12.
+					bodies[i + 2] = body;
+				}
+			}
+			return bodies;
+		}
+	}
+
+	/**
+	 * Index 1 holds the positions at the given date, index 0 those at the time
+	 * returned by Helper.getDesignTime for the sun's longitude plus 272 degrees.
+	 */
+	public static BodyPosition[][] computeSpanned(final double date, final EphemerisSource swe, CelestialBody[] signs) {
+		// Row 1 must be computed first, because row 0's date comes from entry 0 of row 1. Only row
+		// 0 gets withNode set.
+		synchronized (BodyPosition.LOCK) {
+			BodyPosition[][] spanned = new BodyPosition[2][13];
+
+			spanned[1] = BodyPosition.computeBodies(swe, date, false, signs);
+
+			// For example, 100 + 272 = 372 gives 12, and 50 gives 322.
+			double corrected = (spanned[1][0].longitude + 272) % 360;
+			double rubsDate = Helper.getDesignTime(corrected, date, swe);
+			spanned[0] = BodyPosition.computeBodies(swe, rubsDate, true, signs);
+
+			return spanned;
+		}
+	}
+
+	/**
+	 * Like computeBodies, but resets the source first and uses calc instead of calcUt.
+	 */
+	public static BodyPosition[] computeCalc(ChartOption options, double date, boolean withNode, CelestialBody[] signs) {
+		synchronized (BodyPosition.LOCK) {
+
+			double[] data = new double[6];
+			final BodyPosition[] bodies = new BodyPosition[13];
+
+			final StringBuffer error = new StringBuffer();
+			// Earth is derived from the first entry, the south node from the third
+			final int[] ids = { 0, 1, 11, 2, 3, 4, 5, 6, 7, 8, 9 };
+
+			for (int i = 0; i < ids.length; i++) {
+
+				final int pnr = ids[i];
+
+				final BodyPosition body = new BodyPosition();
+				body.name = options.planetName(pnr);
+
+				options.reset();
+				final int retc = options.calc(date, pnr, 65794, data, error);
+				if (retc < 0) {
+					Log.e("Planets", "swe_calc fehlgeschlagen fuer " + body.name + " date=" + date + ": " + error);
+				}
+
+				body.longitude = data[0];
+
+				body.retrograde = data[3] < 0;
+
+				//find sign
+				CelestialBody search = CelestialBody.findBody(body, signs);
+				body.sign = search;
+
+				body.signIndex = search.signIndex;
+				body.signStart = search.signStart;
+				body.signEnd = search.signEnd;
+
+				body.houseStart = search.houseStart;
+				body.houseEnd = search.houseEnd;
+
+				body.withNode = withNode;
+
+				if (i == 0) {
+					bodies[0] = body;
+
+					//also add Earth with Sun + 180 degree
+					final BodyPosition earth = new BodyPosition();
+					earth.name = "Earth";
+
+					//modulo
+					earth.longitude = (body.longitude + 180) % 360;
+
+					//find sign
+					search = CelestialBody.findBody(earth, signs);
+					earth.sign = search;
+
+					earth.withNode = withNode;
+
+					earth.signStart = search.signStart;
+					earth.signEnd = search.signEnd;
+
+					// find houseStart, houseEnd
+					earth.houseStart = search.houseStart;
+					earth.houseEnd = search.houseEnd;
+					earth.retrograde = false;
+
+					bodies[1] = earth;
+				} else if (i == 2) {
+
+					final BodyPosition southNode = new BodyPosition();
+					southNode.longitude = (body.longitude + 180) % 360;
+
+					southNode.name = "South Node";
+					body.name = "North Node";
+
+					body.withNode = withNode;
+
+					southNode.withNode = withNode;
+
+					//find sign
+					search = CelestialBody.findBody(southNode, signs);
+					southNode.sign = search;
+
+					southNode.signStart = search.signStart;
+					southNode.signEnd = search.signEnd;
+					southNode.houseStart = search.houseStart;
+					southNode.houseEnd = search.houseEnd;
+
+					bodies[3] = body;
+					bodies[4] = southNode;
+				} else if (i < 2) {
+					bodies[i + 1] = body;
+				} else {
+					bodies[i + 2] = body;
+				}
+			}
+			return bodies;
+		}
+	}
+
+	/**
+	 * use topocentric for the planets
+	 */
+	public static BodyPosition[] computeTopocentric(double date, boolean withNode, double lon, double lat, ChartOption jplFile, CelestialBody[] signs) {
+		synchronized (BodyPosition.LOCK) {
+			double[] data = new double[6];
+			final BodyPosition[] bodies = new BodyPosition[13];
+
+			final StringBuffer error = new StringBuffer();
+			// Earth is derived from the first entry, the south node from the third
+			final int[] pids = { 0, 1, 10, 2, 3, 4, 5, 6, 7, 8, 9 };
+
+			// The third id here is 10, not 11 as in computeBodies; it still becomes the North Node
+			// entry at index 3.
+			for (int i = 0; i < pids.length; i++) {
+
+				final int pnr = pids[i];
+
+				final BodyPosition body = new BodyPosition();
+
+				body.name = jplFile.planetName(pnr);
+
+				//with topocentric
+				jplFile.setTopocentric(lon, lat);
+				final int retc = jplFile.calcUt(date, pnr, 33026, data, error);
+				if (retc < 0) {
+					Log.e("Planets", "swe_calc_ut (topo) fehlgeschlagen fuer " + body.name + " julday=" + date + ": " + error);
+				}
+
+				body.longitude = data[0];
+
+				body.retrograde = data[3] < 0;
+
+				//find sign
+				CelestialBody search = CelestialBody.findBody(body, signs);
+				body.sign = search;
+
+				body.signIndex = search.signIndex;
+				body.signStart = search.signStart;
+				body.signEnd = search.signEnd;
+
+				body.houseStart = search.houseStart;
+				body.houseEnd = search.houseEnd;
+
+				body.withNode = withNode;
+
+				if (i == 0) {
+					bodies[0] = body;
+
+					//also add Earth with Sun + 180 degree
+					final BodyPosition earth = new BodyPosition();
+					earth.name = "Earth";
+
+					//modulo
+					earth.longitude = (body.longitude + 180) % 360;
+
+					//find sign
+					search = CelestialBody.findBody(earth, signs);
+					earth.sign = search;
+
+					earth.withNode = withNode;
+
+					earth.signStart = search.signStart;
+					earth.signEnd = search.signEnd;
+
+					// find houseStart, houseEnd
+					earth.houseStart = search.houseStart;
+					earth.houseEnd = search.houseEnd;
+					earth.retrograde = false;
+
+					bodies[1] = earth;
+				} else if (i == 2) {
+
+					final BodyPosition southNode = new BodyPosition();
+					southNode.longitude = (body.longitude + 180) % 360;
+
+					southNode.name = "South Node";
+					body.name = "North Node";
+
+					body.withNode = withNode;
+
+					southNode.withNode = withNode;
+
+					//find sign
+					search = CelestialBody.findBody(southNode, signs);
+					southNode.sign = search;
+
+					southNode.signStart = search.signStart;
+					southNode.signEnd = search.signEnd;
+					southNode.houseStart = search.houseStart;
+					southNode.houseEnd = search.houseEnd;
+
+					bodies[3] = body;
+					bodies[4] = southNode;
+				} else if (i < 2) {
+					bodies[i + 1] = body;
+				} else {
+					bodies[i + 2] = body;
+				}
+			}
+			return bodies;
+		}
+	}
+
+	/**
+	 * Same as computeSpanned, with the result of computeSingle appended to both rows.
+	 */
+	public static BodyPosition[][] computeWithNodes(double date, ChartOption jplFile, CelestialBody[] signs) {
+		synchronized (BodyPosition.LOCK) {
+			// The nested compute calls take LOCK again. Java monitors are reentrant, so this does
+			// not block.
+			final BodyPosition[][] shrinked = BodyPosition.computeSpanned(date, jplFile, signs);
+			final BodyPosition designBodyPosition = BodyPosition.computeSingle(date, jplFile, signs);
+
+			final ArrayList<BodyPosition> left = new ArrayList<>(Arrays.asList(shrinked[0]));
+			final ArrayList<BodyPosition> right = new ArrayList<>(Arrays.asList(shrinked[1]));
+
+			// Each row holds 13 entries plus one appended body, giving 14.
+			final BodyPosition[][] spanned = new BodyPosition[2][14];
+			// This repeats computeSpanned's design-time derivation so that row 0's appended body
+			// uses the same time as the rest of row 0.
+			final double lonDesign = (shrinked[1][0].longitude + 272) % 360;
+			final double ModulatedCorrespondingTime = Helper.getDesignTime(lonDesign, date, jplFile);
+
+			final BodyPosition bodyPositionForLeft = BodyPosition.computeSingle(ModulatedCorrespondingTime, jplFile, signs);
+
+			right.add(designBodyPosition);
+			left.add(bodyPositionForLeft);
+
+			for (int j = 0; j < right.size(); j++) {
+				spanned[1][j] = right.get(j);
+				spanned[0][j] = left.get(j);
+			}
+			return spanned;
+		}
+	}
+
+	public static BodyPosition computeSingle(double date, ChartOption jplFile, CelestialBody[] signs) {
+		synchronized (BodyPosition.LOCK) {
+			return BodyPosition.computeOne(date, jplFile, signs);
+		}
+	}
+
+	/**
+	 * Position of body id 15 at the given date.
+	 */
+	public static BodyPosition computeOne(double date, ChartOption jplFile, CelestialBody[] signs) {
+		synchronized (BodyPosition.LOCK) {
+			double[] data = new double[6];
+
+			final BodyPosition body = new BodyPosition();
+
+			final StringBuffer error = new StringBuffer();
+
+			body.name = jplFile.planetName(15);
+
+			final int retc = jplFile.calcUt(date, 15, 258, data, error);
+			if (retc < 0) {
+				Log.e("Planets", "swe_calc_ut fehlgeschlagen fuer " + body.name + " julday=" + date + ": " + error);
+			}
+
+			body.longitude = data[0];
+
+			body.retrograde = data[3] < 0;
+
+			//find sign
+			final CelestialBody search = CelestialBody.findBody(body, signs);
+			body.sign = search;
+
+			body.signIndex = search.signIndex;
+			body.signStart = search.signStart;
+			body.signEnd = search.signEnd;
+
+			body.houseStart = search.houseStart;
+			body.houseEnd = search.houseEnd;
+
+			return body;
+		}
+	}
+}

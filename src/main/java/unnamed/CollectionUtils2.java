@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public abstract class CollectionUtils2 extends AbstractBase {
+    /**
+     * No elements give the shared empty list and one gives a singleton list. Only two or more
+     * allocate a new ArrayList.
+     */
+    public static List toList(final ElementSource elementSource) {
+        final Iterator iterator = elementSource.iterator();
+        if (!iterator.hasNext()) {
+            return EmptyList.INSTANCE;
+        }
+        final Object next = iterator.next();
+        if (!iterator.hasNext()) {
+            return ObjectUtils.singletonList(next);
+        }
+        final ArrayList list = new ArrayList();
+        list.add(next);
+        while (iterator.hasNext()) {
+            list.add(iterator.next());
+        }
+        return list;
+    }
+}

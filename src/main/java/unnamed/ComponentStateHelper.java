@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
+import android.util.Log;
+
+import java.util.HashMap;
+
+public abstract class ComponentStateHelper {
+    public static final String TAG = w10.f("PackageManagerHelper");
+    public static final HashMap cache = new HashMap();
+
+    public static final void setEnabled(PackageManager packageManager, ComponentName componentName, boolean z, ContextOperation contextOperation) {
+        String str = "disabled";
+        String str2 = TAG;
+        try {
+            // The setting is written only when it differs from what contextOperation reports.
+            // Value 1 is enabled and 2 is disabled. Flag 1 is DONT_KILL_APP.
+            if (z != ((Boolean) contextOperation.g(packageManager, componentName)).booleanValue()) {
+                packageManager.setComponentEnabledSetting(componentName, z ? 1 : 2, 1);
+                w10.d().a(str2, componentName.getClassName() + " " + (z ? "enabled" : "disabled"));
+            }
+        } catch (Exception e) {
+            w10 d = w10.d();
+            StringBuilder sb = new StringBuilder();
+            sb.append(componentName.getClassName());
+            sb.append(" could not be ");
+            if (z) {
+                str = "enabled";
+            }
+            sb.append(str);
+            String sb2 = sb.toString();
+            if (d.a <= 3) {
+                Log.d(str2, sb2, e);
+            }
+        }
+    }
+}

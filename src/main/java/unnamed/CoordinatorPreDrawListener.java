@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.ViewTreeObserver;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+public final class CoordinatorPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+    public final CoordinatorLayout coordinatorLayout;
+
+    public CoordinatorPreDrawListener(CoordinatorLayout coordinatorLayout) {
+        this.coordinatorLayout = coordinatorLayout;
+    }
+
+    @Override
+    public final boolean onPreDraw() {
+        // Returning true lets every pending draw go ahead.
+        this.coordinatorLayout.o(0);
+        return true;
+    }
+}

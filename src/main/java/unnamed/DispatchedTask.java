@@ -1,0 +1,108 @@
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+
+/**
+ * resumeMode decides whether an inactive Job replaces the stored result.
+ */
+public abstract class DispatchedTask extends Task {
+    public int resumeMode;
+
+    public DispatchedTask(final int i) {
+        super(0L, false);
+        this.resumeMode = i;
+    }
+
+    public void onCancellation(final CancellationException ex) {
+    }
+
+    public abstract Delegate getDelegate();
+
+    public Throwable getExceptionalResult(final Object obj) {
+        final boolean b = obj instanceof CompletedExceptionally;
+        CompletedExceptionally completedExceptionally = null;
+        if (b) {
+            completedExceptionally = (CompletedExceptionally) obj;
+        }
+        if (completedExceptionally != null) {
+            return completedExceptionally.cause;
+        }
+        return null;
+    }
+
+    public Object getSuccessfulResult(final Object o) {
+        return o;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            final Delegate delegate = this.getDelegate();
+            delegate.getClass();
+            final ReusableContinuation reusableContinuation = (ReusableContinuation) delegate;
+            final ContinuationHolder continuation = reusableContinuation.continuation;
+            final Object threadContext = reusableContinuation.threadContext;
+            final CoroutineContext context = continuation.getContext();
+            // The thread context is installed before resuming and restored afterwards. No element
+            // is looked up when the previous state is UNDEFINED.
+            final Object stateRaw = AppUtils.updateThreadContext(context, threadContext);
+            ThreadContextElement threadContextElement;
+            if (stateRaw != AppUtils.UNDEFINED) {
+                threadContextElement = ChartUtils.resumeAncestor(continuation, context, stateRaw);
+            } else {
+                threadContextElement = null;
+            }
+            Job job;
+            try {
+                final CoroutineContext context2 = continuation.getContext();
+                final Object stateRaw2 = this.getStateRaw();
+                final Throwable exceptionalResult = this.getExceptionalResult(stateRaw2);
+                final int resumeMode = this.resumeMode;
+                boolean b = true;
+                // The Job is checked only when there is no exceptional result and resumeMode is 1
+                // or 2. Other modes resume with the stored state even if the Job was cancelled.
+                if (exceptionalResult != null || (resumeMode != 1 && resumeMode != 2)) {
+                    b = false;
+                }
+                job = null;
+                if (b) {
+                    job = (Job) context2.get(CoroutineKeys.JOB);
+                }
+                // An inactive Job wins over both value and exception: onCancellation runs first,
+                // then the continuation resumes with the cancellation exception.
+                if (job != null && !job.isActive()) {
+                    final CancellationException cancellationException = job.getCancellationException();
+                    this.onCancellation(cancellationException);
+                    continuation.resumeWith(new CompletedValue(cancellationException));
+                } else if (exceptionalResult != null) {
+                    continuation.resumeWith(new CompletedValue(exceptionalResult));
+                } else {
+                    continuation.resumeWith(this.getSuccessfulResult(stateRaw2));
+                }
+            } catch (Throwable ex) {
+                // Same restore rule as the normal path: restoring is skipped only when an element
+                // exists and is not affected.
+                if (threadContextElement == null || threadContextElement.isAffected()) {
+                    AppUtils.restoreThreadContext(context, stateRaw);
+                }
+                throw ex;
+            }
+            if (threadContextElement != null && !threadContextElement.isAffected()) {
+                return;
+            }
+            AppUtils.restoreThreadContext(context, stateRaw);
+        } catch (Throwable thrown) {
+            this.handleFatalException(thrown);
+        }
+    }
+
+    public final void handleFatalException(final Throwable thrown) {
+        final FatalCoroutineException fatal = new FatalCoroutineException("Fatal exception in coroutines machinery for " + this + ". Please read KDoc to 'handleFatalException' method and report this incident to maintainers", thrown);
+        ObjectUtils.handleCoroutineException(this.getDelegate().getContext(), fatal);
+    }
+
+    public Object getStateRaw() {
+        // A volatile read, so a state written by another thread is seen.
+        return UnsafeAccess.UNSAFE.getObjectVolatile(this, CoroutineContinuation.STATE);
+    }
+}

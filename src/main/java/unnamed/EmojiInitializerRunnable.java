@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.os.Trace;
+
+public final class EmojiInitializerRunnable implements Runnable {
+    @Override
+    public final void run() {
+        // endSection runs in finally, so the trace section closes even if init throws. init is
+        // skipped when no instance is set.
+        try {
+            Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
+            if (EmojiCompatHolder.instance != null) {
+                EmojiCompatHolder.getInstance().init();
+            }
+        }
+        finally {
+            Trace.endSection();
+        }
+    }
+}

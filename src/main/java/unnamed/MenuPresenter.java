@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Parcelable;
+
+/**
+ * A presenter driven by a menu; its state is saved and restored as a Parcelable through m and e.
+ */
+public interface MenuPresenter {
+    void j(Context context, MenuBuilder menu);
+
+    void h();
+
+    void f(j40 callback);
+
+    boolean k(ok0 subMenu);
+
+    void a(MenuBuilder menu, boolean allMenusAreClosing);
+
+    boolean l();
+
+    boolean g(MenuItemImpl item);
+
+    boolean c(MenuItemImpl item);
+
+    int getId();
+
+    Parcelable m();
+
+    void e(Parcelable state);
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.os.IInterface;
+import android.os.RemoteCallbackList;
+
+import androidx.room.MultiInstanceInvalidationService;
+
+public final class MultiInstanceCallbackList extends RemoteCallbackList {
+    public final MultiInstanceInvalidationService service;
+
+    public MultiInstanceCallbackList(MultiInstanceInvalidationService multiInstanceInvalidationService) {
+        this.service = multiInstanceInvalidationService;
+    }
+
+    /**
+     * When a remote client dies, its entry is removed using the Integer cookie it was registered
+     * with; the cookie must be a non-null Integer.
+     */
+    @Override
+    public final void onCallbackDied(IInterface iInterface, Object cookie) {
+        ((InvalidationCallback) iInterface).getClass();
+        int intValue = ((Integer) cookie).intValue();
+        this.service.h.remove(Integer.valueOf(intValue));
+    }
+}

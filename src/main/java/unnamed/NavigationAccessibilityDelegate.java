@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+import android.view.accessibility.AccessibilityNodeInfo;
+
+import com.google.android.material.internal.NavigationMenuView;
+
+public final class NavigationAccessibilityDelegate extends RecyclerAccessibilityDelegate
+{
+    public final NavigationPresenter menuPresenter;
+    
+    public NavigationAccessibilityDelegate(final NavigationPresenter menuPresenter, final NavigationMenuView navigationMenuView) {
+        super(navigationMenuView);
+        this.menuPresenter = menuPresenter;
+    }
+    
+    @Override
+    public final void onInitializeAccessibilityNodeInfo(final View view, final NodeInfoWrapper nodeInfo) {
+        super.onInitializeAccessibilityNodeInfo(view, nodeInfo);
+        final NavigationPresenter presenter = this.menuPresenter.adapter.presenter;
+        int i = 0;
+        int n = 0;
+        // Counts the entries of view type 0 or 1 as rows
+        while (i < presenter.adapter.items.size()) {
+            final int viewType = presenter.adapter.getViewType(i);
+            if (viewType == 0 || viewType == 1) {
+                ++n;
+            }
+            ++i;
+        }
+        // Only rows of view type 0 or 1 count toward the row number, so other entries are left out
+        // of the reported size.
+        nodeInfo.info.setCollectionInfo(AccessibilityNodeInfo.CollectionInfo.obtain(n, 1, false));
+    }
+}

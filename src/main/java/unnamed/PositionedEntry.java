@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * This class is an immutable pair of start and end positions with the collector they belong to.
+ */
+public final class PositionedEntry {
+    public final int end;
+    public final ValueCollector source;
+    public final int start;
+
+    public PositionedEntry(int start, int end, ValueCollector source) {
+        this.start = start;
+        this.end = end;
+        this.source = source;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Runtime retention lets the lifecycle event be read reflectively.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface RuntimeAnnotation {
+    LifecycleEvent value();
+}

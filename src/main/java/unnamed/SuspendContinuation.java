@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class SuspendContinuation extends BaseContinuation {
+    public final SuspendProducer owner;
+    public int label;
+    public Object lastValue;
+    public SuspendProducer producer;
+    public Object result;
+    public ValueMapper strategy;
+    public SuspendDescriptor descriptor;
+    public JobHandle reader;
+
+    public SuspendContinuation(SuspendProducer suspendProducer, Delegate delegate) {
+        super(delegate);
+        this.owner = suspendProducer;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit of label is set before collect is re-entered with this continuation. Other
+        // bits of label are kept.
+        this.label |= Integer.MIN_VALUE;
+        this.owner.collect(null, this);
+        return SuspendMarker.COROUTINE_SUSPENDED;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class ThrowingFactory implements TypeAdapterFactory2 {
+  /**
+   * The int argument is ignored; it only selects this public constructor.
+   */
+  public ThrowingFactory(int i) {
+    this();
+  }
+
+  private ThrowingFactory() {}
+
+  @Override
+  public final ValueAdapter create(ComponentHelper context, TypeDescriptor type) {
+    // Every call fails, so this factory must never be registered where it can be asked for an
+    // adapter.
+    throw new AssertionError("Factory should not be used");
+  }
+}

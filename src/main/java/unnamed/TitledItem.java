@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Adds nothing beyond passing all three arguments to the superclass constructor.
+ */
+public final class TitledItem extends u80 {
+
+    public TitledItem(int itemListPrefId, String headerText, String grantDialogText) {
+        super(itemListPrefId, headerText, grantDialogText);
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.os.Build;
+
+import androidx.work.impl.WorkDatabase;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * The kind byte chooses which cleanup a() runs: 0, or any other value.
+ */
+public final class WorkCleanupSupplier implements Provider {
+    public final byte kind;
+    public final WorkManagerHelper environment;
+
+    public WorkCleanupSupplier(WorkManagerHelper workManagerHelper, byte b) {
+        this.kind = b;
+        this.environment = workManagerHelper;
+    }
+
+    @Override
+    public final Object a() {
+        byte b = this.kind;
+        final UnitResult unitResult = UnitResult.a;
+        WorkManagerHelper workManagerHelper = this.environment;
+        switch (b) {
+            // Kind 0 runs a TaskRunnable tagged "transit_gate_check_work" through the database. It
+            // then hands the helper's b and e, with the database, to lg0.b.
+            case 0:
+                WorkDatabase workDatabase = workManagerHelper.c;
+                workDatabase.getClass();
+                TaskRunnable taskRunnable = new TaskRunnable(workDatabase, "transit_gate_check_work", workManagerHelper, (byte) 0);
+                workDatabase.s(new jt(taskRunnable, (byte) 7));
+                lg0.b(workManagerHelper.b, workDatabase, workManagerHelper.e);
+                return unitResult;
+            // Any other kind also cancels everything through wx.a on API 34 and later. It then
+            // cancels each job JobScheduler still lists before calling lg0.b.
+            default:
+                final WorkDatabase workDatabase2 = workManagerHelper.c;
+                Context context = workManagerHelper.a;
+                String str = bm0.k;
+                if (Build.VERSION.SDK_INT >= 34) {
+                    wx.a(context).cancelAll();
+                }
+                JobScheduler jobScheduler = (JobScheduler) context.getSystemService("jobscheduler");
+                ArrayList d = bm0.d(context, jobScheduler);
+                // A null list and an empty list both skip the loop.
+                if (d != null && !d.isEmpty()) {
+                    Iterator it = d.iterator();
+                    while (it.hasNext()) {
+                        bm0.b(jobScheduler, ((JobInfo) it.next()).getId());
+                    }
+                }
+                ((Number) AppUtils.G(workDatabase2.A().a, false, true, new qc((byte) 16))).intValue();
+                lg0.b(workManagerHelper.b, workDatabase2, workManagerHelper.e);
+                return unitResult;
+        }
+    }
+}

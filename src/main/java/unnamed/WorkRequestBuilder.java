@@ -1,0 +1,141 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Objects;
+import java.util.UUID;
+
+/**
+ * Builds work requests for a worker class. Kind 0 builds one-time requests,
+ * any other kind builds periodic ones.
+ *
+ * @param workerClass The worker class to run when the request executes
+ */
+final public class WorkRequestBuilder {
+    public JobRecord workSpec;
+    public UUID requestId;
+    public final LinkedHashSet tags;
+    public final byte kind;
+
+    /**
+     * Kind 0 makes one-time requests and any other value makes periodic ones. The spec's id is
+     * always the string form of requestId, and the worker class name is always the first tag.
+     */
+    public  WorkRequestBuilder(final Class workerClass, final byte kind) {
+        this.kind = kind;
+        requestId = UUID.randomUUID();
+        // The last argument marks which parameters take their default values.
+        workSpec = new JobRecord(Objects.requireNonNull(requestId.toString()), null, workerClass.getName(), null, null, null,
+                0L, 0L, 0L, null, 0, null, 0L, 0L, 0L, 0L, false, null, 0, 0L, 0, 0, null, null, 33554426);
+        tags = new LinkedHashSet<>(Maps.mapCapacity(1));
+        tags.add(workerClass.getName());
+    }
+
+    /**
+     * Builds a {@link JobRequest} from this builder's parameters, then gives
+     * the builder a new id and a copy of its spec, so later changes to the
+     * builder do not affect the request already returned.
+     *
+     * @return A new {@link JobRequest}
+     */
+                            public final JobRequest build() {
+                                final JobRequest request;
+
+        switch(kind) {
+            case 0: {
+                // The request receives this same spec object, so the trace tag written below lands
+                // on that object too.
+                request = new OneTimeRequest(requestId, workSpec, tags);
+                break;
+            }
+            default: {
+                // Expedited periodic requests are rejected here, before the general expedited
+                // checks further down.
+                if(!workSpec.expedited) {
+                    request = new PeriodicRequest(requestId, workSpec, tags);
+                } else {
+                    Errors.throwArgument("PeriodicWorkRequests cannot be expedited");
+                    request = null;
+                }
+                break;
+            }
+        }
+
+        // Expedited work allows only network and storage constraints. Content URI triggers,
+        // battery-not-low, charging or idle requirements reject it.
+        final Constraints rawConstraints = workSpec.constraints;
+        final boolean hasUnsupportedExpeditedConstraints =
+                !rawConstraints.contentUriTriggers.isEmpty()
+                        || rawConstraints.requiresBatteryNotLow
+                        || rawConstraints.requiresCharging
+                        || rawConstraints.requiresDeviceIdle;
+        if (workSpec.expedited) {
+            if (hasUnsupportedExpeditedConstraints) {
+                Errors.throwArgument("Expedited jobs only support network and storage constraints");
+                return null;
+            }
+            // Only a positive delay is rejected; an initial delay of 0 is accepted.
+            if (workSpec.initialDelay > 0L) {
+                Errors.throwArgument("Expedited jobs cannot be delayed");
+                return null;
+            }
+        }
+        // Default the trace tag to the last part of the worker class name.
+        if (workSpec.traceTag == null) {
+            final String className = workSpec.workerClassName;
+            final String delimiter = ".";
+            List parts;
+            // Splits on "." by hand. For example, "a.b.Worker" gives ["a", "b", "Worker"], and a
+            // name with no dot gives a single part.
+            int index = StringUtils.indexOf(className, delimiter, 0, false);
+            if (index != -1) {
+                ArrayList found = new ArrayList<>(10);
+                int start = 0;
+                do {
+                    found.add(className.subSequence(start, index).toString());
+                    start = delimiter.length() + index;
+                    index = StringUtils.indexOf(className, delimiter, start, false);
+                } while (index != -1);
+                found.add(className.subSequence(start, className.length()).toString());
+                parts = found;
+            } else {
+                parts = ObjectUtils.listOf(className.toString());
+            }
+            String fullTag;
+            // Both branches take the last part, so "a.b.Worker" yields the tag "Worker".
+            if (parts.size() == 1) {
+                fullTag = (String) parts.get(0);
+            } else {
+                fullTag = (String) ListUtils.last(parts);
+            }
+            // Default and custom tags get the same rule: only tags longer than 127 characters are
+            // truncated.
+            workSpec.traceTag = fullTag.length() > 127 ? StringUtils.truncate(fullTag) : fullTag;
+        } else {
+            String customTag = workSpec.traceTag;
+            if (customTag.length() > 127) {
+                String truncatedTag = StringUtils.truncate(customTag);
+                workSpec.traceTag = truncatedTag;
+            }
+        }
+
+        // A new id keeps the next build from reusing the id of the request just returned.
+        requestId = UUID.randomUUID();
+
+        // The last argument marks which parameters take their default values.
+        workSpec = new JobRecord(
+                                            requestId.toString(),
+                                            workSpec.state,                   workSpec.workerClassName,           workSpec.inputMergerClassName,
+                                            new Payload(workSpec.input),      new Payload(workSpec.output),
+                                            workSpec.initialDelay,            workSpec.intervalDuration,          workSpec.flexDuration,
+                                            new Constraints(workSpec.constraints),
+                                            workSpec.runAttemptCount,         workSpec.backoffPolicy,
+                                            workSpec.backoffDelayDuration,    workSpec.lastEnqueueTime,           workSpec.minimumRetentionDuration,
+                                            workSpec.scheduleRequestedAt,     workSpec.expedited,                 workSpec.outOfQuotaPolicy,
+                                            workSpec.periodCount,             workSpec.nextScheduleTime,          workSpec.nextScheduleGeneration,
+                                            workSpec.stopReason,              workSpec.traceTag,                  workSpec.backOffOnSystemInterruptions,
+                                            524288);
+        return request;
+    }
+}
