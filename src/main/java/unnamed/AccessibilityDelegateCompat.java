@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.TELVORIO.HumanDesignOffline.R;
+
 import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.TELVORIO.HumanDesignOffline.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.TELVORIO.HumanDesignOffline.R;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.TELVORIO.HumanDesignOffline.R;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;

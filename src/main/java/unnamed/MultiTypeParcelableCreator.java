@@ -11,13 +11,11 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.ResultReceiver;
-import android.support.v4.media.MediaBrowserCompat$MediaItem;
+import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.RatingCompat;
-import android.support.v4.media.session.MediaSessionCompat$QueueItem;
-import android.support.v4.media.session.MediaSessionCompat$ResultReceiverWrapper;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.ParcelableVolumeInfo;
 import android.support.v4.media.session.PlaybackStateCompat;
 
@@ -108,7 +106,7 @@ public final class MultiTypeParcelableCreator implements Parcelable.Creator {
          return valueHolder;
       }
       case 11:
-         return new MediaBrowserCompat$MediaItem(parcel);
+         return new MediaBrowserCompat.MediaItem(parcel);
       case 12: {
          // Rebuilds the compat description from the framework one, taking the media URI out of the extras.
          Object framework = MediaDescription.CREATOR.createFromParcel(parcel);
@@ -155,16 +153,16 @@ public final class MultiTypeParcelableCreator implements Parcelable.Creator {
       case 13:
          return new MediaMetadataCompat(parcel);
       case 14:
-         return new MediaSessionCompat$QueueItem(parcel);
+         return new MediaSessionCompat.QueueItem(parcel);
       case 15: {
-         MediaSessionCompat$ResultReceiverWrapper wrapper = new MediaSessionCompat$ResultReceiverWrapper();
+         MediaSessionCompat.ResultReceiverWrapper wrapper = new MediaSessionCompat.ResultReceiverWrapper();
          wrapper.g = ResultReceiver.CREATOR.createFromParcel(parcel);
          return wrapper;
       }
       case 16: {
          // A null class loader makes the framework use its default loader.
          Parcelable token = parcel.readParcelable(null);
-         return new MediaSessionCompat$Token(token);
+         return new MediaSessionCompat.Token(token);
       }
       case 17: {
          ParcelableIntHolder intHolder = new ParcelableIntHolder(parcel);
@@ -278,17 +276,17 @@ public final class MultiTypeParcelableCreator implements Parcelable.Creator {
       case 10:
          return new ParcelableValueHolder[size];
       case 11:
-         return new MediaBrowserCompat$MediaItem[size];
+         return new MediaBrowserCompat.MediaItem[size];
       case 12:
          return new MediaDescriptionCompat[size];
       case 13:
          return new MediaMetadataCompat[size];
       case 14:
-         return new MediaSessionCompat$QueueItem[size];
+         return new MediaSessionCompat.QueueItem[size];
       case 15:
-         return new MediaSessionCompat$ResultReceiverWrapper[size];
+         return new MediaSessionCompat.ResultReceiverWrapper[size];
       case 16:
-         return new MediaSessionCompat$Token[size];
+         return new MediaSessionCompat.Token[size];
       case 17:
          return new ParcelableIntHolder[size];
       case 18:

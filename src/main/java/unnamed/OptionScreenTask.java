@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.TELVORIO.HumanDesignOffline.R;
+
 import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;

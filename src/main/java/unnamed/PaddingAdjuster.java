@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.TELVORIO.HumanDesignOffline.R;
+
 import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
