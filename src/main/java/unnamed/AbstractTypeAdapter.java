@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+
 public abstract class AbstractTypeAdapter
   extends TypeAdapter
 {

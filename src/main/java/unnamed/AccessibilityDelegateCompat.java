@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeProvider;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.List;
@@ -54,7 +56,7 @@ public class AccessibilityDelegateCompat {
     }
 
     public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
-        this.delegate.onInitializeAccessibilityNodeInfo(host, info.nodeInfo);
+        this.delegate.onInitializeAccessibilityNodeInfo(host, info.unwrap());
     }
 
     public void onPopulateAccessibilityEvent(View host, AccessibilityEvent event) {
@@ -97,7 +99,7 @@ public class AccessibilityDelegateCompat {
                     }
                     // The command still runs after the argument step fails, and its result decides
                     // whether the fallbacks are tried.
-                    performAccessibilityAction = viewDismisser.perform(host);
+                    performAccessibilityAction = viewDismisser.dismissView(host);
                 }
                 // Only the first action with a matching id is considered, even when its command is
                 // null.

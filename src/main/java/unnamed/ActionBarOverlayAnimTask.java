@@ -3,8 +3,8 @@ package unnamed;
 import androidx.appcompat.widget.ActionBarOverlayLayout;
 
 /**
- * Mode 0 animates translationY to 0; any other mode animates it to minus the view's height, so a
- * height of 56 gives -56. Each run stores the new animation in the layout.
+ * Mode 0 shows the action bar (hide offset 0); any other mode moves it up by its full height, so
+ * a height of 56 gives -56.
  */
 public final class ActionBarOverlayAnimTask implements Runnable {
     public final byte mode;
@@ -21,12 +21,11 @@ public final class ActionBarOverlayAnimTask implements Runnable {
         ActionBarOverlayLayout actionBarOverlayLayout = this.overlayLayout;
         switch (mode) {
             case 0:
-                actionBarOverlayLayout.g();
-                actionBarOverlayLayout.F = actionBarOverlayLayout.j.animate().translationY(0.0f).setListener(actionBarOverlayLayout.G);
+                actionBarOverlayLayout.setActionBarHideOffset(0);
                 return;
             default:
-                actionBarOverlayLayout.g();
-                actionBarOverlayLayout.F = actionBarOverlayLayout.j.animate().translationY(-actionBarOverlayLayout.j.getHeight()).setListener(actionBarOverlayLayout.G);
+                // The offset is clamped to the bar's height.
+                actionBarOverlayLayout.setActionBarHideOffset(Integer.MAX_VALUE);
                 return;
         }
     }

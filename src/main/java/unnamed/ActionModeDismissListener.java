@@ -26,14 +26,12 @@ public final class ActionModeDismissListener implements ViewAnimationListener {
         if (this.cancelled) {
             return;
         }
-        ActionBarContextView actionBarContextView = this.actionBarView;
-        actionBarContextView.l = null;
-        ActionBarContextView.b(actionBarContextView, this.mode);
+        this.actionBarView.setVisibility(this.mode);
     }
 
     @Override
     public final void onAnimationStart() {
-        ActionBarContextView.a(this.actionBarView);
+        this.actionBarView.setVisibility(0);
         // Reset here so a listener reused for a new animation runs its end work again after an
         // earlier cancel.
         this.cancelled = false;

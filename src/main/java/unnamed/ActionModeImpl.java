@@ -5,6 +5,9 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.view.SupportMenuInflater;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionBarContextView;
 
 import java.lang.ref.Reference;
@@ -14,11 +17,11 @@ import java.lang.ref.WeakReference;
  * Action mode shown in an ActionBarContextView; finish, invalidation and menu clicks go through
  * callback.
  */
-public final class ActionModeImpl extends r1 implements MenuEventListener {
+public final class ActionModeImpl extends ActionMode implements MenuEventListener {
     public ActionBarContextView contextView;
     public WeakReference customViewRef;
     public Context context;
-    public uc callback;
+    public ActionMode.Callback callback;
     public MenuBuilder menu;
     public boolean finished;
 
@@ -28,7 +31,7 @@ public final class ActionModeImpl extends r1 implements MenuEventListener {
         // The finished flag makes callback.y run at most once, however often finish() is called.
         if (!this.finished) {
             this.finished = true;
-            this.callback.y(this);
+            this.callback.onDestroyActionMode(this);
         }
     }
 
@@ -48,12 +51,12 @@ public final class ActionModeImpl extends r1 implements MenuEventListener {
     @Override
     public final MenuInflater getMenuInflater() {
         // Returns a new inflater on each call, bound to the context view's context.
-        return new uk0(this.contextView.getContext());
+        return new SupportMenuInflater(this.contextView.getContext());
     }
 
     @Override
     public final boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem item) {
-        return ((ul) this.callback.b).s(this, item);
+        return this.callback.onActionItemClicked(this, item);
     }
 
     @Override
@@ -68,22 +71,19 @@ public final class ActionModeImpl extends r1 implements MenuEventListener {
 
     @Override
     public final void invalidate() {
-        this.callback.z(this, this.menu);
+        this.callback.onPrepareActionMode(this, this.menu);
     }
 
     @Override
     public final void onMenuChanged(MenuBuilder menu) {
         // The menu is refreshed through callback before n() runs on the popup host.
         this.invalidate();
-        PopupHost popupHost = this.contextView.j;
-        if (popupHost != null) {
-            popupHost.n();
-        }
+        this.contextView.showOverflowMenu();
     }
 
     @Override
     public final boolean isTitleOptional() {
-        return this.contextView.y;
+        return this.contextView.isTitleOptional();
     }
 
     @Override
@@ -115,9 +115,10 @@ public final class ActionModeImpl extends r1 implements MenuEventListener {
     }
 
     @Override
-    public final void setTitleOptional(boolean titleOptional) {
-        // Stored in h as well, while isTitleOptional reads the value back from the context view.
-        this.h = titleOptional;
+    public final void setTitleOptionalHint(boolean titleOptional) {
+        // Stored as the mode's hint as well, while isTitleOptional reads the value back from the
+        // context view.
+        super.setTitleOptionalHint(titleOptional);
         this.contextView.setTitleOptional(titleOptional);
     }
 

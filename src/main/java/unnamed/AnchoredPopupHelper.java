@@ -6,7 +6,12 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 
-public final class AnchoredPopupHelper extends BasePopupHelper {
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+
+public final class AnchoredPopupHelper extends MenuPopupHelper {
 
     public final byte kind;
     public final PopupHost host;
@@ -17,26 +22,21 @@ public final class AnchoredPopupHelper extends BasePopupHelper {
      */
     public AnchoredPopupHelper(
             PopupHost host, final Context context,
-            final MenuPopupParams menuParams, final View anchorView) {
+            final SubMenuBuilder menuParams, final View anchorView) {
         super(context, menuParams, anchorView, false,
                 R.attr.actionOverflowMenuStyle, 0);
         this.kind = 0;
         this.host = host;
 
-        int anchorType = menuParams.item.flags;
-        // Bit 32 of the item flags keeps the caller's anchorView. When the bit is clear, the popup
+        // An item shown as an action button keeps the caller's anchorView. Otherwise the popup
         // anchors to the host's overflow button, or to the menu view if there is no overflow
         // button.
-        if ((anchorType & 32) != 32) {
-            this.anchorView = host.overflowButton != null ? host.overflowButton : (View) host.menuView;
+        if (!((MenuItemImpl) menuParams.getItem()).isActionButton()) {
+            setAnchorView(host.overflowButton != null ? host.overflowButton : (View) host.menuView);
         }
 
-        // The host's popup callback is kept in theme and given to the presenter. The presenter can
-        // be null, so that call is guarded.
-        this.theme = host.popupCallback;
-        if (this.menuPresenter != null) {
-            this.menuPresenter.setCallback(this.theme);
-        }
+        // The host's popup callback goes to the popup's presenter.
+        setPresenterCallback(host.popupCallback);
     }
 
     /**
@@ -49,12 +49,9 @@ public final class AnchoredPopupHelper extends BasePopupHelper {
                 context, menu, anchorView, true, R.attr.actionOverflowMenuStyle, 0);
         this.kind = 1;
         this.host = host;
-        this.gravity = Gravity.END;
+        setGravity(Gravity.END);
 
-        this.theme = host.popupCallback;
-        if (this.menuPresenter != null) {
-            this.menuPresenter.setCallback(this.theme);
-        }
+        setPresenterCallback(host.popupCallback);
     }
 
     @Override

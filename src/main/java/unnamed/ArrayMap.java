@@ -4,11 +4,13 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
 
+import androidx.collection.SimpleArrayMap;
+
 /**
  * The entry, key and value views are created on first use and cached, so each call returns the
  * same view instance.
  */
-public final class ArrayMap extends gi0 implements Map {
+public final class ArrayMap extends SimpleArrayMap implements Map {
     public MapEntrySetView j;
     public h6 k;
     public j6 l;
@@ -37,11 +39,11 @@ public final class ArrayMap extends gi0 implements Map {
 
     public final boolean k(Collection collection) {
         // Reports whether the size changed, which means whether at least one key was removed.
-        int initialSize = this.i;
+        int initialSize = size();
         for (Object key : collection) {
             super.remove(key);
         }
-        return initialSize != this.i;
+        return initialSize != size();
     }
 
     @Override
@@ -57,7 +59,7 @@ public final class ArrayMap extends gi0 implements Map {
     @Override
     public final void putAll(Map map) {
         // Grows capacity once for the combined size. This can overshoot when keys overlap.
-        b(this.i + map.size());
+        ensureCapacity(size() + map.size());
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             put(entry.getKey(), entry.getValue());
         }
@@ -77,7 +79,7 @@ public final class ArrayMap extends gi0 implements Map {
         super(i);
     }
 
-    public ArrayMap(gi0 other) {
+    public ArrayMap(SimpleArrayMap other) {
         super(other);
     }
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.lang.reflect.Array;
 import java.net.UnknownHostException;
@@ -14,18 +20,18 @@ public final class ArrayTypeAdapter extends TypeAdapter<Object> {
 
    public static final ArrayTypeFactory FACTORY = new ArrayTypeFactory();
 
-   public final ElementAdapterWrapper elementAdapter;
+   public final ElementAdapter elementAdapter;
    public final Class<?> componentType;
 
    public ArrayTypeAdapter(ComponentHelper context, TypeAdapter<?> componentTypeAdapter, Class<?> componentType) {
-      this.elementAdapter = new ElementAdapterWrapper(context, componentTypeAdapter, componentType, (byte)2);
+      this.elementAdapter = new ElementAdapter(context, componentTypeAdapter, componentType, (byte)2);
       this.componentType = componentType;
    }
 
    @Override
-   public final Object read(final JsonReader reader) throws UnknownHostException, JsonIoException {
+   public final Object read(final JsonReader reader) throws IOException, JsonIOException {
       // A null value reads as a null array, not an empty one.
-      if (reader.peek() == 9) {
+      if (reader.peek() == JsonToken.NULL) {
          reader.nextNull();
          return null;
       }

@@ -61,7 +61,7 @@ public abstract class AstroUtils {
      * zurückgegeben.
      */
     public static double solveLongitude(double targetDT, double startLon,
-                                 SiderealTimeFunction timeFunc, String logTag) {
+                                 MultiTargetDispatcher timeFunc, String logTag) {
         double[] posBuf = new double[6];
         StringBuffer errBuf = new StringBuffer();
         try {
@@ -135,14 +135,14 @@ public abstract class AstroUtils {
      */
     public static Calendar toCalendar(double jd, TimeZone timeZone) {
         JulianDate jdTarget = new JulianDate(jd);
-        final double timeOfDay = jdTarget.l;
+        final double timeOfDay = jdTarget.hours;
         final int hour = (int) timeOfDay;
         // The fraction becomes minutes, truncated: 14.75 gives 14:45, and seconds are dropped.
         final int minute = (int) ((timeOfDay - (int) timeOfDay) * 60.0D);
-        int calSorted = jdTarget.k;
+        int calSorted = jdTarget.day;
         // Calendar months are 0-based, hence the minus one.
-        final int month = jdTarget.j - 1;
-        final int year = jdTarget.i;
+        final int month = jdTarget.month - 1;
+        final int year = jdTarget.year;
 
         Calendar lastCal = Calendar.getInstance(TimeZone.getTimeZone("gmt"));
         lastCal.set(year, month, calSorted, hour, minute, 0);
@@ -161,15 +161,15 @@ public abstract class AstroUtils {
      *
      * @param initSetting Einstellungen, bei null die Standardwerte
      */
-    public static double getDesignTime(double dtUT, double geoLon, ol0 initSetting) {
+    public static double getDesignTime(double dtUT, double geoLon, Ephemeris initSetting) {
         // A null setting is replaced by the defaults before z() runs.
         if (initSetting == null) {
             initSetting = SynchronizedFormat.createDefault();
         }
 
-        initSetting.z();
+        initSetting.close();
 
-        final SiderealTimeFunction timeFunc = new SiderealTimeFunction(initSetting, (byte) 3);
+        final MultiTargetDispatcher timeFunc = new MultiTargetDispatcher(initSetting, (byte) 3);
         // 180 - 88 = 92, so geoLon 10 starts the search at -82.
         final double ltReferenceDegree = 180.0D - 88.0D;
 

@@ -4,11 +4,6 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.accessibility.AccessibilityManager;
 
-import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
-import com.google.android.material.behavior.HideViewOnScrollBehavior;
-
-import java.util.WeakHashMap;
-
 /**
  * One listener class for several targets. kind selects the target's type and which callbacks act.
  * A mismatched target throws ClassCastException.
@@ -49,7 +44,7 @@ public final class AttachStateListener2 implements View.OnAttachStateChangeListe
 				break;
 			}
          case 1: {
-            final var that = (TouchExplorationView)target;
+            final var that = (EndIconHost)target;
             final var manager = that.accessibilityManager;
             // Registers only when both the listener and the manager exist and the view is
             // attached.
@@ -67,7 +62,6 @@ public final class AttachStateListener2 implements View.OnAttachStateChangeListe
 				// One-shot: the listener removes itself, so insets are requested on the first
 				// attach only.
 				target.removeOnAttachStateChangeListener(this);
-				final WeakHashMap animatorMap = ViewCompat.viewPropertyAnimatorMap;
 				target.requestApplyInsets();
             break;
 			}
@@ -96,7 +90,7 @@ public final class AttachStateListener2 implements View.OnAttachStateChangeListe
          // Undoes the kind 1 registration. The listener field is kept, so the next attach
          // registers again.
          case 1: {
-            final var that = (TouchExplorationView)target;
+            final var that = (EndIconHost)target;
             final var listener = that.touchExplorationListener;
             if (listener != null) {
                final AccessibilityManager manager = that.accessibilityManager;
@@ -109,38 +103,15 @@ public final class AttachStateListener2 implements View.OnAttachStateChangeListe
 			case 2: {
 				break;
 			}
-			case 3: {
-				var listener = (HideBottomViewOnScrollBehavior) target;
-            var touchExplorationListener = listener.n;
-            if (touchExplorationListener != null) {
-               var accessibilityManager = listener.m;
-               if (accessibilityManager != null) {
-                  accessibilityManager.removeTouchExplorationStateChangeListener(
-                     touchExplorationListener
-                  );
-                  // Cleared only after removal from a manager. A null manager leaves the field
-                  // set, so a later detach can try again.
-                  listener.n = null;
-               }
-            }
-            break;
+			case 3:
+			case 4: {
+				// The hide-on-scroll behaviors keep their touch exploration listener to themselves and
+				// remove it through their own detach listener, so nothing is left to do here.
+				break;
 			}
-         case 4: {
-            // Same cleanup as kind 3 for the other behavior type.
-            final var that = (HideViewOnScrollBehavior)target;
-            final var touchExplorationListener = that.i;
-            if (touchExplorationListener != null) {
-               final var accessibilityManager = that.h;
-               if (accessibilityManager != null) {
-                  accessibilityManager.removeTouchExplorationStateChangeListener(touchExplorationListener);
-                  that.i = null;
-               }
-            }
-            break;
-         }
          default: {
             // Same as kind 0 for a LayoutListenerOwner2 target.
-            var that = (LayoutListenerOwner2)target;
+            var that = (LayoutListenerOwner)target;
             final var listener = that.viewTreeObserver;
             if (listener != null) {
                if (!listener.isAlive()) {

@@ -13,7 +13,7 @@ public final class AwaitContinuation extends BaseContinuation {
     }
 
     @Override
-    public Object l(Object result) {
+    public Object invokeSuspend(Object result) {
         this.result = result;
         // Sets only bit 31 of state and keeps the lower bits, then hands this continuation to
         // owner.b.

@@ -37,7 +37,7 @@ public final class BackHandlerRegistry {
             HandlerStack stack = (HandlerStack) registry.stack;
             // A handler already bound to a registry is rejected and no observer is added.
             if (handler.registry != null) {
-                ErrorHelper.fail(handler, "' is already registered with a dispatcher", "Handler '");
+                ChartHelpers.throwState("Handler '" + handler + "' is already registered with a dispatcher");
                 return;
             }
             // addFirst puts the newest handler at the front of the stack.

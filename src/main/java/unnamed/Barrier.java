@@ -3,8 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.util.AttributeSet;
 
-public final class Barrier extends hg {
-    public l7 o;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.widget.ConstraintHelper;
+
+public final class Barrier extends ConstraintHelper {
+    public androidx.constraintlayout.core.widgets.Barrier o;
     public int type;
 
     public Barrier(Context context) {
@@ -12,11 +15,11 @@ public final class Barrier extends hg {
     }
 
     public boolean getAllowsGoneWidget() {
-        return this.o.s0;
+        return this.o.getAllowsGoneWidget();
     }
 
     public int getMargin() {
-        return this.o.t0;
+        return this.o.getMargin();
     }
 
     public int getType() {
@@ -24,19 +27,13 @@ public final class Barrier extends hg {
     }
 
     @Override
-    public final void g(AttributeSet attrs) {
+    public final void init(AttributeSet attrs) {
         // Builds a fresh widget and points both o and j at it, so the getters and setters act on
         // the widget in use.
-        l7 mWidget = new l7();
-        mWidget.p0 = new wg[4];
-        mWidget.q0 = 0;
-        mWidget.r0 = 0;
-        mWidget.s0 = true;
-        mWidget.t0 = 0;
-        mWidget.u0 = false;
+        androidx.constraintlayout.core.widgets.Barrier mWidget = new androidx.constraintlayout.core.widgets.Barrier();
         this.o = mWidget;
-        this.j = mWidget;
-        j();
+        this.mHelperWidget = mWidget;
+        validateParams();
     }
 
     /**
@@ -44,7 +41,7 @@ public final class Barrier extends hg {
      * types pass through unchanged.
      */
     @Override
-    public final void h(wg widget, boolean z) {
+    public final void resolveRtl(ConstraintWidget widget, boolean z) {
         int type = this.type;
         if (z) {
             if (type == 5) {
@@ -57,23 +54,23 @@ public final class Barrier extends hg {
         } else if (type == 6) {
             type = 1;
         }
-        if (widget instanceof l7) {
-            ((l7) widget).r0 = type;
+        if (widget instanceof androidx.constraintlayout.core.widgets.Barrier) {
+            ((androidx.constraintlayout.core.widgets.Barrier) widget).setBarrierType(type);
         }
     }
 
     public void setAllowsGoneWidget(boolean allowsGoneWidget) {
-        this.o.s0 = allowsGoneWidget;
+        this.o.setAllowsGoneWidget(allowsGoneWidget);
     }
 
     public void setDpMargin(int i) {
         // Rounds to nearest; 8dp at density 2.625 gives 21.5, which becomes 21px.
         int margin = (int) ((i * getResources().getDisplayMetrics().density) + 0.5f);
-        this.o.t0 = margin;
+        this.o.setMargin(margin);
     }
 
     public void setMargin(int i) {
-        this.o.t0 = i;
+        this.o.setMargin(i);
     }
 
     public void setType(int i) {

@@ -5,11 +5,13 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-public abstract class BaseKeyActivity extends Activity implements LifecycleProvider, KeyEventInterceptor {
+import androidx.core.view.KeyEventDispatcher;
+
+public abstract class BaseKeyActivity extends Activity implements LifecycleProvider, KeyEventDispatcher.Component {
     public final LifecycleTracker lifecycleRegistry = new LifecycleTracker(this);
 
     @Override
-    public final boolean dispatchToSuper(KeyEvent keyEvent) {
+    public final boolean superDispatchKeyEvent(KeyEvent keyEvent) {
         return super.dispatchKeyEvent(keyEvent);
     }
 
@@ -18,19 +20,18 @@ public abstract class BaseKeyActivity extends Activity implements LifecycleProvi
         View decorView = getWindow().getDecorView();
         // The unhandled-key dispatch gets the event first. When it consumes the event, the
         // activity's normal dispatch is skipped.
-        return KeyDispatchUtils.dispatchUnhandledKey(decorView, keyEvent) ? true : ThemeUtils.dispatchKeyEvent(this, decorView, this, keyEvent);
+        return KeyEventDispatcher.dispatchBeforeHierarchy(decorView, keyEvent) ? true : ThemeUtils.dispatchKeyEvent(this, decorView, this, keyEvent);
     }
 
     @Override
     public final boolean dispatchKeyShortcutEvent(KeyEvent keyEvent) {
         View decorView = getWindow().getDecorView();
-        return KeyDispatchUtils.dispatchUnhandledKey(decorView, keyEvent) ? true : super.dispatchKeyShortcutEvent(keyEvent);
+        return KeyEventDispatcher.dispatchBeforeHierarchy(decorView, keyEvent) ? true : super.dispatchKeyShortcutEvent(keyEvent);
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        int count = DispatchCounter.value;
         LifecycleInjector.inject(this);
     }
 

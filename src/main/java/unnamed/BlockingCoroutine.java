@@ -2,13 +2,15 @@ package unnamed;
 
 import java.util.concurrent.locks.LockSupport;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BlockingCoroutine extends AbstractCoroutine {
 
    public final Thread thread;
 
-   public final EventLoop cont;
+   public final EventLoopState cont;
 
-   public BlockingCoroutine(CoroutineContext ctx, Thread thread, EventLoop cont) {
+   public BlockingCoroutine(CoroutineContext ctx, Thread thread, EventLoopState cont) {
       super(ctx, true);
       this.thread = thread;
       this.cont = cont;
@@ -17,7 +19,7 @@ public final class BlockingCoroutine extends AbstractCoroutine {
    @Override
    public final void resume(Object result) {
       Thread currentThread = Thread.currentThread();
-      if (!ObjectUtils.areEqual(currentThread, this.thread)) {
+      if (!Intrinsics.areEqual(currentThread, this.thread)) {
          LockSupport.unpark(this.thread);
       }
    }

@@ -1,15 +1,17 @@
 package unnamed;
 
 import android.view.View;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Bottom sheet callback that cancels the dialog when the sheet is hidden.
  */
-public final class BottomSheetDismissCallback extends SheetCallback {
+public final class BottomSheetDismissCallback extends BottomSheetBehavior.BottomSheetCallback {
 
-	public final SheetDialog dialog;
+	public final BottomSheetDialog dialog;
 
-	public BottomSheetDismissCallback(SheetDialog dialog) {
+	public BottomSheetDismissCallback(BottomSheetDialog dialog) {
 		this.dialog = dialog;
 	}
 
@@ -23,5 +25,9 @@ public final class BottomSheetDismissCallback extends SheetCallback {
 		if (newState == 5) {
 			dialog.cancel();
 		}
+	}
+
+	@Override
+	public final void onSlide(View bottomSheet, float slideOffset) {
 	}
 }

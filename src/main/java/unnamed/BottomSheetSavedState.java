@@ -10,8 +10,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
  * Bottom sheet state that survives a parcel round trip. The parcel constructor must read the
  * fields in the same order writeToParcel writes them.
  */
-public final class BottomSheetSavedState extends d {
-    public static final Parcelable.Creator<unnamed.BottomSheetSavedState> CREATOR = new c((byte) 1);
+public final class BottomSheetSavedState extends androidx.customview.view.AbsSavedState {
+    public static final Parcelable.Creator<unnamed.BottomSheetSavedState> CREATOR = new StateCreator((byte) 1);
     public final int peekHeight;
     public final int state;
     public final boolean hideable;
@@ -23,11 +23,11 @@ public final class BottomSheetSavedState extends d {
      */
     public BottomSheetSavedState(BottomSheetBehavior bottomSheetBehavior) {
         super(AbsSavedState.EMPTY_STATE);
-        this.peekHeight = bottomSheetBehavior.V;
-        this.state = bottomSheetBehavior.l;
-        this.hideable = bottomSheetBehavior.h;
-        this.fitToContents = bottomSheetBehavior.P;
-        this.skipCollapsed = bottomSheetBehavior.Q;
+        this.peekHeight = bottomSheetBehavior.getState();
+        this.state = bottomSheetBehavior.getPeekHeight();
+        this.hideable = bottomSheetBehavior.isFitToContents();
+        this.fitToContents = bottomSheetBehavior.isHideable();
+        this.skipCollapsed = bottomSheetBehavior.getSkipCollapsed();
     }
 
     public BottomSheetSavedState(Parcel parcel, ClassLoader classLoader) {

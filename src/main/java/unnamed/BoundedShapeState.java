@@ -20,10 +20,10 @@ public final class BoundedShapeState extends ShapeDrawableState {
 
     @Override
     public final Drawable newDrawable() {
-        final BoundedShapeDrawable drawable = new BoundedShapeDrawable(this);
+        final ClipRectDrawable drawable = new ClipRectDrawable(this);
         // The state is assigned and the drawable invalidated so that the first draw uses these
         // bounds.
-        drawable.boundedState = this;
+        drawable.state = this;
         drawable.invalidateSelf();
         return drawable;
     }

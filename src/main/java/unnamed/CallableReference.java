@@ -2,6 +2,9 @@ package unnamed;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.PackageReference;
+import kotlin.reflect.KDeclarationContainer;
+
 public abstract class CallableReference implements KCallable, Serializable {
     public final Object receiver;
 
@@ -34,7 +37,7 @@ public abstract class CallableReference implements KCallable, Serializable {
     public final KDeclarationContainer getContainer() {
         // Top-level owners become a package container; others go through createKotlinClass.
         if (topLevel) {
-            return new PackageContainer(owner);
+            return new PackageReference(owner, "");
         }
         else {
             return ReflectionFactoryHolder.createKotlinClass(owner);

@@ -5,13 +5,15 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Every constructor starts with a new empty childRect, enabled true and pinned false, and behavior
  * null. The copy constructor takes only width and height from source, not its margins or these
  * fields.
  */
 public class CarouselLayoutParams extends ViewGroup.MarginLayoutParams {
-    public CarouselBehavior behavior;
+    public RecyclerView.ViewHolder behavior;
     public boolean enabled;
     public final Rect childRect;
     public boolean pinned;

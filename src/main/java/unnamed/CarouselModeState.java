@@ -13,7 +13,7 @@ public final class CarouselModeState {
 
 	/**
 	 * hasManager is true for every mode except 1. Mode 0 always reports offset 0; other modes
-	 * return m only when A0() is true.
+	 * return the scroll offset only when the carousel scrolls horizontally.
 	 */
 	public CarouselModeState(CarouselLayoutManager carouselLayoutManager, byte b) {
 		this(b != 1 ? 1 : 0);
@@ -29,8 +29,8 @@ public final class CarouselModeState {
 			default:
 			{
 				CarouselLayoutManager carouselLayoutManager = this.layoutManager;
-				if (carouselLayoutManager.A0()) {
-					offset = carouselLayoutManager.m;
+				if (carouselLayoutManager.canScrollHorizontally()) {
+					offset = carouselLayoutManager.computeHorizontalScrollOffset(null);
 				}
 				break;
 			}

@@ -106,8 +106,8 @@ public abstract class CenterSvgRenderer {
         }
 
         // --- PHASE 3: Diagonal-Shader ---
-        int colorBlack = ThemeUtils.getPatternForeground(context);
-        int colorWhite = ThemeUtils.getPatternBackground(context);
+        int colorBlack = ThemeUtils.textColor(context);
+        int colorWhite = ThemeUtils.backgroundColor(context);
 
         float density = context.getResources().getDisplayMetrics().density;
 

@@ -208,12 +208,12 @@ public final class ChakraCenter implements Serializable {
 
         // Both values are resolved color ints. The stored preference wins, and the resource color
         // is used only when no preference is set.
-        int outerColorRes = PreferenceHelper.getPreferences(context).getInt("color_center_outer",
+        int outerColorRes = ThemeUtils.settings(context).getInt("color_center_outer",
                 context.getColor(2131100613));
-        int motorColorRes = PreferenceHelper.getPreferences(context).getInt("color_center_motor",
+        int motorColorRes = ThemeUtils.settings(context).getInt("color_center_motor",
                 context.getColor(2131099767));
-        int tintColorRes = PreferenceHelper.getTintColor(context);
-        int accentColorRes = PreferenceHelper.getAccentColor(context);
+        int tintColorRes = ThemeUtils.primaryColor(context);
+        int accentColorRes = ThemeUtils.accentColor(context);
 
         // Sacral (1) and heart (4) get the motor color, g (5) and head (8) the tint, ajna (7) the
         // accent, and all others the outer color.

@@ -26,35 +26,35 @@ public final class ChakraInfo implements Serializable
 	/**
 	 * Row order of CHAKRA_DATA fixes the index: result[c] and buckets[c] both follow it.
 	 */
-	public static ChakraInfo[] groupByChakra(ChartPlanet[] planets)
+	public static ChakraInfo[] groupByChakra(Gate[] planets)
 	{
 		ChakraInfo[] result = new ChakraInfo[9];
 
 		// Sort planets into per-center buckets
-		ChartPlanet[][] buckets = new ChartPlanet[9][];
+		Gate[][] buckets = new Gate[9][];
 		int[] counts = new int[9];
 		// Fixed capacities per center; a center receiving more planets than its size throws
 		// ArrayIndexOutOfBoundsException. Total room is 64.
-		buckets[0] = new ChartPlanet[9];
-		buckets[1] = new ChartPlanet[9];
-		buckets[2] = new ChartPlanet[7];
-		buckets[3] = new ChartPlanet[7];
-		buckets[4] = new ChartPlanet[4];
-		buckets[5] = new ChartPlanet[8];
-		buckets[6] = new ChartPlanet[11];
-		buckets[7] = new ChartPlanet[6];
-		buckets[8] = new ChartPlanet[3];
+		buckets[0] = new Gate[9];
+		buckets[1] = new Gate[9];
+		buckets[2] = new Gate[7];
+		buckets[3] = new Gate[7];
+		buckets[4] = new Gate[4];
+		buckets[5] = new Gate[8];
+		buckets[6] = new Gate[11];
+		buckets[7] = new Gate[6];
+		buckets[8] = new Gate[3];
 
 		int pLen = planets.length;
 		for (int i = 0; i < pLen; i++)
 		{
-			ChartPlanet cp = planets[i];
+			Gate cp = planets[i];
 			int cLen = CHAKRA_DATA.length;
 			for (int c = 0; c < cLen; c++)
 			{
 				// Matched against the exact row name, so "solar plexus" needs its space. A planet
-				// whose center matches no row is skipped; a planet with a null gate throws.
-				if (cp.gate.center.equals(CHAKRA_DATA[c][0]))
+				// whose center matches no row is skipped; a planet with a null center throws.
+				if (cp.center.name.equals(CHAKRA_DATA[c][0]))
 				{
 					buckets[c][counts[c]] = cp;
 					counts[c]++;

@@ -11,8 +11,8 @@ import java.util.Set;
  */
 public final class Channel implements Serializable {
 	public String name;
-	public Body gateOne, gateTwo;
-	public Center centerOne, centerTwo;
+	public Gate gateOne, gateTwo;
+	public ChakraCenter centerOne, centerTwo;
 	/**
 	 * buildAll fills slots from index 0. More than 36 distinct names would overflow this array.
 	 */
@@ -23,10 +23,10 @@ public final class Channel implements Serializable {
 	 * channel seen from both of its gates is stored once, under the first name found. Calling this
 	 * again overwrites from slot 0.
 	 */
-	public static void buildAll(Body[] gates) {
+	public static void buildAll(Gate[] gates) {
 		Set<String> names = new HashSet<>();
 		int index = 0;
-		for(Body gate : gates) {
+		for(Gate gate : gates) {
 			String[] allGates = gate.names;
 			for(int i = 0; i < allGates.length; i++) {
 				Channel channel = new Channel();
@@ -48,24 +48,24 @@ public final class Channel implements Serializable {
 	 * position's gate shares a group with a partner gate. Results keep first-found order, one per
 	 * name.
 	 */
-	public static Channel[] findChannels(BodyPosition[] allGates) {
+	public static Channel[] findChannels(Planet[] allGates) {
 		List<Channel> setupChannels = new ArrayList<>();
 		Set<String> names = new HashSet<>();
-		for(BodyPosition gatePosition : allGates) {
+		for(Planet gatePosition : allGates) {
 			if(gatePosition != null) {
-				Body gate = gatePosition.sign;
+				Gate gate = gatePosition.sign;
 				if(gate != null) {
-					Body[] channelGates = gate.gates;
+					Gate[] channelGates = gate.gates;
 					if(channelGates != null) {
 						for(int i = 0; i < channelGates.length; i++) {
-							Body gateThis = channelGates[i];
+							Gate gateThis = channelGates[i];
 							if (gateThis != null) {
 								// Look for a position whose gate is in the same group as the partner gate
-								for (BodyPosition match : allGates) {
+								for (Planet match : allGates) {
 									if (match != null) {
-										Body gateThat = match.sign;
+										Gate gateThat = match.sign;
 										if (gateThat != null) {
-											if (gateThis.group == gateThat.group) {
+											if (gateThis.index == gateThat.index) {
 												Channel channel = new Channel();
 												channel.gateOne = gate;
 												channel.gateTwo = gateThat;
@@ -98,9 +98,9 @@ public final class Channel implements Serializable {
 	 * With mergeSides, the first 13 entries of each side are combined, personality first.
 	 * Otherwise only design is searched. Both arrays need at least 13 entries.
 	 */
-	public static Channel[] findChannelsForSides(BodyPosition[] personality, BodyPosition[] design, boolean mergeSides) {
+	public static Channel[] findChannelsForSides(Planet[] personality, Planet[] design, boolean mergeSides) {
 		if(mergeSides) {
-			BodyPosition[] allGates = new BodyPosition[26];
+			Planet[] allGates = new Planet[26];
 			for(int i = 0; i < 13; i++) {
 				allGates[i] = personality[i];
 				allGates[i + 13] = design[i];
@@ -114,7 +114,7 @@ public final class Channel implements Serializable {
 	 * Returns the active channels whose names are not in the stored comma-separated list. Unknown
 	 * stored names become null entries and are ignored.
 	 */
-	public static Channel[] selectChannels(ChartData data, SynchronizedFormat format, Body[] bodies, Channel[] channels, BodyPosition[] planets) {
+	public static Channel[] selectChannels(ChartData data, SynchronizedFormat format, Gate[] bodies, Channel[] channels, Planet[] planets) {
 		// Look up the stored channel names, keeping their order
 		String[] gateList = data.gateList.split(",");
 		Channel[] selected = new Channel[gateList.length];
@@ -130,9 +130,9 @@ public final class Channel implements Serializable {
 			selected[i] = current;
 		}
 		// Compute the positions of both sides and append the given planets
-		BodyPosition[][] personalityDesign = BodyPosition.computeSpanned(data.longitude, format, bodies);
+		Planet[][] personalityDesign = Planet.computeSpanned(data.longitude, format, bodies);
 		// 13 personality + 13 design + up to 13 planets. More than 13 planets overflows.
-		BodyPosition[] setupPositions = new BodyPosition[39];
+		Planet[] setupPositions = new Planet[39];
 		for(int i = 0; i < 13; i++) {
 			setupPositions[i] = personalityDesign[0][i];
 			setupPositions[i + 13] = personalityDesign[1][i];

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+
 public abstract class ChannelFlowBase implements ConstraintController {
     public final ServiceLocator upstream;
     public ChannelFlowBase(ServiceLocator upstream) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
+import kotlinx.coroutines.internal.Symbol;
+
 /**
  * Each slot uses two cells: the element at 2*i and the state at 2*i+1. Slot 3 uses cells 6 and 7,
  * so the array holds SEGMENT_SIZE*2 cells.
@@ -103,7 +105,7 @@ public final class ChannelSegment extends CountedSegment {
 		this.states.set(i << 1, obj);
 	}
 
-	public final void setWaiter(int i, UndefinedMarker undefinedMarker) {
+	public final void setWaiter(int i, Symbol undefinedMarker) {
 		this.states.set((i << 1) + 1, undefinedMarker);
 	}
 }

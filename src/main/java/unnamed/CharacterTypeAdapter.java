@@ -1,22 +1,27 @@
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 
 public class CharacterTypeAdapter extends TypeAdapter {
     public CharacterTypeAdapter() {}
 
     @Override
-    public final Object read(JsonReader in) {
-        // 9 marks a null token
-        if (in.B() == 9) {
-            in.x();
+    public final Object read(JsonReader in) throws IOException {
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
             return null;
         } else {
             // The value must be exactly one character: "" or "ab" throws jy naming the path.
-            String text = in.z();
+            String text = in.nextString();
             int length = text.length();
             if (length != 1) {
-                throw new jy("Expecting single character, got: '" + text + "' (length " + length + "); at path " + in.n(true));
+                throw new JsonSyntaxException("Expecting single character, got: '" + text + "' (length " + length + "); at path " + in.getPreviousPath());
             } else {
                 Object character = text.charAt(0);
                 return character;
@@ -26,7 +31,7 @@ public class CharacterTypeAdapter extends TypeAdapter {
 
     @Override
     public final void write(JsonWriter out, Object value) throws IOException {
-        // A non-Character value throws ClassCastException; null is written through v(null).
+        // A non-Character value throws ClassCastException; null is written through value(null).
         Character character = (Character)value;
         String text;
         if (character == null) {
@@ -35,6 +40,6 @@ public class CharacterTypeAdapter extends TypeAdapter {
             text = String.valueOf(character);
         }
 
-        out.v(text);
+        out.value(text);
     }
 }

@@ -25,17 +25,17 @@ public final class ChartClickListener2 implements android.view.View.OnClickListe
                 boolean topo = ChartActivity.topo;
                 // Visibility 4 is View.INVISIBLE, which keeps the layout space, and 0 is
                 // View.VISIBLE. This case is the exact inverse of case 1.
-                this.activity.topPanel.setVisibility(4);
+                this.activity.topView.setVisibility(4);
                 this.activity.prevButton.setVisibility(4);
-                this.activity.leftArrow.setVisibility(4);
+                this.activity.fabArrowLeft.setVisibility(4);
                 this.activity.nextButton.setVisibility(0);
                 return;
             }
             case 1: {
                 boolean topo = ChartActivity.topo;
                 this.activity.nextButton.setVisibility(4);
-                this.activity.topPanel.setVisibility(0);
-                this.activity.leftArrow.setVisibility(0);
+                this.activity.topView.setVisibility(0);
+                this.activity.fabArrowLeft.setVisibility(0);
                 this.activity.prevButton.setVisibility(0);
                 return;
             }
@@ -60,10 +60,10 @@ public final class ChartClickListener2 implements android.view.View.OnClickListe
             }
             case 4: {
                 boolean topo = ChartActivity.topo;
-                this.activity.topPanel.setVisibility(4);
-                this.activity.bottomPanel.setVisibility(0);
-                this.activity.leftArrow.setVisibility(4);
-                this.activity.rightArrow.setVisibility(0);
+                this.activity.topView.setVisibility(4);
+                this.activity.botView.setVisibility(0);
+                this.activity.fabArrowLeft.setVisibility(4);
+                this.activity.fabArrowRight.setVisibility(0);
                 this.activity.prevButton.setVisibility(4);
                 // The mode flag and julDay are both set before loadChart, so the chart loads with
                 // the new mode and the current picker values. Case 5 repeats this with the flag
@@ -75,10 +75,10 @@ public final class ChartClickListener2 implements android.view.View.OnClickListe
             }
             case 5: {
                 boolean topo = ChartActivity.topo;
-                this.activity.topPanel.setVisibility(0);
-                this.activity.bottomPanel.setVisibility(4);
-                this.activity.leftArrow.setVisibility(0);
-                this.activity.rightArrow.setVisibility(4);
+                this.activity.topView.setVisibility(0);
+                this.activity.botView.setVisibility(4);
+                this.activity.fabArrowLeft.setVisibility(0);
+                this.activity.fabArrowRight.setVisibility(4);
                 this.activity.prevButton.setVisibility(0);
                 this.activity.siderealMode = false;
                 de.TELVORIO.HumanDesignOffline.ChartActivity.julDay = unnamed.JulianDayCalculator.julianDayFrom(this.activity.datePicker, this.activity.timePicker, this.activity.timeZone);
@@ -90,7 +90,7 @@ public final class ChartClickListener2 implements android.view.View.OnClickListe
                 unnamed.ChartViewModel chartViewModel = this.activity.appState;
                 // Single-pane layouts open a separate activity. Otherwise the chart is shown in a
                 // fragment inside this screen.
-                if (chartViewModel.layoutConfig.singlePane) {
+                if (chartViewModel.singlePane) {
                     android.content.Intent intent2 = new android.content.Intent(this.activity.getApplicationContext(), de.TELVORIO.HumanDesignOffline.VariablesActivity.class);
                     intent2.putExtra("chart", this.activity.currentChart);
                     this.activity.startActivity(intent2);
@@ -117,7 +117,7 @@ public final class ChartClickListener2 implements android.view.View.OnClickListe
                 // Nothing happens if the list is null, the adapter is null, the sections tag is
                 // not a String[], or the list has fewer than 5 items, because item 4 is read
                 // below.
-                android.widget.ListView listView = this.activity.chartList;
+                android.widget.ListView listView = this.activity.listView;
                 if (listView != null) {
                     android.widget.ListAdapter adapter = listView.getAdapter();
                     java.lang.Object tag = listView.getTag(R.id.chart_stat_sections);
@@ -145,7 +145,7 @@ public final class ChartClickListener2 implements android.view.View.OnClickListe
                             }
                         } catch (java.lang.Exception e) {
                         }
-                        unnamed.SheetDialog bottomSheetDialog = new unnamed.SheetDialog(this.activity);
+                        com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(this.activity);
                         // Every row action below goes through this one object, which holds the
                         // sheet, the list's own item listener, the adapter and the list.
                         unnamed.DismissingItemClickConsumer dismissingItemClickConsumer = new unnamed.DismissingItemClickConsumer(bottomSheetDialog, listView.getOnItemClickListener(), adapter, listView);
@@ -220,14 +220,10 @@ public final class ChartClickListener2 implements android.view.View.OnClickListe
                         // A ScrollView wraps the content so long reading lists stay reachable.
                         scrollView.addView(linearLayout);
                         bottomSheetDialog.setContentView(scrollView);
-                        // The behavior is created lazily, so it must exist before it is read
-                        // below.
-                        if (bottomSheetDialog.behavior == null) {
-                            bottomSheetDialog.ensureBehavior();
-                        }
-                        com.google.android.material.bottomsheet.BottomSheetBehavior behavior = bottomSheetDialog.behavior;
-                        behavior.Q = true;
-                        behavior.K(3);
+                        // getBehavior creates the behavior if the dialog has none yet.
+                        com.google.android.material.bottomsheet.BottomSheetBehavior behavior = bottomSheetDialog.getBehavior();
+                        behavior.setSkipCollapsed(true);
+                        behavior.setState(3);
                         android.view.View bottomPanelView = this.activity.findViewById(R.id.bottom_panel);
                         if (bottomPanelView != null) {
                             int[] location = new int[2];
@@ -240,7 +236,7 @@ public final class ChartClickListener2 implements android.view.View.OnClickListe
                             int bottom = top + bottomPanelView.getHeight();
                             int windowHeight = this.activity.getWindow().getDecorView().getHeight();
                             if (windowHeight > bottom) {
-                                behavior.s = windowHeight - bottom;
+                                behavior.setMaxHeight(windowHeight - bottom);
                             }
                         }
                         // The listener is attached before show() so that it runs on the first
@@ -256,7 +252,7 @@ public final class ChartClickListener2 implements android.view.View.OnClickListe
             default: {
                 boolean topo = ChartActivity.topo;
                 // Any visibility other than VISIBLE, whether INVISIBLE or GONE, counts as hidden.
-                if (this.activity.bottomPanel.getVisibility() == 0) {
+                if (this.activity.botView.getVisibility() == 0) {
                     bottomHidden = false;
                 } else {
                     bottomHidden = true;
@@ -268,9 +264,9 @@ public final class ChartClickListener2 implements android.view.View.OnClickListe
                 if (bottomHidden) {
                     // The arrow's own click listener performs the switch. updateHeaderStyle runs
                     // afterwards so it sees the new state.
-                    this.activity.leftArrow.performClick();
+                    this.activity.fabArrowLeft.performClick();
                 } else {
-                    this.activity.rightArrow.performClick();
+                    this.activity.fabArrowRight.performClick();
                 }
                 this.activity.updateHeaderStyle();
                 return;

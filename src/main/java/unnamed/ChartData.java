@@ -60,6 +60,8 @@ public final class ChartData implements Serializable {
     public String environmentLabel;
     public String focusLabel;
     public double sunLongitude;
+    public double latitude;
+    public double latitude;
 
     // Design gates (planetary positions)
     public int designGate0;
@@ -116,7 +118,7 @@ public final class ChartData implements Serializable {
         }
         Planet[][] stateGrid = new Planet[2][];
         SynchronizedFormat synchronizedFormat = chartViewModel.option;
-        Gate[] bodies = chartViewModel.bodies;
+        Gate[] bodies = chartViewModel.gates;
         Planet[] personalityPlanets = Planet.computeBodies(synchronizedFormat, newChartData.longitude, false, bodies);
         // Wraps the shifted longitude into 0 to 360 before use: 100 + 272 = 372, which becomes 12.
         // Java % keeps the sign, so a negative sum stays negative. The result is stored as
@@ -439,7 +441,7 @@ public final class ChartData implements Serializable {
     public static void fillChart(Context context, ChartData chartData, ChartViewModel chartViewModel) {
         Planet[][] stateGrid = new Planet[2][];
         SynchronizedFormat synchronizedFormat = chartViewModel.option;
-        Gate[] bodies = chartViewModel.bodies;
+        Gate[] bodies = chartViewModel.gates;
         Planet[] personalityPlanets = Planet.computeBodies(synchronizedFormat, chartData.longitude, false, bodies);
         chartData.planetStates = personalityPlanets;
         // Same wrap as in createChart: 100 + 272 gives 12.

@@ -25,41 +25,41 @@ public final class ChartDataHandler implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void accept(Object result) {
         switch (kind) {
             default: {
                 List<ChartData> charts = (List<ChartData>) result;
                 int selected = LoadChartActivity.selectedIndex;
                 LoadChartActivity activity = this.activity;
-                // The same list object becomes both allCharts and loadedCharts, and chartCount is
+                // The same list object becomes both chartNames and loadedCharts, and chartCount is
                 // taken from its size.
-                activity.allCharts = charts;
+                activity.chartNames = charts;
                 activity.chartAdapter.setItems(charts);
-                activity.chartList.refresh();
+                activity.chartList.getAdapter().notifyDataSetChanged();
                 activity.loadedCharts = charts;
                 activity.chartCount = charts.size();
-                (activity.spinnerItems = activity.createColorArray()).add(activity.getString(2131952175));
-                activity.spinnerItems.add(activity.getString(2131952169));
-                activity.spinnerItems.add(activity.getString(2131952168));
-                activity.spinnerItems.add(activity.getString(2131952161));
-                activity.spinnerItems.add(activity.getString(2131952173));
-                activity.spinnerItems.add(activity.getString(2131952160));
-                activity.spinnerItems.add(activity.getString(2131952163));
-                activity.spinnerItems.add(activity.getString(2131952176));
-                activity.spinnerItems.add(activity.getString(2131952162));
-                activity.spinnerItems.add(activity.getString(2131952164));
-                activity.spinnerItems.add(activity.getString(2131952177));
-                activity.spinnerItems.add(activity.getString(2131952165));
-                activity.spinnerItems.add(activity.getString(2131952171));
-                activity.spinnerItems.add(activity.getString(2131952167));
-                activity.spinnerItems.add(activity.getString(2131952172));
-                activity.spinnerItems.add(activity.getString(2131952174));
-                activity.spinnerItems.add(activity.getString(2131952166));
-                activity.spinnerItems.add(activity.getString(2131952170));
-                int popupColor = ThemeUtils.getPopupColor(activity);
+                (activity.optionItems = activity.createColorArray()).add(activity.getString(2131952175));
+                activity.optionItems.add(activity.getString(2131952169));
+                activity.optionItems.add(activity.getString(2131952168));
+                activity.optionItems.add(activity.getString(2131952161));
+                activity.optionItems.add(activity.getString(2131952173));
+                activity.optionItems.add(activity.getString(2131952160));
+                activity.optionItems.add(activity.getString(2131952163));
+                activity.optionItems.add(activity.getString(2131952176));
+                activity.optionItems.add(activity.getString(2131952162));
+                activity.optionItems.add(activity.getString(2131952164));
+                activity.optionItems.add(activity.getString(2131952177));
+                activity.optionItems.add(activity.getString(2131952165));
+                activity.optionItems.add(activity.getString(2131952171));
+                activity.optionItems.add(activity.getString(2131952167));
+                activity.optionItems.add(activity.getString(2131952172));
+                activity.optionItems.add(activity.getString(2131952174));
+                activity.optionItems.add(activity.getString(2131952166));
+                activity.optionItems.add(activity.getString(2131952170));
+                int popupColor = ThemeUtils.backgroundColor(activity);
                 // Only firstSpinner gets an adapter here. Both spinners share the popup colour,
                 // and their listeners differ only by kind 0 and 1.
-                activity.firstSpinner.setAdapter(activity.spinnerItems);
+                activity.firstSpinner.setAdapter(activity.optionItems);
                 activity.firstSpinner.setPopupBackgroundDrawable(new ColorDrawable(popupColor));
                 activity.secondSpinner.setPopupBackgroundDrawable(new ColorDrawable(popupColor));
                 activity.firstSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this.activity, (byte) 0));
@@ -88,22 +88,22 @@ public final class ChartDataHandler implements ResultCallback {
                 activity.motivationItems.add(activity.getString(2131955461));
                 activity.motivationItems.add(activity.getString(2131955100));
                 activity.motivationItems.add(activity.getString(2131954352));
-                (activity.gateItemsPlaceholder = activity.createColorArray()).add("PRR / DRR");
-                activity.gateItemsPlaceholder.add("PRR / DRL");
-                activity.gateItemsPlaceholder.add("PRR / DLR");
-                activity.gateItemsPlaceholder.add("PRR / DLL");
-                activity.gateItemsPlaceholder.add("PRL / DRR");
-                activity.gateItemsPlaceholder.add("PRL / DRL");
-                activity.gateItemsPlaceholder.add("PRL / DLR");
-                activity.gateItemsPlaceholder.add("PRL / DLL");
-                activity.gateItemsPlaceholder.add("PLR / DRR");
-                activity.gateItemsPlaceholder.add("PLR / DRL");
-                activity.gateItemsPlaceholder.add("PLR / DLR");
-                activity.gateItemsPlaceholder.add("PLR / DLL");
-                activity.gateItemsPlaceholder.add("PLL / DRR");
-                activity.gateItemsPlaceholder.add("PLL / DRL");
-                activity.gateItemsPlaceholder.add("PLL / DLR");
-                activity.gateItemsPlaceholder.add("PLL / DLL");
+                (activity.lineItems = activity.createColorArray()).add("PRR / DRR");
+                activity.lineItems.add("PRR / DRL");
+                activity.lineItems.add("PRR / DLR");
+                activity.lineItems.add("PRR / DLL");
+                activity.lineItems.add("PRL / DRR");
+                activity.lineItems.add("PRL / DRL");
+                activity.lineItems.add("PRL / DLR");
+                activity.lineItems.add("PRL / DLL");
+                activity.lineItems.add("PLR / DRR");
+                activity.lineItems.add("PLR / DRL");
+                activity.lineItems.add("PLR / DLR");
+                activity.lineItems.add("PLR / DLL");
+                activity.lineItems.add("PLL / DRR");
+                activity.lineItems.add("PLL / DRL");
+                activity.lineItems.add("PLL / DLR");
+                activity.lineItems.add("PLL / DLL");
                 (activity.centerItems = activity.createColorArray()).add(activity.getString(2131954601));
                 activity.centerItems.add(activity.getString(2131955080));
                 activity.centerItems.add(activity.getString(2131955119));
@@ -203,10 +203,10 @@ public final class ChartDataHandler implements ResultCallback {
 
                 // Duplicate gate numbers stay in this list and produce duplicate rows.
                 ArrayList<Integer> numbers = new ArrayList<Integer>();
-                Gate[] gates = activity.gateDefinitions;
+                Gate[] gates = activity.gates;
 
                 for (Gate g : gates) {
-                    numbers.add(g.number);
+                    numbers.add(g.index);
                 }
                 numbers.sort(new Comparator2((byte) 3));
 
@@ -214,11 +214,11 @@ public final class ChartDataHandler implements ResultCallback {
                     String number = String.valueOf(numbers.get(i));
                     String name = "";
 
-                    Gate[] arr = activity.gateDefinitions;
+                    Gate[] arr = activity.gates;
                     // Scans every gate for each number, so the last gate with a matching number
                     // supplies the name. If nothing matches, the name stays empty.
                     for (Gate g : arr) {
-                        if (g.number == numbers.get(i)) {
+                        if (g.index == numbers.get(i)) {
                             name = g.name;
                         }
                     }
@@ -236,14 +236,14 @@ public final class ChartDataHandler implements ResultCallback {
                 String text = (String) result;
                 int selected = LoadChartActivity.selectedIndex;
                 LoadChartActivity activity = this.activity;
-                activity.viewModel.load(text);
+                activity.viewModel.applyPurchase(text);
                 // Buttons are configured and shown only when the loaded state is enabled.
                 // Otherwise they keep their previous visibility and listeners.
-                if (activity.viewModel.state.enabled) {
+                if (activity.viewModel.purchases.paid) {
                     FloatingActionButton fabPrimary = (FloatingActionButton) activity.findViewById(2131363300);
                     FloatingActionButton fabSecondary = (FloatingActionButton) activity.findViewById(2131362165);
-                    fabPrimary.setColorFilter(ThemeUtils.getIconColor(activity));
-                    fabSecondary.setColorFilter(ThemeUtils.getIconColor(activity));
+                    fabPrimary.setColorFilter(ThemeUtils.textColor(activity));
+                    fabSecondary.setColorFilter(ThemeUtils.textColor(activity));
                     // 0 is View.VISIBLE.
                     fabPrimary.setVisibility(0);
                     fabSecondary.setVisibility(0);

@@ -39,7 +39,7 @@ public final class ChartFileSaveCallback implements ActivityResultCallback {
                         Uri uri = resultData.getData();
                         if (uri != null) {
                             try {
-                                String string = StringUtils.exportMmi(this.activity.chartAdapter.chart);
+                                String string = StringUtils.exportMmi(this.activity.chartAdapter.charts);
                                 OutputStream os = this.activity.getContentResolver().openOutputStream(uri, "w");
                                 if (os != null) {
                                     // If the write throws, closing is still attempted. A close
@@ -74,7 +74,7 @@ public final class ChartFileSaveCallback implements ActivityResultCallback {
                         Uri uri = resultData.getData();
                         if (uri != null) {
                             try {
-                                String string = StringUtils.exportText(this.activity.chartAdapter.chart);
+                                String string = StringUtils.exportText(this.activity.chartAdapter.charts);
                                 OutputStream os = this.activity.getContentResolver().openOutputStream(uri, "w");
                                 if (os != null) {
                                     try {
@@ -107,7 +107,7 @@ public final class ChartFileSaveCallback implements ActivityResultCallback {
                                 // AAF is encoded as UTF-16LE, so each UTF-16 unit takes two bytes
                                 // and this charset writes no byte order mark. Every other export
                                 // uses UTF-8.
-                                byte[] utf16 = StringUtils.exportAaf(this.activity.chartAdapter.chart).getBytes(StandardCharsets.UTF_16LE);
+                                byte[] utf16 = StringUtils.exportAaf(this.activity.chartAdapter.charts).getBytes(StandardCharsets.UTF_16LE);
                                 OutputStream os = this.activity.getContentResolver().openOutputStream(uri, "w");
                                 if (os != null) {
                                     try {
@@ -137,7 +137,7 @@ public final class ChartFileSaveCallback implements ActivityResultCallback {
                         Uri uri = resultData.getData();
                         if (uri != null) {
                             try {
-                                String string = StringUtils.exportHdoJson(this.activity.chartAdapter.chart);
+                                String string = StringUtils.exportHdoJson(this.activity.chartAdapter.charts);
                                 OutputStream os = this.activity.getContentResolver().openOutputStream(uri, "w");
                                 if (os != null) {
                                     try {

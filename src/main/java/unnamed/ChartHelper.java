@@ -40,6 +40,9 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.core.ArrayRow;
+import androidx.constraintlayout.core.LinearSystem;
+import androidx.constraintlayout.core.SolverVariable;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -59,6 +62,7 @@ import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -70,6 +74,14 @@ import java.util.TimeZone;
 import java.util.TreeMap;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
+
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.collections.builders.MapBuilder;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.internal.Symbol;
 
 public abstract class ChartHelper {
 
@@ -91,13 +103,13 @@ public abstract class ChartHelper {
      * @param gates   Array of free gate numbers.
      * @return A two-dimensional 2x13 array.
      */
-    public static Planet[][] buildSleepDesignChart(double jd, ChartOption option, Gate[] gates) {
-        ChartOption ephemeris = option;
+    public static Planet[][] buildSleepDesignChart(double jd, SynchronizedFormat option, Gate[] gates) {
+        SynchronizedFormat ephemeris = option;
         Planet[] birthPlanets = Planet.computeBodies(option, jd, false, gates);
         // Example: a longitude of 100 gives (100 + 272) % 360 = 12.
         double designMoonDeg = (birthPlanets[2].longitude + 272.0) % 360.0;
         if (option == null) {
-            ephemeris = ChartOption.getDefault();
+            ephemeris = SynchronizedFormat.createDefault();
         }
         // The search starts 8.5 days before birth. If the first ephemeris call fails, this start
         // time is used unchanged for the sleep bodies.
@@ -106,7 +118,7 @@ public abstract class ChartHelper {
         StringBuffer error = new StringBuffer();
         search: {
             try {
-                ephemeris.calculate(sleepTimeJd, 1, 258, position, error);
+                ephemeris.calcUt(sleepTimeJd, 1, 258, position, error);
             } catch (Exception | Error e) {
                 System.err.println("[Datum] getSleepDesignTime: SwissEph-Fehler beim Startpunkt: " + e);
                 break search;
@@ -138,7 +150,7 @@ public abstract class ChartHelper {
                 // the time always moves.
                 sleepTimeJd += Math.signum(diff) * step;
                 try {
-                    ephemeris.calculate(sleepTimeJd, 1, 258, position, error);
+                    ephemeris.calcUt(sleepTimeJd, 1, 258, position, error);
                 } catch (Exception | Error e) {
                     System.err.println("[Datum] getSleepDesignTime: SwissEph-Fehler bei Iteration " + iteration + ": " + e);
                     break;
@@ -151,7 +163,7 @@ public abstract class ChartHelper {
         Planet[][] chart = new Planet[2][13];
         chart[0] = sleepBodies;
         chart[1] = birthPlanets;
-        ChartLinker.linkBodies(sleepBodies, birthPlanets, sleepBodies, birthPlanets);
+        ChartLayoutUtils.applyActivations(sleepBodies, birthPlanets, sleepBodies, birthPlanets);
         return chart;
     }
 
@@ -188,24 +200,24 @@ public abstract class ChartHelper {
         Planet[][] combinedPos = new Planet[2][13];
         combinedPos[0] = designPlanets;
         combinedPos[1] = birthPlanets;
-        ChartLinker.linkBodies(designPlanets, birthPlanets, designPlanets, birthPlanets);
+        ChartLayoutUtils.applyActivations(designPlanets, birthPlanets, designPlanets, birthPlanets);
         return combinedPos;
     }
 
 
-    public static Planet[][] buildDesignChart(double jd, ChartOption option, Gate[] gates) {
+    public static Planet[][] buildDesignChart(double jd, SynchronizedFormat option, Gate[] gates) {
         Planet[] birthPlanets = Planet.computeCalc(option, jd, false, gates);
         double designSunLongitude = (birthPlanets[0].longitude + 272.0) % 360.0;
-        ChartOption ephemeris = option != null ? option : ChartOption.getDefault();
+        SynchronizedFormat ephemeris = option != null ? option : SynchronizedFormat.createDefault();
         // The design time search starts 120 days before birth.
         double designTimeJd = AstroUtils.solveLongitude(designSunLongitude, jd - 120.0,
-                new LongitudeFunction(ephemeris, (byte) 4), "getDesignTimeSidereal");
+                new MultiTargetDispatcher(ephemeris, (byte) 4), "getDesignTimeSidereal");
         Planet[] designPlanets = Planet.computeCalc(option, designTimeJd, true, gates);
 
         Planet[][] combinedPos = new Planet[2][13];
         combinedPos[0] = designPlanets;
         combinedPos[1] = birthPlanets;
-        ChartLinker.linkBodies(designPlanets, birthPlanets, designPlanets, birthPlanets);
+        ChartLayoutUtils.applyActivations(designPlanets, birthPlanets, designPlanets, birthPlanets);
         return combinedPos;
     }
 
@@ -220,15 +232,15 @@ public abstract class ChartHelper {
      * @param gates        Array of free gate numbers.
      * @return A two-dimensional 2x13 array.
      */
-    public static Planet[][] buildDesignChartWithLocation(double jd, double sunLat, double sunLon, ChartOption option, Gate[] gates) {
-        Planet[] birthPlanets = Planet.computeTopocentric(jd, false, sunLat, sunLon, option, gates);
+    public static Planet[][] buildDesignChartWithLocation(double jd, double sunLat, double sunLon, SynchronizedFormat option, Gate[] gates) {
+        Planet[] birthPlanets = Planet.computeTopocentric(jd, false, sunLon, sunLat, option, gates);
         double designTimeJd = AstroUtils.getDesignTime((birthPlanets[0].longitude + 272.0) % 360.0, jd, option);
-        Planet[] designPlanets = Planet.computeTopocentric(designTimeJd, true, sunLat, sunLon, option, gates);
+        Planet[] designPlanets = Planet.computeTopocentric(designTimeJd, true, sunLon, sunLat, option, gates);
 
         Planet[][] combinedPos = new Planet[2][13];
         combinedPos[0] = designPlanets;
         combinedPos[1] = birthPlanets;
-        ChartLinker.linkBodies(designPlanets, birthPlanets, designPlanets, birthPlanets);
+        ChartLayoutUtils.applyActivations(designPlanets, birthPlanets, designPlanets, birthPlanets);
         return combinedPos;
     }
 
@@ -273,9 +285,9 @@ public abstract class ChartHelper {
     //  Markers and shared state
     // =========================================================================
 
-    public static final UndefinedMarker undefinedState = new UndefinedMarker("UNDEFINED", (byte) 2);
+    public static final Symbol undefinedState = new Symbol("UNDEFINED");
 
-    public static final UndefinedMarker reusableClaimedState = new UndefinedMarker("REUSABLE_CLAIMED", (byte) 2);
+    public static final Symbol reusableClaimedState = new Symbol("REUSABLE_CLAIMED");
 
     public static final EmptyChartState emptyChart = new EmptyChartState(null, null, null);
 
@@ -375,15 +387,15 @@ public abstract class ChartHelper {
      * view model and design flag.
      */
     public static void bindButtonClicks(Activity activity, double jd, ChartViewModel ctx, boolean withDesign) {
-        ((Button) activity.findViewById(2131361974)).setOnClickListener(new ChartButtonListener(activity, jd, ctx, withDesign, (byte) 0));
-        ((Button) activity.findViewById(2131361967)).setOnClickListener(new ChartButtonListener(activity, jd, ctx, withDesign, (byte) 1));
-        ((Button) activity.findViewById(2131361966)).setOnClickListener(new ChartButtonListener(activity, jd, ctx, withDesign, (byte) 2));
-        ((Button) activity.findViewById(2131361956)).setOnClickListener(new ChartButtonListener(activity, jd, ctx, withDesign, (byte) 3));
-        ((Button) activity.findViewById(2131361962)).setOnClickListener(new ChartButtonListener(activity, jd, ctx, withDesign, (byte) 4));
-        ((Button) activity.findViewById(2131361975)).setOnClickListener(new ChartButtonListener(activity, jd, ctx, withDesign, (byte) 5));
-        ((Button) activity.findViewById(2131361973)).setOnClickListener(new ChartButtonListener(activity, jd, ctx, withDesign, (byte) 6));
-        ((Button) activity.findViewById(2131361972)).setOnClickListener(new ChartButtonListener(activity, jd, ctx, withDesign, (byte) 7));
-        ((Button) activity.findViewById(2131361976)).setOnClickListener(new ChartButtonListener(activity, jd, ctx, withDesign, (byte) 8));
+        ((Button) activity.findViewById(2131361974)).setOnClickListener(new CenterClickListener(activity, jd, ctx, withDesign, (byte) 0));
+        ((Button) activity.findViewById(2131361967)).setOnClickListener(new CenterClickListener(activity, jd, ctx, withDesign, (byte) 1));
+        ((Button) activity.findViewById(2131361966)).setOnClickListener(new CenterClickListener(activity, jd, ctx, withDesign, (byte) 2));
+        ((Button) activity.findViewById(2131361956)).setOnClickListener(new CenterClickListener(activity, jd, ctx, withDesign, (byte) 3));
+        ((Button) activity.findViewById(2131361962)).setOnClickListener(new CenterClickListener(activity, jd, ctx, withDesign, (byte) 4));
+        ((Button) activity.findViewById(2131361975)).setOnClickListener(new CenterClickListener(activity, jd, ctx, withDesign, (byte) 5));
+        ((Button) activity.findViewById(2131361973)).setOnClickListener(new CenterClickListener(activity, jd, ctx, withDesign, (byte) 6));
+        ((Button) activity.findViewById(2131361972)).setOnClickListener(new CenterClickListener(activity, jd, ctx, withDesign, (byte) 7));
+        ((Button) activity.findViewById(2131361976)).setOnClickListener(new CenterClickListener(activity, jd, ctx, withDesign, (byte) 8));
     }
 
 
@@ -396,9 +408,9 @@ public abstract class ChartHelper {
         primaryLinks = Channel.findChannelsForSides(primaryChart[0], primaryChart[1], true);
         ChartRenderer.renderRing(activity, R.drawable.ring, centralRingView, primaryChart[0], primaryChart[1], primaryLinks);
         bindButtonClicks(activity, jd, ctx, true);
-        ChartViews.populateEphemerisViews(activity, primaryChart, false, animate);
-        ChartViews.populateChartGroups(activity, primaryChart);
-        ChartViews.showPlanetDetails(activity, primaryLinks, primaryChart, jd);
+        ChartUtils.populateEphemerisViews(activity, primaryChart, false, animate);
+        ChartUtils.populateChartGroups(activity, primaryChart);
+        ChartUtils.showPlanetDetails(activity, primaryLinks, primaryChart, jd);
     }
 
 
@@ -416,9 +428,9 @@ public abstract class ChartHelper {
         primaryLinks = Channel.findChannelsForSides(primaryChart[0], primaryChart[1], true);
         ChartRenderer.renderRing(activity, R.drawable.ring, centralRingView, primaryChart[0], primaryChart[1], primaryLinks);
         bindButtonClicks(activity, chartData.longitude, ctx, true);
-        ChartViews.populateEphemerisViews(activity, primaryChart, false, animate);
-        ChartViews.populateChartGroups(activity, primaryChart);
-        ChartViews.showPlanetDetails(activity, primaryLinks, primaryChart, chartData.longitude);
+        ChartUtils.populateEphemerisViews(activity, primaryChart, false, animate);
+        ChartUtils.populateChartGroups(activity, primaryChart);
+        ChartUtils.showPlanetDetails(activity, primaryLinks, primaryChart, chartData.longitude);
         return chartData.longitude;
     }
 
@@ -429,15 +441,15 @@ public abstract class ChartHelper {
         cal.set(Calendar.MILLISECOND, 0);
         double pickedJd = AstroUtils.toJulianDay(cal);
         chartData.longitude = pickedJd;
-        // This variant passes chartData.sunLatitude and sunLongitude to the location-based
+        // This variant passes chartData.latitude and sunLongitude to the location-based
         // calculation.
-        primaryChart = buildDesignChartWithLocation(pickedJd, chartData.sunLatitude, chartData.sunLongitude, ctx.option, ctx.gates);
+        primaryChart = buildDesignChartWithLocation(pickedJd, chartData.latitude, chartData.sunLongitude, ctx.option, ctx.gates);
         primaryLinks = Channel.findChannelsForSides(primaryChart[0], primaryChart[1], true);
         ChartRenderer.renderRing(activity, R.drawable.ring, centralRingView, primaryChart[0], primaryChart[1], primaryLinks);
         bindButtonClicks(activity, chartData.longitude, ctx, true);
-        ChartViews.populateEphemerisViews(activity, primaryChart, false, animate);
-        ChartViews.populateChartGroups(activity, primaryChart);
-        ChartViews.showPlanetDetails(activity, primaryLinks, primaryChart, chartData.longitude);
+        ChartUtils.populateEphemerisViews(activity, primaryChart, false, animate);
+        ChartUtils.populateChartGroups(activity, primaryChart);
+        ChartUtils.showPlanetDetails(activity, primaryLinks, primaryChart, chartData.longitude);
         return chartData.longitude;
     }
 
@@ -510,12 +522,12 @@ public abstract class ChartHelper {
         // Both sides must have the same length. For each index, the design planet is added before
         // the birth planet.
         for (int index = 0; index < chart[0].length; index++) {
-            int designGate = chart[0][index].sign.houseStart;
-            int birthGate = chart[1][index].sign.houseStart;
-            if (ChartViews.contains(gateNumbers, designGate)) {
+            int designGate = chart[0][index].sign.index;
+            int birthGate = chart[1][index].sign.index;
+            if (ChartUtils.containsValue(gateNumbers, designGate)) {
                 list.add(chart[0][index]);
             }
-            if (ChartViews.contains(gateNumbers, birthGate)) {
+            if (ChartUtils.containsValue(gateNumbers, birthGate)) {
                 list.add(chart[1][index]);
             }
         }
@@ -670,7 +682,7 @@ public abstract class ChartHelper {
             try {
                 closeable.close();
             } catch (Throwable closeError) {
-                ChartViews.addSuppressed(cause, closeError);
+                cause.addSuppressed(closeError);
             }
         }
     }
@@ -735,7 +747,7 @@ public abstract class ChartHelper {
         // map.
         if (bundle == null) {
             ComponentHolder2 h = new ComponentHolder2();
-            h.components = new ComponentBundle(EmptyState.instance);
+            h.components = new ComponentBundle(Collections.EMPTY_MAP);
             return h;
         }
 
@@ -747,12 +759,12 @@ public abstract class ChartHelper {
 
         int newCapacity = bundle.size();
         // The map is sized for the bundle's entry count up front.
-        BundleMap newMap = new BundleMap(newCapacity);
+        MapBuilder newMap = new MapBuilder(newCapacity);
         for (String key : bundle.keySet()) {
             Object value = bundle.get(key);
             newMap.put(key, value);
         }
-        BundleMap resultMap = newMap.build();
+        Map resultMap = newMap.build();
         ComponentHolder2 holder = new ComponentHolder2();
         holder.components = new ComponentBundle(resultMap);
         return holder;
@@ -803,7 +815,7 @@ public abstract class ChartHelper {
         // Equal versions give an empty list, not null, so callers can tell "nothing to do" apart
         // from "no path".
         if (start == end) {
-            return EmptyLists.instance;
+            return EmptyList.INSTANCE;
         }
         // For upgrades each step takes the highest target at or below end; for downgrades, the
         // lowest target at or above end. Example: with 1→2, 1→3 and 3→4, going from 1 to 4 picks
@@ -867,7 +879,7 @@ public abstract class ChartHelper {
     //  Coroutine support
     // =========================================================================
 
-    public static final void handleCoroutineException(JobContext context, Throwable exception) {
+    public static final void handleCoroutineException(CoroutineContext context, Throwable exception) {
         // Every registered handler sees the exception. A handler that throws is reported at once
         // and does not stop the remaining handlers.
         for (ExceptionHandler handler : (List<ExceptionHandler>) ExceptionHandlers.handlers) {
@@ -881,7 +893,7 @@ public abstract class ChartHelper {
                     reported = exception;
                 } else {
                     reported = new RuntimeException("Exception while trying to handle coroutine exception", handlerError);
-                    ChartViews.addSuppressed(reported, exception);
+                    reported.addSuppressed(exception);
                 }
                 Thread thread = Thread.currentThread();
                 thread.getUncaughtExceptionHandler().uncaughtException(thread, reported);
@@ -890,7 +902,7 @@ public abstract class ChartHelper {
         try {
             // Attaching the context diagnostic may fail. That failure is ignored so the final
             // report still happens.
-            ChartViews.addSuppressed(exception, new ContextDiagnostic(context));
+            exception.addSuppressed(new ContextDiagnostic(context));
         } catch (Throwable ignored) {
         }
         // The exception always reaches the current thread's uncaught exception handler, even after
@@ -906,28 +918,28 @@ public abstract class ChartHelper {
     public static final void resumeCancellableWith(Delegate continuation, Object result) {
         if (continuation instanceof ReusableContinuation) {
             ReusableContinuation reusable = (ReusableContinuation) continuation;
-            TaskDispatcher dispatcher = reusable.dispatcher;
-            ContextContinuation inner = reusable.continuation;
+            CoroutineDispatcher dispatcher = reusable.dispatcher;
+            Delegate inner = reusable.continuation;
             Throwable failure = ResultUtils.exceptionOrNull(result);
             Object state;
             if (failure == null) {
                 state = result;
             } else {
-                state = new FailedState(failure, false);
+                state = new CompletedExceptionally(failure, false);
             }
             // State and resume mode are stored on the reusable continuation before dispatch. The
             // dispatched task reads them, and it may run as soon as dispatch is called.
             if (dispatcher.isDispatchNeeded(inner.getContext())) {
-                reusable.state = state;
+                reusable.value = state;
                 reusable.resumeMode = 1;
                 dispatcher.dispatch(inner.getContext(), reusable);
                 return;
             }
-            EventLoopState eventLoop = EventLoops.current();
+            EventLoopState eventLoop = EventLoopState.current();
             // When the event loop's use count is at or above this bound, the continuation is
             // queued on the loop with its state instead of being resumed in place.
             if (eventLoop.useCount >= 4294967296L) {
-                reusable.state = state;
+                reusable.value = state;
                 reusable.resumeMode = 1;
                 eventLoop.enqueue(reusable);
             } else {
@@ -935,22 +947,22 @@ public abstract class ChartHelper {
                 // queue is drained, or just before a fatal error is rethrown.
                 eventLoop.incrementUseCount(true);
                 try {
-                    JobHandle job = (JobHandle) inner.getContext().get(ContextKeys.JOB_KEY);
+                    Job job = (Job) inner.getContext().get(JobKey.key);
                     // A job that is no longer active makes the continuation resume with the job's
                     // cancellation exception instead of the given result.
                     if (job != null && !job.isActive()) {
                         CancellationException cause = job.getCancellationException();
-                        reusable.resumeWith(new FailureResult(cause));
+                        reusable.resumeWith(new CompletedValue(cause));
                     } else {
-                        Object countOrElement = reusable.countOrElement;
-                        JobContext context = inner.getContext();
+                        Object countOrElement = reusable.threadContext;
+                        CoroutineContext context = inner.getContext();
                         // The continuation's thread context elements are in place only while it
                         // runs. The old value is restored in finally, unless the undispatched
                         // completion reports that it will clear them itself.
-                        Object oldValue = ThreadContexts.update(context, countOrElement);
+                        Object oldValue = CoroutineIntrinsics.updateThreadContext(context, countOrElement);
                         UndispatchedCompletion completion;
-                        if (oldValue != ThreadContexts.NONE) {
-                            completion = ChartViews.updateUndispatchedCompletion(inner, context, oldValue);
+                        if (oldValue != CoroutineIntrinsics.UNDEFINED) {
+                            completion = CoroutineIntrinsics.updateUndispatchedCompletion(inner, context, oldValue);
                         } else {
                             completion = null;
                         }
@@ -958,7 +970,7 @@ public abstract class ChartHelper {
                             inner.resumeWith(result);
                         } finally {
                             if (completion == null || completion.clearThreadContext()) {
-                                ThreadContexts.restore(context, oldValue);
+                                CoroutineIntrinsics.restoreThreadContext(context, oldValue);
                             }
                         }
                     }
@@ -984,15 +996,15 @@ public abstract class ChartHelper {
     }
 
 
-    public static final Object delay(long millis, SuspendFrame frame) {
+    public static final Object delay(long millis, Delegate frame) {
         // Zero or negative delays return Unit at once, without suspending.
         if (millis > 0L) {
-            CancellableWait wait = new CancellableWait(1, Continuations.intercepted(frame));
-            wait.initCancellability();
+            CoroutineContinuation wait = new CoroutineContinuation(1, Continuations.intercepted(frame));
+            wait.initialize();
             // Long.MAX_VALUE schedules nothing. The wait then ends only when the continuation is
             // resumed or cancelled some other way.
             if (millis < Long.MAX_VALUE) {
-                ContextElement element = wait.context.get(ContextKeys.INTERCEPTOR_KEY);
+                ContextElement element = wait.context.get(JobKey.interceptorKey);
                 DelayHandler handler;
                 if (element instanceof DelayHandler) {
                     handler = (DelayHandler) element;
@@ -1004,25 +1016,25 @@ public abstract class ChartHelper {
             Object result = wait.getResult();
             // The suspension marker is handed up to the caller. Any other result means the wait
             // already finished, and Unit is returned.
-            if (result == SuspendState.COROUTINE_SUSPENDED) {
+            if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return result;
             }
         }
-        return UnitValue.instance;
+        return Unit.INSTANCE;
     }
 
 
-    public static final TaskDispatcher asDispatcher(Executor executor) {
-        ExecutorWrapper wrapper;
+    public static final CoroutineDispatcher asDispatcher(Executor executor) {
+        ExecutorAdapter wrapper;
         // An executor that already wraps a dispatcher gives that dispatcher back, so it is not
         // wrapped a second time.
-        if (executor instanceof ExecutorWrapper) {
-            wrapper = (ExecutorWrapper) executor;
+        if (executor instanceof ExecutorAdapter) {
+            wrapper = (ExecutorAdapter) executor;
         } else {
             wrapper = null;
         }
         if (wrapper != null) {
-            TaskDispatcher dispatcher = wrapper.dispatcher;
+            CoroutineDispatcher dispatcher = wrapper.dispatcher;
             if (dispatcher != null) {
                 return dispatcher;
             }
@@ -1031,10 +1043,10 @@ public abstract class ChartHelper {
     }
 
 
-    public static final WorkRef toWorkRef(WorkEntry entry) {
+    public static final DescriptorCopy toWorkRef(JobRecord entry) {
         String id = entry.id;
         int generation = entry.generation;
-        return new WorkRef(generation, id);
+        return new DescriptorCopy(id, generation);
     }
 
 
@@ -1048,7 +1060,7 @@ public abstract class ChartHelper {
      * Adds the solver constraints for the chains of the container in the given orientation
      * (0 horizontal, otherwise vertical).
      */
-    public static void applyChainConstraints(WidgetContainer container, Solver solver, ArrayList widgets, int orientation) {
+    public static void applyChainConstraints(WidgetContainer container, LinearSystem solver, ArrayList widgets, int orientation) {
         // The offset is the index of the begin anchor for this orientation: 0 for horizontal, 2
         // for vertical. The matching end anchor is always offset + 1.
         int offset;
@@ -1068,7 +1080,7 @@ public abstract class ChartHelper {
             boolean defined = chain.defined;
             Widget first = chain.first;
             Anchor[] firstAnchors = first.anchors;
-            SolverVar lastTargetVar = null;
+            SolverVariable lastTargetVar = null;
             // This walk runs only once per chain, because defined is set to true further down. It
             // increments widgetCount, matchCount and totalWeight, so running it again without a
             // reset would double those values.
@@ -1236,8 +1248,8 @@ public abstract class ChartHelper {
                     }
                     Anchor target = begin.target;
                     if (target != null) {
-                        SolverVar beginVar = begin.solverVariable;
-                        SolverVar targetVar = target.solverVariable;
+                        SolverVariable beginVar = begin.solverVariable;
+                        SolverVariable targetVar = target.solverVariable;
                         // The first visible widget may sit further out than its target with
                         // strength 6. All others get strength 8.
                         if (widget == firstVisible) {
@@ -1301,7 +1313,7 @@ public abstract class ChartHelper {
                 }
                 if (wrapContent) {
                     int endIndex = offset + 1;
-                    SolverVar containerEnd = containerAnchors[endIndex].solverVariable;
+                    SolverVariable containerEnd = containerAnchors[endIndex].solverVariable;
                     Anchor lastEnd = last.anchors[endIndex];
                     solver.addGreaterThan(containerEnd, lastEnd.solverVariable, lastEnd.getMargin(), 8);
                 }
@@ -1338,17 +1350,16 @@ public abstract class ChartHelper {
                             } else {
                                 if (previousMatch != null) {
                                     Anchor[] previousAnchors = previousMatch.anchors;
-                                    SolverVar previousBegin = previousAnchors[offset].solverVariable;
+                                    SolverVariable previousBegin = previousAnchors[offset].solverVariable;
                                     int endIndex = offset + 1;
-                                    SolverVar previousEnd = previousAnchors[endIndex].solverVariable;
-                                    SolverVar begin = matchAnchors[offset].solverVariable;
-                                    SolverVar end = matchAnchors[endIndex].solverVariable;
-                                    SolverRow row = solver.createRow();
-                                    row.constant = 0.0F;
+                                    SolverVariable previousEnd = previousAnchors[endIndex].solverVariable;
+                                    SolverVariable begin = matchAnchors[offset].solverVariable;
+                                    SolverVariable end = matchAnchors[endIndex].solverVariable;
+                                    ArrayRow row = solver.createRow();
                                     // Each row ties the previous weighted widget's size to this
                                     // one's. Equal weights, or a total of 0, give equal sizes.
                                     if (totalWeight != 0.0F && previousWeight != weight) {
-                                        RowVariables variables = row.variables;
+                                        ArrayRow.ArrayRowVariables variables = row.variables;
                                         if (previousWeight == 0.0F) {
                                             variables.put(previousBegin, 1.0F);
                                             row.variables.put(previousEnd, -1.0F);
@@ -1389,14 +1400,14 @@ public abstract class ChartHelper {
                         int endIndex = offset + 1;
                         Anchor end = lastAnchors[endIndex];
                         Anchor beginTarget = begin.target;
-                        SolverVar beginTargetVar;
+                        SolverVariable beginTargetVar;
                         if (beginTarget != null) {
                             beginTargetVar = beginTarget.solverVariable;
                         } else {
                             beginTargetVar = null;
                         }
                         Anchor endTarget = end.target;
-                        SolverVar endTargetVar;
+                        SolverVariable endTargetVar;
                         if (endTarget != null) {
                             endTargetVar = endTarget.solverVariable;
                         } else {
@@ -1442,9 +1453,9 @@ public abstract class ChartHelper {
                                         break;
                                     }
                                     Anchor begin = currentAnchors[offset];
-                                    SolverVar beginVar = begin.solverVariable;
+                                    SolverVariable beginVar = begin.solverVariable;
                                     Anchor beginTarget = begin.target;
-                                    SolverVar beginTargetVar;
+                                    SolverVariable beginTargetVar;
                                     if (beginTarget != null) {
                                         beginTargetVar = beginTarget.solverVariable;
                                     } else {
@@ -1468,7 +1479,7 @@ public abstract class ChartHelper {
                                     int endIndex = offset + 1;
                                     int endMargin = currentAnchors[endIndex].getMargin();
                                     Anchor nextAnchor;
-                                    SolverVar nextVar;
+                                    SolverVariable nextVar;
                                     if (next != null) {
                                         nextAnchor = next.anchors[offset];
                                         nextVar = nextAnchor.solverVariable;
@@ -1482,7 +1493,7 @@ public abstract class ChartHelper {
                                             nextVar = null;
                                         }
                                     }
-                                    SolverVar endVar = currentAnchors[endIndex].solverVariable;
+                                    SolverVariable endVar = currentAnchors[endIndex].solverVariable;
                                     if (nextAnchor != null) {
                                         endMargin += nextAnchor.getMargin();
                                     }
@@ -1534,14 +1545,14 @@ public abstract class ChartHelper {
                                         next = null;
                                     }
                                     Anchor begin = currentAnchors[offset];
-                                    SolverVar beginVar = begin.solverVariable;
+                                    SolverVariable beginVar = begin.solverVariable;
                                     int endIndex = offset + 1;
-                                    SolverVar previousEndVar = previousAnchors[endIndex].solverVariable;
+                                    SolverVariable previousEndVar = previousAnchors[endIndex].solverVariable;
                                     int beginMargin = begin.getMargin();
                                     int endMargin = currentAnchors[endIndex].getMargin();
                                     Anchor nextAnchor;
-                                    SolverVar nextVar;
-                                    SolverVar endVar;
+                                    SolverVariable nextVar;
+                                    SolverVariable endVar;
                                     if (next != null) {
                                         nextAnchor = next.anchors[offset];
                                         nextVar = nextAnchor.solverVariable;
@@ -1608,14 +1619,14 @@ public abstract class ChartHelper {
                     int endIndex = offset + 1;
                     Anchor end = lastVisibleAnchors[endIndex];
                     Anchor beginTarget = begin.target;
-                    SolverVar beginTargetVar;
+                    SolverVariable beginTargetVar;
                     if (beginTarget != null) {
                         beginTargetVar = beginTarget.solverVariable;
                     } else {
                         beginTargetVar = null;
                     }
                     Anchor endTarget = end.target;
-                    SolverVar endTargetVar;
+                    SolverVariable endTargetVar;
                     if (endTarget != null) {
                         endTargetVar = endTarget.solverVariable;
                     } else {
@@ -1654,12 +1665,12 @@ public abstract class ChartHelper {
      * Draws the bodygraph for the given time into a bitmap and shows it in the view;
      * with the design flag the design positions are drawn as well.
      */
-    public static void renderChartBitmap(Activity activity, ChartOption option, Gate[] gates, double jd, ImageView mandalaView, boolean isDesignChart) {
+    public static void renderChartBitmap(Activity activity, SynchronizedFormat option, Gate[] gates, double jd, ImageView mandalaView, boolean isDesignChart) {
         Planet[] primaryPlanets = Planet.computeBodies(option, jd, false, gates);
-        int colorLines = ThemeUtils.getTextColor(activity);
-        int colorDesign = ThemeUtils.getAccentColor(activity);
+        int colorLines = ThemeUtils.textColor(activity);
+        int colorDesign = ThemeUtils.accentColor(activity);
         Map pathMap = MandalaRenderer.loadPathMap(activity);
-        int colorStroke = ThemeUtils.getTitleColor(activity);
+        int colorStroke = ThemeUtils.textColor(activity);
         Bitmap bitmap = MandalaRenderer.renderBaseBitmap(activity, mandalaView, pathMap, colorStroke);
         Canvas canvas = new Canvas(bitmap);
         Matrix fitTransform = MandalaRenderer.createFitMatrix(bitmap.getWidth(), bitmap.getHeight());
@@ -1669,7 +1680,7 @@ public abstract class ChartHelper {
         HashMap colorHouses = new HashMap();
 
         for (int i = 0; i < 13; i++) {
-            MandalaRenderer.addIfAbsent(colorHouses, primaryPlanets[i].sign.houseStart, colorLines);
+            MandalaRenderer.addIfAbsent(colorHouses, primaryPlanets[i].sign.index, colorLines);
         }
 
         // Design Line Preparation
@@ -1677,10 +1688,10 @@ public abstract class ChartHelper {
         if (isDesignChart) {
             // Example: a birth sun at 100 degrees gives a design target of 12 degrees.
             double designTargetDegree = (primaryPlanets[0].longitude + 272.0) % 360.0;
-            double dd = DesignTimeCalc.find(designTargetDegree, jd, option);
+            double dd = AstroUtils.getDesignTime(designTargetDegree, jd, option);
             secondaryPlanets = Planet.computeBodies(option, dd, true, gates);
             for (int i = 0; i < 13; i++) {
-                int houseStart = secondaryPlanets[i].sign.houseStart;
+                int houseStart = secondaryPlanets[i].sign.index;
                 MandalaRenderer.addIfAbsent(colorHouses, houseStart, colorDesign);
             }
         } else {
@@ -1910,7 +1921,7 @@ public abstract class ChartHelper {
             MandalaRenderer.cachedIndexes = gateIndexes;
         }
 
-        int bgColor = ThemeUtils.getBackgroundColor(activity);
+        int bgColor = ThemeUtils.backgroundColor(activity);
         for (int i = 0; i < outerNumberList.size(); i++) {
             // A number is drawn white when its gate has a colour entry. Otherwise it takes the
             // background colour.
@@ -1949,7 +1960,7 @@ public abstract class ChartHelper {
     public static void openInformationCenter(Activity activity, String centerName, double julianDay, ChartViewModel chartContext, boolean isDesignChart) {
         Intent intent = new Intent(activity, InformationCenter.class);
         ChakraCenter[] centers = ChakraCenter.createCenters(activity, chartContext.gates);
-        ChartOption option = chartContext.option;
+        SynchronizedFormat option = chartContext.option;
         Gate[] gates = chartContext.gates;
         // These spanned positions are used only when the design flag is off.
         Planet[][] combinedPos = Planet.computeSpanned(julianDay, option, gates);
@@ -2003,7 +2014,7 @@ public abstract class ChartHelper {
         try {
             res = c + "@" + hexIdentity(c);
         } catch (Throwable th) {
-            res = new FailureResult(th);
+            res = new CompletedValue(th);
         }
 
         if (ResultUtils.exceptionOrNull(res) != null) {
@@ -2059,7 +2070,7 @@ public abstract class ChartHelper {
     // =========================================================================
 
     public static void tintButtons(Context context, ArrayList buttons) {
-        int color = ThemeUtils.getForegroundColor(context);
+        int color = ThemeUtils.textColor(context);
         int size = buttons.size();
         int i = 0;
         while (i < size) {
@@ -2071,11 +2082,11 @@ public abstract class ChartHelper {
     }
 
     public static void tintFab(Context context, FloatingActionButton button) {
-        button.setColorFilter(ThemeUtils.getForegroundColor(context));
+        button.setColorFilter(ThemeUtils.textColor(context));
     }
 
     public static void tintMenu(Context context, Menu menu) {
-        int color = ThemeUtils.getForegroundColor(context);
+        int color = ThemeUtils.textColor(context);
         for (int i = 0; i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
             Drawable icon = item.getIcon();
@@ -2104,7 +2115,7 @@ public abstract class ChartHelper {
     }
 
     public static void tintToolbar(Context context, Toolbar toolbar) {
-        toolbar.setTitleTextColor(ThemeUtils.getForegroundColor(context));
+        toolbar.setTitleTextColor(ThemeUtils.textColor(context));
     }
 
 

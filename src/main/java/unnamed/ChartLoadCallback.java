@@ -12,13 +12,13 @@ public final class ChartLoadCallback implements ResultCallback {
    public final int position;
 
    @Override
-   public final void onChartLoaded(Object result) {
+   public final void accept(Object result) {
       List charts = (List)result;
       LoadChartActivity activity = this.listener.activity;
       activity.loadedCharts = charts;
       activity.chartAdapter.setItems(charts);
       LoadChartActivity screen = this.listener.activity;
-      screen.chartList.refresh();
+      screen.chartList.getAdapter().notifyDataSetChanged();
       // A static field, so the selection is shared across all activity instances.
       LoadChartActivity.selectedIndex = this.position;
       screen = this.listener.activity;

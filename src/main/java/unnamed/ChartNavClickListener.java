@@ -39,7 +39,7 @@ public final class ChartNavClickListener implements View.OnClickListener {
                         // The spinner position is the stored match value plus one. The counter is
                         // 1-based, so index 2 of 5 shows "3/5".
                         compareCharts.chartSpinner2.setSelection(((Integer) compareCharts.matches.get(compareCharts.currentMatch)).intValue() + 1);
-                        compareCharts.countText.setText((compareCharts.currentMatch + 1) + "/" + compareCharts.matches.size());
+                        compareCharts.howMany.setText((compareCharts.currentMatch + 1) + "/" + compareCharts.matches.size());
                         return;
                     }
                     return;
@@ -58,7 +58,7 @@ public final class ChartNavClickListener implements View.OnClickListener {
                     }
                     if (!compareCharts.matches.isEmpty()) {
                         compareCharts.chartSpinner2.setSelection(((Integer) compareCharts.matches.get(compareCharts.currentMatch)).intValue() + 1);
-                        compareCharts.countText.setText((compareCharts.currentMatch + 1) + "/" + compareCharts.matches.size());
+                        compareCharts.howMany.setText((compareCharts.currentMatch + 1) + "/" + compareCharts.matches.size());
                         return;
                     }
                     return;

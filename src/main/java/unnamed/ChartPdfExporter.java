@@ -119,7 +119,7 @@ public final class ChartPdfExporter {
         if (enumIndex == 0) {
             pageNumber++;
             entrySubIndex = 0;
-            entries.add(new ChartEntry(enumIndex, page, title.toUpperCase(), ActivityUtils.numberedLabel(new StringBuilder(), pageNumber, ".")));
+            entries.add(new ChartEntry(enumIndex, page, title.toUpperCase(), ActivityUtils.concatParts(new StringBuilder(), pageNumber, ".")));
             return;
         }
         entrySubIndex++;
@@ -134,10 +134,10 @@ public final class ChartPdfExporter {
         // gates already added by row 0.
         for (var planet : personalityDesign[0])
             if (Arrays.stream(center.channels).anyMatch(new BodyMatchPredicate(planet, (byte) 0)))
-                colorMap.put(String.valueOf(planet.sign.gateNumber), primaryGateColor);
+                colorMap.put(String.valueOf(planet.sign.index), primaryGateColor);
         for (var planet : personalityDesign[1])
             if (Arrays.stream(center.channels).anyMatch(new BodyMatchPredicate(planet, (byte) 1))) {
-                String key = String.valueOf(planet.sign.gateNumber);
+                String key = String.valueOf(planet.sign.index);
                 // Gates, die in beiden Hälften vorkommen, bekommen einen Sonderwert
                 colorMap.put(key, colorMap.containsKey(key) ? Integer.MIN_VALUE : secondaryGateColor);
             }
@@ -181,7 +181,7 @@ public final class ChartPdfExporter {
 
         GatePair gatePair = GatePair.fromChannels(sideChannels);
         ChakraCenter[] chakraCenter = ChakraCenter.collectCenters(sideChannels);
-        String chakraName = (String) gatePair.centerName;
+        String chakraName = (String) gatePair.second;
         switch (chakraName) {
             case "Ego":
                 // The color lookup falls through three levels: the center's own key, then the
@@ -190,7 +190,7 @@ public final class ChartPdfExporter {
                 centerColor = activity.getSharedPreferences("settings", Context.MODE_PRIVATE).getInt("color_center_heart", centerColor);
                 centerSub = activity.getResources().getString(R.string.heartStringSub);
                 centerBody = activity.getResources().getString(R.string.heartStringDetailFirst) + "\n\n";
-                centerBody += !cd.type.equalsIgnoreCase("manifestor") ? activity.getResources().getString(R.string.heartStringDetail) : activity.getResources().getString(R.string.heartStringDetailManifestor);
+                centerBody += !cd.firstGateLabel.equalsIgnoreCase("manifestor") ? activity.getResources().getString(R.string.heartStringDetail) : activity.getResources().getString(R.string.heartStringDetailManifestor);
                 centerTitle = activity.getResources().getString(R.string.heartString);
                 svgId = R.drawable.ellipse;
                 centerName = "heart";
@@ -233,7 +233,7 @@ public final class ChartPdfExporter {
                 centerName = "spleen";
                 break;
             case "Self-Projected":
-                centerColor = ThemeUtils.selfProjectedColor(activity);
+                centerColor = ThemeUtils.primaryColor(activity);
                 centerTitle = activity.getResources().getString(R.string.self_centered);
                 centerSub = activity.getResources().getString(R.string.self_centered_sub);
                 centerBody = activity.getResources().getString(R.string.self_centered_body);
@@ -241,7 +241,7 @@ public final class ChartPdfExporter {
                 centerName = "g";
                 break;
             case "Environmental":
-                centerColor = ThemeUtils.ajnaColor(activity);
+                centerColor = ThemeUtils.accentColor(activity);
                 centerTitle = activity.getResources().getString(R.string.environmental);
                 centerSub = activity.getResources().getString(R.string.environmental_sub);
                 centerBody = activity.getResources().getString(R.string.environmental_body);
@@ -348,8 +348,8 @@ public final class ChartPdfExporter {
             //Channel SVG
             int colorPrimary = activity.getResources().getColor(R.color.icon_color, null);
             HashMap<String, Integer> colorMap = new HashMap<>();
-            colorMap.put(String.valueOf(ch.gateOne.gateNumber), colorPrimary);
-            colorMap.put(String.valueOf(ch.gateTwo.gateNumber), colorPrimary);
+            colorMap.put(String.valueOf(ch.gateOne.index), colorPrimary);
+            colorMap.put(String.valueOf(ch.gateTwo.index), colorPrimary);
             colorMap.put(ch.centerOne.name, ch.centerOne.colorRes);
             colorMap.put(ch.centerTwo.name, ch.centerTwo.colorRes);
             HashMap cache = CenterSvgRenderer.pathCache;
@@ -545,8 +545,8 @@ public final class ChartPdfExporter {
                     heading = R.string.planetpluto;
                     break;
             }
-            String line1 = personalityDesign[0][y].sign.gateNumber + " - " + personalityDesign[0][y].sign.lineNumber;
-            String line2 = personalityDesign[1][y].sign.gateNumber + " - " + personalityDesign[1][y].sign.lineNumber;
+            String line1 = personalityDesign[0][y].sign.index + " - " + personalityDesign[0][y].sign.signStart;
+            String line2 = personalityDesign[1][y].sign.index + " - " + personalityDesign[1][y].sign.signStart;
             String gKey1 = activity.getResources().getString(personalityDesign[0][y].sign.descriptionRes);
             String gKey2 = activity.getResources().getString(personalityDesign[1][y].sign.descriptionRes);
             String planetHeading = activity.getString(heading);
@@ -694,8 +694,8 @@ public final class ChartPdfExporter {
             PdfPageHelper.drawHeading(documentHeading, activity, canvas, pageInfo);
 
             // l2 (row 0) labels planetBody and is drawn first; l1 (row 1) labels planetBody2.
-            String l1 = personalityDesign[1][y].sign.gateNumber + " - " + personalityDesign[1][y].sign.lineNumber;
-            String l2 = personalityDesign[0][y].sign.gateNumber + " - " + personalityDesign[0][y].sign.lineNumber;
+            String l1 = personalityDesign[1][y].sign.index + " - " + personalityDesign[1][y].sign.signStart;
+            String l2 = personalityDesign[0][y].sign.index + " - " + personalityDesign[0][y].sign.signStart;
             TextPaint tp1 = PdfPageHelper.createTextPaint();
             int maxWidth = pageInfo.getPageWidth() - 100;
             Paint paint7 = new Paint();
@@ -758,9 +758,9 @@ public final class ChartPdfExporter {
      */
     public static void drawGatePage(Activity activity, PdfDocument document, Planet[][] personalityDesign, ImageView svgShape) {
         Bitmap background = scaleBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.paper_background1), 1190, 1684);
-        int gate = personalityDesign[1][0].gate;
-        int designStart = personalityDesign[1][0].line;
-        int gStart = personalityDesign[0][0].line;
+        int gate = personalityDesign[1][0].sign.index;
+        int designStart = personalityDesign[1][0].signStart;
+        int gStart = personalityDesign[0][0].signStart;
         String position;
         if (designStart < gStart) position = "right_angle";
         else position = (designStart == 4 && gStart == 1)
@@ -789,7 +789,7 @@ public final class ChartPdfExporter {
         PdfPageHelper.drawTitle(activity.getString(headlineId), activity, canvas, pageInfo);
 
         rendering = true;
-        activity.runOnUiThread(new GateBadgeTask(svgShape, activity, personalityDesign, (byte) 4));
+        activity.runOnUiThread(new TaskRunnable(svgShape, activity, personalityDesign, (byte) 4));
 
         synchronized (svgShape) {
             while (rendering) {
@@ -826,7 +826,7 @@ public final class ChartPdfExporter {
      * null when both lists are empty, and the caller has to finish it.
      */
     public static PdfDocument.Page drawUndefinedCentersPages(Activity activity, ChartViewModel chart, ImageView svgShape, PdfDocument document, Planet[][] personalityDesign, Channel[] channels) {
-        ChakraCenter[] centers = ChakraCenter.createCenters(activity, chart.bodies);
+        ChakraCenter[] centers = ChakraCenter.createCenters(activity, chart.gates);
         Bitmap background = scaleBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.paper_background1), 1190, 1684);
 
         List<ChakraCenter> undefinedCenters = new ArrayList<>();
@@ -1176,7 +1176,7 @@ public final class ChartPdfExporter {
     }
 
     /**
-     * 360 × 210 badge showing the planet's signIndex and level. A label equal, ignoring case, to
+     * 360 × 210 badge showing the planet's colour (signEnd) and tone (level). A label equal, ignoring case, to
      * the date or sun string picks the blue badge and primary theme color. Every other label gets
      * the green badge and secondary color, so callers must pass exactly those strings to get the
      * first style.
@@ -1260,7 +1260,7 @@ public final class ChartPdfExporter {
 
         // The digits are drawn after the recolor pass, so the white text can never be caught by
         // it.
-        canvas.drawText(String.valueOf(planet.signIndex), firstX, y, paint);
+        canvas.drawText(String.valueOf(planet.signEnd), firstX, y, paint);
         canvas.drawText(String.valueOf(planet.level), secondX, y, paint);
         return combined;
     }
@@ -1293,7 +1293,7 @@ public final class ChartPdfExporter {
         // Page 1 is started and finished in both passes, so the counting pass keeps the same
         // numbering apart from the contents pages.
         PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(1190, 1684, 1).create();
-        Planet[][] personalityDesign = trop ? ChartHelper.buildDesignChartWithLocation(cd.time, cd.latitude, cd.longitude, chart.settings, chart.bodies) : Planet.computeSpanned(cd.time, chart.settings, chart.bodies);
+        Planet[][] personalityDesign = trop ? ChartHelper.buildDesignChartWithLocation(cd.longitude, cd.latitude, cd.sunLongitude, chart.option, chart.gates) : Planet.computeSpanned(cd.longitude, chart.option, chart.gates);
         PdfDocument.Page page = document.startPage(pageInfo);
         if (!withoutChart) {
             // Stretched to the full page size, ratio not kept.
@@ -1311,14 +1311,14 @@ public final class ChartPdfExporter {
             DateFormat fmt =
                     DateFormat.getDateTimeInstance(DateFormat.FULL,
                             DateFormat.SHORT);
-            fmt.setTimeZone(TimeZone.getTimeZone(cd.timeZoneId));
-            Calendar calendar = CalendarUtils.toCalendar(cd.time, TimeZone.getTimeZone(cd.timeZoneId));
-            // The fields are overwritten with the stored local date and time in cd.timeZoneId. The
+            fmt.setTimeZone(TimeZone.getTimeZone(cd.name));
+            Calendar calendar = AstroUtils.toCalendar(cd.longitude, TimeZone.getTimeZone(cd.name));
+            // The fields are overwritten with the stored local date and time in cd.name. The
             // month becomes 0-based (3 becomes index 2), and seconds and milliseconds are cleared.
             // The formatter uses the same zone, so it prints that local time.
             calendar.set(cd.year, cd.month - 1, cd.day, cd.hour, cd.minute, 0);
             calendar.set(Calendar.MILLISECOND, 0);
-            calendar.setTimeZone(TimeZone.getTimeZone(cd.timeZoneId));
+            calendar.setTimeZone(TimeZone.getTimeZone(cd.name));
             long m = calendar.getTimeInMillis();
             Date dt = new Date(m);
             String yourHeader = charName.toUpperCase() + "\n" + fmt.format(dt);
@@ -1331,7 +1331,7 @@ public final class ChartPdfExporter {
             } else if (cd.latitude != 0.0) {
                 yourHeader = new StringBuilder(yourHeader).append("\n ").append(cd.location).toString();
             } else {
-                String zoneId = cd.timeZoneId;
+                String zoneId = cd.name;
                 if (zoneId != null && !zoneId.isEmpty()) {
                     String[] parts = zoneId.split("/");
                     yourHeader = new StringBuilder(yourHeader).append("\ntimezone: ").append(parts[parts.length - 1].toLowerCase()).toString();
@@ -1463,9 +1463,9 @@ public final class ChartPdfExporter {
         PdfDocument.PageInfo pageInfo3 = new PdfDocument.PageInfo.Builder(1190, 1684, ActivityUtils.nextPageNumber(document, 1)).create();
         PdfDocument.Page page3 = document.startPage(pageInfo3);
         ChartPdfExporter personaHeader = new ChartPdfExporter();
-        String profil = cd.type;
+        String profil = cd.firstGateLabel;
 
-        // cd.type must match one of these names exactly, case included. Otherwise every id stays
+        // cd.firstGateLabel (the type) must match one of these names exactly, case included. Otherwise every id stays
         // 0, and the first getString below throws.
         switch (profil) {
             case "Generator":
@@ -1804,7 +1804,7 @@ public final class ChartPdfExporter {
 
         // The entry title reads row 1's line first. page4 is already open, so size() + 1 is its
         // number.
-        addEntry(activity.getString(R.string.chart) + " " + personalityDesign[1][0].line + "/" + personalityDesign[0][0].line, document.getPages().size() + 1, 0);
+        addEntry(activity.getString(R.string.chart) + " " + personalityDesign[1][0].signStart + "/" + personalityDesign[0][0].signStart, document.getPages().size() + 1, 0);
         Canvas canvas4 = page4.getCanvas();
         // Hintergrund
         Bitmap bg2 = scaleBitmap(BitmapFactory.decodeResource(activity.getResources(), 2131231179), 1190, 1684);
@@ -1815,7 +1815,7 @@ public final class ChartPdfExporter {
         String defLine = "", persLine = "", defWord = "", persWord = "", defOrdinal = "", persOrdinal = "";
 
         // Design-Linie
-        switch (personalityDesign[0][0].line) {
+        switch (personalityDesign[0][0].signStart) {
             case 1:
                 defLine = "1";
                 defWord = "one";
@@ -1850,7 +1850,7 @@ public final class ChartPdfExporter {
         }
 
         // Persönlichkeitslinie
-        switch (personalityDesign[1][0].line) {
+        switch (personalityDesign[1][0].signStart) {
             case 1:
                 persLine = "1";
                 persWord = "one";
@@ -1886,7 +1886,7 @@ public final class ChartPdfExporter {
 
         // Either value being empty skips both profile pages after logging.
         if (persLine.isEmpty() || defLine.isEmpty()) {
-            Log.e("PDFCreator", "Ungültige Profilzeilen: " + personalityDesign[1][0].line + "/" + personalityDesign[0][0].line);
+            Log.e("PDFCreator", "Ungültige Profilzeilen: " + personalityDesign[1][0].signStart + "/" + personalityDesign[0][0].signStart);
         } else {
             // The names put row 1's line first; for example, 3 and 5 give "profile_3_5",
             // "profile_3_5_short" and "profile_3_5_headline".
@@ -1929,8 +1929,8 @@ public final class ChartPdfExporter {
                 if (bitmap != null) ActivityUtils.drawBitmap(canvas4, bitmap, pageInfo4.getPageWidth() / 2f - 380f, 100);
                 Paint ptCTitleHead = PdfPageHelper.createTitlePaint(activity);
                 String docProfileSub = activity.getString(R.string.chart) + " " +
-                        personalityDesign[1][0].line + "/" +
-                        personalityDesign[0][0].line;
+                        personalityDesign[1][0].signStart + "/" +
+                        personalityDesign[0][0].signStart;
                 canvas4.drawText(docProfileSub, pageInfo4.getPageWidth() / 2f, 170, ptCTitleHead);
                 Paint ptCSubHead = PdfPageHelper.createSubtitlePaint(activity);
                 canvas4.drawText(sm.toLowerCase(), pageInfo4.getPageWidth() / 2f, 226, ptCSubHead);
@@ -2039,7 +2039,7 @@ public final class ChartPdfExporter {
     public static void exportPdf(Activity activity, Uri uri, ChartData cd, ChartViewModel chart,
                                  ImageView svgShape, ImageView svgShape1, boolean trop, int pdf, SharedPreferences prefs) {
         String message = "";
-        String chartName = cd.name.equals("") ? "Unsaved Chart" : cd.name;
+        String chartName = cd.label.equals("") ? "Unsaved Chart" : cd.label;
         entries.clear();
         pageNumber = 0;
         entrySubIndex = 0;
@@ -2154,7 +2154,7 @@ public final class ChartPdfExporter {
                 activity,
                 pageInfo,
                 canvas,
-                bodyText + "\n" + activity.getString(2131951965) + ": " + planet.signIndex + "\n\n" + caption + "\n\n"
+                bodyText + "\n" + activity.getString(2131951965) + ": " + planet.signEnd + "\n\n" + caption + "\n\n"
                         + activity.getString(2131955458) + ": " + planet.level + " | " + levelName + "\n" + labelA + "\n\n" + labelB,
                 document,
                 page,

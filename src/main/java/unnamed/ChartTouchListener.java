@@ -33,7 +33,7 @@ public final class ChartTouchListener implements View.OnTouchListener {
 					// tapped before refresh sees it.
 					if (elapsedTime < 0 || elapsedTime > 300) holder.tapped = false;
 
-					holder.refresh();
+					holder.handleClick();
 
 					holder.tapped = true;
 					holder.lastTapTime = SystemClock.uptimeMillis();

@@ -8,13 +8,13 @@ public final class ChartUpdateTask implements Runnable {
     public final MoonCycle chart;
     public final int expectedStep;
     public final Double value;
-    public final ChartOption source;
+    public final SynchronizedFormat source;
     public final boolean animate;
 
     /**
      * step is captured now so the task can be dropped if the chart has moved on before it runs.
      */
-    public ChartUpdateTask(MoonCycle activity, int step, Double value, ChartOption source, boolean animate) {
+    public ChartUpdateTask(MoonCycle activity, int step, Double value, SynchronizedFormat source, boolean animate) {
         this.chart = activity;
         this.expectedStep = step;
         this.value = value;
@@ -26,12 +26,12 @@ public final class ChartUpdateTask implements Runnable {
     public final void run() {
         MoonCycle chart = this.chart;
         // Only apply the value if the step has not changed since this task was created.
-        if (expectedStep == chart.currentStep) {
+        if (expectedStep == chart.pendingIndex) {
             Double value = this.value;
-            // Zero is skipped: currentValue and the drawing both stay as they were. A null value
+            // Zero is skipped: julDay and the drawing both stay as they were. A null value
             // throws on unboxing.
             if (value.doubleValue() != 0.0) {
-                chart.currentValue = value;
+                chart.julDay = value;
                 ChartElement[] elements = chart.chartData;
                 double doubleValue = value;
                 ImageView image = chart.chartImage;

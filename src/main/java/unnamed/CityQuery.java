@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import java.util.ArrayList;
 
 /**
@@ -29,7 +32,7 @@ public final class CityQuery implements CityDataQuery {
             // match at 1 and anything else at 2. Ties go first to rows whose country equals
             // prefix, then to higher population. Example: with otherNames "Lutetia, Paname" and
             // name "Paname", the ", " pattern ranks the row 0.
-            SupportStatement statement = ((SupportDatabase) obj).prepare("SELECT * FROM city_db WHERE     (name LIKE ? || '%' OR otherNames LIKE '%' || ? || '%') AND     (? = '' OR country = ?) AND     (? = '' OR state LIKE ? || '%') ORDER BY     CASE         WHEN name = ? THEN 0         WHEN (',' || otherNames || ',') LIKE '%,' || ? || ',%' THEN 0         WHEN (',' || otherNames || ',') LIKE '%, ' || ? || ',%' THEN 0         WHEN name LIKE ? || '%' THEN 1         WHEN (',' || otherNames) LIKE '%,' || ? || '%' THEN 1         WHEN (',' || otherNames) LIKE '%, ' || ? || '%' THEN 1         ELSE 2     END,     CASE WHEN country = ? THEN 0 ELSE 1 END,     population DESC LIMIT 50");
+            SQLiteStatement statement = ((SQLiteConnection) obj).prepare("SELECT * FROM city_db WHERE     (name LIKE ? || '%' OR otherNames LIKE '%' || ? || '%') AND     (? = '' OR country = ?) AND     (? = '' OR state LIKE ? || '%') ORDER BY     CASE         WHEN name = ? THEN 0         WHEN (',' || otherNames || ',') LIKE '%,' || ? || ',%' THEN 0         WHEN (',' || otherNames || ',') LIKE '%, ' || ? || ',%' THEN 0         WHEN name LIKE ? || '%' THEN 1         WHEN (',' || otherNames) LIKE '%,' || ? || '%' THEN 1         WHEN (',' || otherNames) LIKE '%, ' || ? || '%' THEN 1         ELSE 2     END,     CASE WHEN country = ? THEN 0 ELSE 1 END,     population DESC LIMIT 50");
             String str = this.name;
             try {
                 if (str == null) {

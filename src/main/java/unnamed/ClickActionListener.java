@@ -48,13 +48,13 @@ public final class ClickActionListener implements View.OnClickListener {
 				View findViewById2 = activity.findViewById(2131363041);
 				// Toggles between two views: one VISIBLE (0), the other INVISIBLE (4), which keeps
 				// its layout space. The FAB icon follows the state.
-				if (activity.isFragmentsLoaded) {
-					activity.isFragmentsLoaded = false;
+				if (activity.fragmentsLoaded) {
+					activity.fragmentsLoaded = false;
 					fab.setImageResource(2131230880);
 					findViewById.setVisibility(0);
 					findViewById2.setVisibility(4);
 				} else {
-					activity.isFragmentsLoaded = true;
+					activity.fragmentsLoaded = true;
 					fab.setImageResource(2131230941);
 					findViewById.setVisibility(4);
 					findViewById2.setVisibility(0);

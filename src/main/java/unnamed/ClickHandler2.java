@@ -19,6 +19,8 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.Group;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import de.TELVORIO.HumanDesignOffline.AddCityActivity;
 import de.TELVORIO.HumanDesignOffline.ChartViewActivity;
 import de.TELVORIO.HumanDesignOffline.ColorSettingsActivity;
@@ -57,7 +59,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 String name = activity.nameField.getText().toString().trim();
                 String latitude = activity.latitudeField.getText().toString().trim();
                 String longitude = activity.longitudeField.getText().toString().trim();
-                String timezone = activity.timezoneField.getText().toString().trim();
+                String timezone = activity.timeZoneField.getText().toString().trim();
                 String country = activity.countryField.getText().toString().trim();
                 String state = activity.regionField.getText().toString().trim();
 
@@ -180,8 +182,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                     tv.setText(activity.marqueeText.replace("\\n", "\n").trim());
                     tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                     tv.setLineSpacing(0, 1.15f);
-                    tv.setTextColor(ThemeUtils.getTextColor(activity));
-                    tv.setLinkTextColor(ThemeUtils.getLinkColor(activity));
+                    tv.setTextColor(ThemeUtils.textColor(activity));
+                    tv.setLinkTextColor(ThemeUtils.accentColor(activity));
                     tv.setPadding(paddingLarge, paddingLarge, paddingLarge, paddingSmall);
 
                     // Web and email links become tappable. The movement method is needed for taps
@@ -193,21 +195,21 @@ public final class ClickHandler2 implements View.OnClickListener {
                     sv.addView(tv);
 
                     DialogBuilder builder = new DialogBuilder(activity);
-                    ((DialogParams) builder.params).view = sv;
+                    ((DialogItemData) builder.params).view = sv;
                     builder.setPositiveButton(android.R.string.ok, null);
-                    DialogInstance dialog = builder.create();
+                    androidx.appcompat.app.AlertDialog dialog = builder.create();
                     dialog.show();
                     // set dialog background
                     if (dialog.getWindow() != null) {
                         dialog.getWindow().setBackgroundDrawable(ColorUtils.createDialogBackground(activity));
                     }
-                    dialog.controller.positiveButton
-                            .setTextColor(ThemeUtils.getTextColor(activity));
+                    dialog.getButton(AlertDialog.BUTTON_POSITIVE)
+                            .setTextColor(ThemeUtils.textColor(activity));
                 }
             }
             case 11 -> {
-                ChartPagerListener activity = (ChartPagerListener) this.target;
-                activity.handleAction(3);
+                Snackbar activity = (Snackbar) this.target;
+                activity.dismiss();
             }
             case 12 -> {
                 PasswordFieldHolder dw = (PasswordFieldHolder) this.target;
@@ -273,7 +275,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     fbx.allowAddToBackStack = false;
                     fbx.manager.execSingleAction(fbx, false);
                 } else {
-                    ErrorUtils.throwIllegalState("This transaction is already being added to the back stack");
+                    ChartHelpers.throwState("This transaction is already being added to the back stack");
                 }
             }
         }

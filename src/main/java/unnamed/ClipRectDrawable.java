@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-public final class ClipRectDrawable extends ShapeBaseDrawable {
+public final class ClipRectDrawable extends ShapeStateDrawable {
     public BoundedShapeState state;
     public static final int DEFAULT_STATE;
 

@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.GsonTypes;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Collection;
@@ -8,7 +15,7 @@ import java.util.Properties;
 
 // kind 0 builds adapters for collections, any other kind for maps
 public final class CollectionMapAdapterFactory
-  implements TypeAdapterFactory
+  implements TypeAdapterFactory2
 {
   public final byte kind;
   public final ConstructorConstructor constructorConstructor;
@@ -24,7 +31,7 @@ public final class CollectionMapAdapterFactory
    * makes Gson try the next factory.
    */
   @Override
-  public final TypeAdapter create(Gson gson, TypeToken typeToken)
+  public final TypeAdapter create(ComponentHelper gson, TypeToken typeToken)
   {
     byte conditionVariable = this.kind;
     ConstructorConstructor constructors = this.constructorConstructor;
@@ -33,51 +40,43 @@ public final class CollectionMapAdapterFactory
     TypeAdapter adapter = null;
     switch (conditionVariable) {
       case 0: {
-        Type type = typeToken.type;
-        Class rawType = typeToken.rawType;
+        Type type = typeToken.getType();
+        Class rawType = typeToken.getRawType();
         if (Collection.class.isAssignableFrom(rawType))
         {
           // The element type is resolved through the declared supertype, so subclasses of
           // parameterized collections keep their element type.
-          Type supertype = PathDataParser.getSupertype(type, rawType, Collection.class);
-          if (supertype instanceof ParameterizedType) {
-            elementType = ((ParameterizedType) supertype).getActualTypeArguments()[0];
-          }
-          TypeAdapter elementAdapter = gson.getAdapter(new TypeToken<>(elementType));
+          elementType = GsonTypes.getCollectionElementType(type, rawType);
+          TypeAdapter elementAdapter = gson.getTypeAdapter(TypeToken.get(elementType));
           ElementAdapter wrapped = new ElementAdapter(gson, elementAdapter, elementType, (byte) 2);
-          ValueWriter constructor = constructors.get(typeToken, false);
+          ObjectConstructor constructor = constructors.get(typeToken, false);
           adapter = new CollectionAdapter(wrapped, constructor, (byte) 0);
         }
         return adapter;
       }
       default: {
-        Type type = typeToken.type;
-        Class rawType = typeToken.rawType;
+        Type type = typeToken.getType();
+        Class rawType = typeToken.getRawType();
         if (Map.class.isAssignableFrom(rawType)) {
           Type[] keyAndValueTypes;
           // Properties are always read as String to String, whatever their declared supertype.
           if (Properties.class.isAssignableFrom(rawType)) {
             keyAndValueTypes = new Type[] { String.class, String.class };
           } else {
-            Type supertype = PathDataParser.getSupertype(type, rawType, Map.class);
-            if (supertype instanceof ParameterizedType) {
-              keyAndValueTypes = ((ParameterizedType) supertype).getActualTypeArguments();
-            } else {
-              // A raw map uses Object for both keys and values.
-              keyAndValueTypes = new Type[] { Object.class, Object.class };
-            }
+            // A raw map uses Object for both keys and values.
+            keyAndValueTypes = GsonTypes.getMapKeyAndValueTypes(type, rawType);
           }
 
           Type keyType = keyAndValueTypes[0];
           Type valueType = keyAndValueTypes[1];
           // boolean keys get a dedicated adapter
           TypeAdapter keyAdapter = keyType != boolean.class && keyType != Boolean.class
-              ? gson.getAdapter(new TypeToken<>(keyType))
-              : TypeAdapters.c;
+              ? gson.getTypeAdapter(TypeToken.get(keyType))
+              : TypeAdapters.BOOLEAN_AS_STRING;
           ElementAdapter wrappedKey = new ElementAdapter(gson, keyAdapter, keyType, (byte) 2);
-          TypeAdapter valueAdapter = gson.getAdapter(new TypeToken<>(valueType));
+          TypeAdapter valueAdapter = gson.getTypeAdapter(TypeToken.get(valueType));
           ElementAdapter wrappedValue = new ElementAdapter(gson, valueAdapter, valueType, (byte) 2);
-          ValueWriter constructor = constructors.get(typeToken, false);
+          ObjectConstructor constructor = constructors.get(typeToken, false);
           // Keys and values are wrapped the same way as collection elements.
           adapter = new ElementAdapter(this, wrappedKey, wrappedValue, constructor);
         }

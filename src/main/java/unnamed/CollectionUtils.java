@@ -4,9 +4,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.collections.EmptyList;
+
 public abstract class CollectionUtils extends StringUtils {
     /**
-     * Empty input returns the shared qo.g, not a new list.
+     * Empty input returns the shared EmptyList.INSTANCE, not a new list.
      */
     public static List asListOf(Object... objArr) {
         if (objArr.length > 0) {
@@ -14,7 +16,7 @@ public abstract class CollectionUtils extends StringUtils {
             asList.getClass();
             return asList;
         }
-        return qo.g;
+        return EmptyList.INSTANCE;
     }
 
     /**
@@ -24,6 +26,6 @@ public abstract class CollectionUtils extends StringUtils {
         if (objArr.length == 0) {
             return new ArrayList();
         }
-        return new ArrayList(new d6(objArr, true));
+        return new ArrayList(Arrays.asList(objArr));
     }
 }

@@ -20,6 +20,6 @@ public final class ColorOptionClickListener implements DialogInterface.OnClickLi
         // The dialog's which argument is ignored. The index and option fixed at construction are
         // applied whatever item was clicked.
         ColorSettingsActivity colorSettingsActivity = this.settingsActivity;
-        colorSettingsActivity.applyColorOption(this.index, this.colorOption);
+        colorSettingsActivity.saveColor(this.index, this.colorOption);
     }
 }

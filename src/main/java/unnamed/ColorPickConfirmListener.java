@@ -35,8 +35,8 @@ public final class ColorPickConfirmListener implements DialogInterface.OnClickLi
 		}
 		// The side not being edited comes from the current theme, so only the new color is tested
 		// against it.
-		int themeBackgroundColor = equals ? i3 : ThemeUtils.getThemeBackgroundColor(colorSettingsActivity);
-		int themeTextColor = equals2 ? i3 : ThemeUtils.getThemeTextColor(colorSettingsActivity);
+		int themeBackgroundColor = equals ? i3 : ThemeUtils.backgroundColor(colorSettingsActivity);
+		int themeTextColor = equals2 ? i3 : ThemeUtils.textColor(colorSettingsActivity);
 		double N = ColorSettingsActivity.relativeLuminance(themeBackgroundColor);
 		double N2 = ColorSettingsActivity.relativeLuminance(themeTextColor);
 		// Luminances 0.5 and 0.1 give 0.55 / 0.15 ≈ 3.67, which saves directly; 0.2 and 0.1 give

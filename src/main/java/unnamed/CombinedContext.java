@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * An immutable context list built as a left-leaning chain: each node holds one element, and
  * everything older sits in left, which ends in a single bare element.
@@ -62,7 +64,7 @@ public final class CombinedContext implements CoroutineContext, Serializable {
                 // with an equal value, means both hold the same elements in any order.
                 while (true) {
                     final ContextElement element = combinedContext.element;
-                    if (!ObjectUtils.equal(combinedContext2.get(element.getKey()), element)) {
+                    if (!Intrinsics.areEqual(combinedContext2.get(element.getKey()), element)) {
                         return false;
                     }
                     final CoroutineContext left3 = combinedContext.left;
@@ -70,7 +72,7 @@ public final class CombinedContext implements CoroutineContext, Serializable {
                         // The far left of a chain is a bare element, so it gets one last check.
                         left3.getClass();
                         final ContextElement contextElement = (ContextElement)left3;
-                        return ObjectUtils.equal(combinedContext2.get(contextElement.getKey()), contextElement);
+                        return Intrinsics.areEqual(combinedContext2.get(contextElement.getKey()), contextElement);
                     }
                     combinedContext = (CombinedContext)left3;
                 }

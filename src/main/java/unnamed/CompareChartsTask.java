@@ -28,7 +28,7 @@ public final class CompareChartsTask implements Runnable {
                 List otherCharts = compareCharts.otherCharts;
                 // Indices into results are stored as matches, so results are taken to be in the
                 // same order as otherCharts.
-                ArrayList results = ChartData2.compare(compareCharts, chart1, otherCharts, compareCharts.ephemerisStore, compareCharts.planetPositions, compareCharts.statusText);
+                ArrayList results = ChartData2.compare(compareCharts, chart1, otherCharts, compareCharts.pd, compareCharts.planets, compareCharts.status);
                 int maxChannels = 0;
                 for (int i = 0; i < results.size(); i++) {
                     Channel[] channels = ((ChartData2) results.get(i)).channels;
@@ -83,14 +83,14 @@ public final class CompareChartsTask implements Runnable {
                 // case.
                 if (index == (Integer) compareCharts.matches.get(0) + 1) {
                     compareCharts.showMatchDetails(
-                            compareCharts.currentResult,
+                            compareCharts.figure,
                             compareCharts.chartSpinner1.getSelectedItem().toString(),
                             compareCharts.chartSpinner2.getSelectedItem().toString()
                     );
                 }
                 compareCharts.chartSpinner2.setSelection((Integer) compareCharts.matches.get(0) + 1);
                 // The counter starts at the first match, for example "1/4" for four matches.
-                compareCharts.countText.setText("1/" + compareCharts.matches.size());
+                compareCharts.howMany.setText("1/" + compareCharts.matches.size());
                 return;
             }
             case 5: {
@@ -112,7 +112,7 @@ public final class CompareChartsTask implements Runnable {
                 CompareCharts compareCharts = this.charts;
                 ChartData chart1 = compareCharts.chart1;
                 List otherCharts = compareCharts.otherCharts;
-                ArrayList results = ChartData2.compare(compareCharts, chart1, otherCharts, compareCharts.ephemerisStore, compareCharts.planetPositions, compareCharts.statusText);
+                ArrayList results = ChartData2.compare(compareCharts, chart1, otherCharts, compareCharts.pd, compareCharts.planets, compareCharts.status);
                 int maxChannels = 0;
                 int chart1Index = 0;
                 for (int i = 0; i < otherCharts.size(); i++) {
@@ -145,7 +145,7 @@ public final class CompareChartsTask implements Runnable {
                 CompareCharts compareCharts = this.charts;
                 ChartData selectedChart = compareCharts.chart1;
                 List comparisonCharts = compareCharts.otherCharts;
-                ArrayList results = ChartData2.compare(compareCharts, selectedChart, comparisonCharts, compareCharts.ephemerisStore, compareCharts.planetPositions, compareCharts.statusText);
+                ArrayList results = ChartData2.compare(compareCharts, selectedChart, comparisonCharts, compareCharts.pd, compareCharts.planets, compareCharts.status);
                 int maxChannels = 0;
                 int selectedIndex = 0;
                 for (int i = 0; i < comparisonCharts.size(); i++) {
@@ -174,7 +174,7 @@ public final class CompareChartsTask implements Runnable {
                 CompareCharts compareCharts = this.charts;
                 ChartData chart1 = compareCharts.chart1;
                 List otherCharts = compareCharts.otherCharts;
-                ArrayList results = ChartData2.compare(compareCharts, chart1, otherCharts, compareCharts.ephemerisStore, compareCharts.planetPositions, compareCharts.statusText);
+                ArrayList results = ChartData2.compare(compareCharts, chart1, otherCharts, compareCharts.pd, compareCharts.planets, compareCharts.status);
                 Iterator it = results.iterator();
                 int maxScore = 0;
                 // Score: two points per center, plus one for a single definition
@@ -213,7 +213,7 @@ public final class CompareChartsTask implements Runnable {
                 CompareCharts compareCharts = this.charts;
                 ChartData chart1 = compareCharts.chart1;
                 List otherCharts = compareCharts.otherCharts;
-                ArrayList results = ChartData2.compare(compareCharts, chart1, otherCharts, compareCharts.ephemerisStore, compareCharts.planetPositions, compareCharts.statusText);
+                ArrayList results = ChartData2.compare(compareCharts, chart1, otherCharts, compareCharts.pd, compareCharts.planets, compareCharts.status);
                 Iterator it = results.iterator();
                 int maxCount = 0;
                 while (it.hasNext()) {
@@ -242,7 +242,7 @@ public final class CompareChartsTask implements Runnable {
                 CompareCharts compareCharts = this.charts;
                 // rankMatches builds the list directly. The flag is true here and false in the
                 // default branch, which is otherwise the same.
-                compareCharts.matches = ChartData2.rankMatches(compareCharts, compareCharts.chart1, compareCharts.otherCharts, compareCharts.ephemerisStore, true, compareCharts.planetPositions, compareCharts.statusText);
+                compareCharts.matches = ChartData2.rankMatches(compareCharts, compareCharts.chart1, compareCharts.otherCharts, compareCharts.pd, true, compareCharts.planets, compareCharts.status);
                 compareCharts.currentMatch = 0;
                 compareCharts.findKind = 5;
                 compareCharts.runOnUiThread(new CompareChartsTask(compareCharts, (byte) 4));
@@ -251,7 +251,7 @@ public final class CompareChartsTask implements Runnable {
             // Any action above 12 lands here.
             default: {
                 CompareCharts chartCompareActivity = this.charts;
-                chartCompareActivity.matches = ChartData2.rankMatches(chartCompareActivity, chartCompareActivity.chart1, chartCompareActivity.otherCharts, chartCompareActivity.ephemerisStore, false, chartCompareActivity.planetPositions, chartCompareActivity.statusText);
+                chartCompareActivity.matches = ChartData2.rankMatches(chartCompareActivity, chartCompareActivity.chart1, chartCompareActivity.otherCharts, chartCompareActivity.pd, false, chartCompareActivity.planets, chartCompareActivity.status);
                 chartCompareActivity.currentMatch = 0;
                 chartCompareActivity.findKind = 6;
                 chartCompareActivity.runOnUiThread(new CompareChartsTask(chartCompareActivity, (byte) 4));

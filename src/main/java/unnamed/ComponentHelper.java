@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.AppCompatDrawableManager;
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.sqlite.SQLite;
 import de.TELVORIO.HumanDesignOffline.R;
 
 import android.content.Context;
@@ -24,9 +28,24 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.FormattingStyle;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Strictness;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.Excluder;
+import com.google.gson.internal.Streams;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.MalformedJsonException;
+
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.StringReader;
+import java.io.Writer;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -36,6 +55,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.reflect.KClass;
 
 /**
  * The fields are typed Object because their meaning depends on kind: 1 wires the search UI, 2 is
@@ -53,7 +75,7 @@ public final class ComponentHelper {
     public Object states;
     
     /**
-     * Connects the search field, the suggestion list and SearchViewModel. The adapter is installed
+     * Connects the search field, the suggestion list and CitySearchModel. The adapter is installed
      * before results are observed, so the first results delivered already have a list to fill.
      */
     public static ComponentHelper attach(NavigationDrawerActivity owner, EditText view, ListView listView, MultiTargetDispatcher callback) {
@@ -66,30 +88,30 @@ public final class ComponentHelper {
         float density = owner.getResources().getDisplayMetrics().density;
         // 12dp is converted to pixels, so density 3.0 gives 36px.
         listView.setElevation(12 * density);
-        listView.setBackgroundColor(ColorUtils.q(owner));
+        listView.setBackgroundColor(ColorUtils.surfaceColor(owner));
         ((SearchAdapter) helper.adapter).notifyDataSetChanged();
 
         // Setup list layout and scrolling
         ComponentHelper.setupListView(owner, listView, view);
 
         // Setup ViewModel
-        ViewModelStore store = owner.e();
-        ViewModelFactory factory = AppUtils.z(owner);
-        CreationExtras extras = AppUtils.y(owner);
+        ViewModelStore store = owner.getViewModelStore();
+        ViewModelProvider.Factory factory = AppUtils.getFactory(owner);
+        CreationExtras extras = AppUtils.getCreationExtras(owner);
         ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
-        KotlinClass modelClass = ReflectionFactoryHolder.createKotlinClass(SearchViewModel.class);
-        String canonicalName = modelClass.b();
+        KClass modelClass = ReflectionFactoryHolder.createKotlinClass(CitySearchModel.class);
+        String canonicalName = modelClass.getQualifiedName();
         if (canonicalName == null) {
-            KotlinUtils.throwArgument("Local and anonymous classes can not be ViewModels");
+            ChartHelpers.throwArgument("Local and anonymous classes can not be ViewModels");
             return null;
         }
         // This is the key format ViewModelProvider uses by default, so it returns the same
-        // instance that a plain get for SearchViewModel on this store would.
+        // instance that a plain get for CitySearchModel on this store would.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        SearchViewModel viewModel = (SearchViewModel) provider.o(modelClass, key);
+        CitySearchModel viewModel = (CitySearchModel) provider.get(modelClass, key);
 
         // Observe Results
-        viewModel.results.observe(owner, new ResultDispatcher2(helper, (byte) 1));
+        viewModel.updates.observe(owner, new ResultDispatcher2(helper, (byte) 1));
 
         //Setup SearchWatcher
         ((EditText) helper.view).addTextChangedListener(new SearchTextWatcher(helper, viewModel));
@@ -120,10 +142,10 @@ public final class ComponentHelper {
      * secondary progress and progress ids. A drawable is reused only if it is already a bitmap
      * exactly drawableSize square. Otherwise it is drawn into a new ARGB_8888 bitmap of that size.
      */
-    public static LayerDrawable createLayerDrawable(de0 helper, Context context, int dimensionResId) {
+    public static LayerDrawable createLayerDrawable(ResourceManagerInternal helper, Context context, int dimensionResId) {
         int drawableSize = context.getResources().getDimensionPixelSize(dimensionResId);
-        Drawable left = helper.d(context, 2131230859);
-        Drawable right = helper.d(context, 2131230860);
+        Drawable left = helper.getDrawable(context, 2131230859);
+        Drawable right = helper.getDrawable(context, 2131230860);
         BitmapDrawable leftBitmap = null;
         BitmapDrawable leftShader;
         if (left instanceof BitmapDrawable && left.getIntrinsicWidth() == drawableSize && left.getIntrinsicHeight() == drawableSize) {
@@ -265,7 +287,7 @@ public final class ComponentHelper {
             if (cName.isEmpty()) cName = countryCode;
         }
         if ("US".equals(countryCode) && regionName != null && !regionName.isEmpty()) {
-            cName = ActivityUtils.n(regionName, ", ", cName);
+            cName = ActivityUtils.concatParts(new StringBuilder(regionName), ", ", cName);
         }
 
         // Build Line2
@@ -276,22 +298,30 @@ public final class ComponentHelper {
         float scale = 0.72f;
         // Line two is drawn at 72% of the base text size.
         sb.setSpan(new RelativeSizeSpan(scale), line2, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        int baseColor = ThemeUtils.v(context);
+        int baseColor = ThemeUtils.textColor(context);
         // 179 of 255 is about 70% opacity.
         int alpha = 179;
-        int col = ColorUtils.U(baseColor, alpha);
+        int col = ColorUtils.withAlpha(baseColor, alpha);
         sb.setSpan(new ForegroundColorSpan(col), line2, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return sb;
     }
 
     /**
-     * A null mode falls back to l4.b. mutate() keeps the filter off other drawables that share the
+     * A null mode falls back to SRC_IN. mutate() keeps the filter off other drawables that share the
      * same constant state.
      */
     public static void tintDrawable(Drawable drawable, int color, PorterDuff.Mode mode) {
-        PorterDuff.Mode filterMode = mode == null ? l4.b : mode;
-        drawable.mutate().setColorFilter(l4.c(color, filterMode));
+        PorterDuff.Mode filterMode = mode == null ? PorterDuff.Mode.SRC_IN : mode;
+        drawable.mutate().setColorFilter(AppCompatDrawableManager.getPorterDuffColorFilter(color, filterMode));
+    }
+
+    /**
+     * Forgets the found places: the suggestion rows and the results behind them.
+     */
+    public final void resetSearch() {
+        ((SearchAdapter) this.adapter).clear();
+        ((List) this.states).clear();
     }
 
     public final void setListVisible(boolean isVisible) {
@@ -343,7 +373,7 @@ public final class ComponentHelper {
         this.view = driver;
         listView = (Object) owner.e;
         if (factory == null) {
-            KotlinUtils.throwArgument("SQLiteManager was constructed with both null driver and open helper factory!");
+            ChartHelpers.throwArgument("SQLiteManager was constructed with both null driver and open helper factory!");
             throw null;
         }
         Context context = owner.a;
@@ -379,7 +409,7 @@ public final class ComponentHelper {
             hv defaults = hv.m;
             owner = new ThreadLocal();
             view = new ConcurrentHashMap();
-            lp constructor = defaults.a;
+            Excluder constructor = defaults.a;
             new HashMap(defaults.b);
             states = defaults.e;
             hv.a(defaults.c);
@@ -401,8 +431,8 @@ public final class ComponentHelper {
 
     /**
      * Returns null for a null string or a document with no tokens. End of input after the first
-     * token, a state error or an I/O error becomes jy. Reading runs with w set to 1, and w is
-     * restored to 2 even when reading fails.
+     * token, a state error or an I/O error becomes JsonSyntaxException. Reading runs lenient, and
+     * the reader is set back to legacy strict even when reading fails.
      */
     public final Object fromJson(String string, TypeToken typeToken) {
         if (string == null) {
@@ -410,19 +440,19 @@ public final class ComponentHelper {
         }
         StringReader stringReader = new StringReader(string);
         JsonReader jsonReader = new JsonReader(stringReader);
-        jsonReader.w = 2;
+        jsonReader.setStrictness(Strictness.LEGACY_STRICT);
         Object result = null;
         // Stays true until the first token was peeked; an empty document then reads as null
         boolean atStart = true;
-        jsonReader.w = 1;
+        jsonReader.setStrictness(Strictness.LENIENT);
         read: {
             Object value;
             try {
-                jsonReader.B();
+                jsonReader.peek();
                 atStart = false;
                 TypeAdapter typeAdapter = this.getTypeAdapter(typeToken);
-                Class rawType = typeToken.a;
-                value = typeAdapter.b(jsonReader);
+                Class rawType = typeToken.getRawType();
+                value = typeAdapter.read(jsonReader);
                 // Wrapping lets a primitive request such as int accept the Integer the adapter
                 // returns.
                 Class wrappedType = ChartHelper.wrapPrimitiveClass(rawType);
@@ -434,21 +464,21 @@ public final class ComponentHelper {
                 // End of input before the first token means an empty document, which is read as
                 // null.
                 if (!atStart) {
-                    throw new jy(eofException);
+                    throw new JsonSyntaxException(eofException);
                 }
                 break read;
             }
             catch (IllegalStateException illegalStateException) {
-                throw new jy(illegalStateException);
+                throw new JsonSyntaxException(illegalStateException);
             }
             catch (IOException ioException) {
-                throw new jy(ioException);
+                throw new JsonSyntaxException(ioException);
             }
             catch (AssertionError assertionError) {
                 throw new AssertionError("AssertionError (Gson 2.15.0): " + assertionError.getMessage(), assertionError);
             }
             finally {
-                jsonReader.w = 2;
+                jsonReader.setStrictness(Strictness.LEGACY_STRICT);
             }
             result = value;
         }
@@ -458,19 +488,19 @@ public final class ComponentHelper {
                 return null;
             }
 
-            // Any token other than 10 after the value means trailing input. A null result returns
-            // before this check.
-            if (jsonReader.B() != 10) {
-                throw new jy("JSON document was not fully consumed.");
+            // Any token other than END_DOCUMENT after the value means trailing input. A null result
+            // returns before this check.
+            if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                throw new JsonSyntaxException("JSON document was not fully consumed.");
             }
 
             return result;
         }
-        catch (j20 malformedException) {
-            throw new jy(malformedException);
+        catch (MalformedJsonException malformedException) {
+            throw new JsonSyntaxException(malformedException);
         }
         catch (IOException ioException) {
-            throw new jy(ioException);
+            throw new JsonIOException(ioException);
         }
     }
 
@@ -509,8 +539,8 @@ public final class ComponentHelper {
             List factories = (List) this.adapter;
             int count = factories.size();
             while (index < count) {
-                TypeAdapterFactory factory = (TypeAdapterFactory) factories.get(index);
-                candidate = factory.a(this, typeToken);
+                TypeAdapterFactory2 factory = (TypeAdapterFactory2) factories.get(index);
+                candidate = factory.create(this, typeToken);
                 if (candidate != null) {
                     if (futureAdapter.a != null) {
                         throw new AssertionError("Delegate is already set");
@@ -541,7 +571,7 @@ public final class ComponentHelper {
         }
 
         // Reached when no factory accepted the type.
-        KotlinUtils.throwArgumentWithSuffix(typeToken, "Gson (2.15.0) cannot handle ");
+        ChartHelpers.throwArgumentWithSuffix(typeToken, "Gson (2.15.0) cannot handle ");
         return null;
     }
 
@@ -550,8 +580,8 @@ public final class ComponentHelper {
      * come from the byte constructor's default branch; on any other kind the casts fail.
      */
     public final ColorStateList getColorStateList(Context context, int viewId) {
-        if (viewId == 2131230816) return AlarmScheduler.x(context, 2131099670);
-        if (viewId == 2131230862) return AlarmScheduler.x(context, 2131099673);
+        if (viewId == 2131230816) return AppCompatResources.getColorStateList(context, 2131099670);
+        if (viewId == 2131230862) return AppCompatResources.getColorStateList(context, 2131099673);
         if (viewId == 2131230861) {
             ColorStateList errorAccentCsl = um0.d(context, 2130968894);
             // A stateful accent list keeps its own color for the um0.b state and its default color
@@ -581,19 +611,19 @@ public final class ComponentHelper {
             return createColorStateList(context, pressedOutline);
         }
         if (viewId == 2131230857 || viewId == 2131230858) {
-            return AlarmScheduler.x(context, 2131099672);
+            return AppCompatResources.getColorStateList(context, 2131099672);
         }
         if (containsId((int[]) this.view, viewId)) {
             return um0.d(context, 2130968844);
         }
         if (containsId((int[]) this.adapter, viewId)) {
-            return AlarmScheduler.x(context, 2131099669);
+            return AppCompatResources.getColorStateList(context, 2131099669);
         }
         if (containsId((int[]) this.states, viewId)) {
-            return AlarmScheduler.x(context, 2131099668);
+            return AppCompatResources.getColorStateList(context, 2131099668);
         }
         if (viewId == 2131230854) {
-            return AlarmScheduler.x(context, 2131099671);
+            return AppCompatResources.getColorStateList(context, 2131099671);
         }
         return null;
     }
@@ -604,50 +634,45 @@ public final class ComponentHelper {
     public final String toJson(Object value) {
         Class type = value.getClass();
         StringBuilder stringBuilder = new StringBuilder();
-
-        try {
-            v10 appendableWriter = new v10(stringBuilder);
-            JsonWriter jsonWriter = new JsonWriter(appendableWriter);
-            jsonWriter.q(((as) this.states));
-            jsonWriter.o = true;
-            jsonWriter.r(2);
-            jsonWriter.q = false;
-            this.writeValue(value, type, jsonWriter);
-            return stringBuilder.toString();
-        }
-        catch (IOException ioException) {
-            throw new jy(ioException);
-        }
+        // writeValue turns an IOException of the writer into JsonIOException.
+        Writer appendableWriter = Streams.writerForAppendable(stringBuilder);
+        JsonWriter jsonWriter = new JsonWriter(appendableWriter);
+        jsonWriter.setFormattingStyle((FormattingStyle) this.states);
+        jsonWriter.setHtmlSafe(true);
+        jsonWriter.setStrictness(Strictness.LEGACY_STRICT);
+        jsonWriter.setSerializeNulls(false);
+        this.writeValue(value, type, jsonWriter);
+        return stringBuilder.toString();
     }
 
     /**
-     * Overrides the writer's o and q fields and its strictness 2 for this call, and restores all
-     * three in finally even when writing fails.
+     * Overrides the writer's html safety, null serialization and legacy strictness for this call,
+     * and restores all three in finally even when writing fails.
      */
     public final void writeValue(Object value, Class type, JsonWriter jsonWriter) {
-        TypeAdapter typeAdapter = this.getTypeAdapter(new TypeToken(type));
-        int previousStrictness = jsonWriter.n;
-        if (previousStrictness == 2) {
-            jsonWriter.n = 1;
+        TypeAdapter typeAdapter = this.getTypeAdapter(TypeToken.get(type));
+        Strictness previousStrictness = jsonWriter.getStrictness();
+        if (previousStrictness == Strictness.LEGACY_STRICT) {
+            jsonWriter.setStrictness(Strictness.LENIENT);
         }
 
-        boolean previousHtmlSafe = jsonWriter.o;
-        boolean previousSerializeNulls = jsonWriter.q;
-        jsonWriter.o = true;
-        jsonWriter.q = false;
+        boolean previousHtmlSafe = jsonWriter.isHtmlSafe();
+        boolean previousSerializeNulls = jsonWriter.getSerializeNulls();
+        jsonWriter.setHtmlSafe(true);
+        jsonWriter.setSerializeNulls(false);
         try {
-            typeAdapter.c(jsonWriter, value);
+            typeAdapter.write(jsonWriter, value);
         }
         catch (IOException ioException) {
-            throw new jy(ioException);
+            throw new JsonIOException(ioException);
         }
         catch (AssertionError assertionError) {
             throw new AssertionError("AssertionError (Gson 2.15.0): " + assertionError.getMessage(), assertionError);
         }
         finally {
-            jsonWriter.r(previousStrictness);
-            jsonWriter.o = previousHtmlSafe;
-            jsonWriter.q = previousSerializeNulls;
+            jsonWriter.setStrictness(previousStrictness);
+            jsonWriter.setHtmlSafe(previousHtmlSafe);
+            jsonWriter.setSerializeNulls(previousSerializeNulls);
         }
     }
     
@@ -655,19 +680,19 @@ public final class ComponentHelper {
      * room_master_table holds a single row with id 42. INSERT OR REPLACE overwrites it, so the row
      * holds the identity hash from the u80 in view, which only the driver constructor sets.
      */
-    public final void createRoomTables(wk0 connection) {
-        AlarmScheduler.u(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+    public final void createRoomTables(androidx.sqlite.SQLiteConnection connection) {
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         StringBuilder insertQuery = new StringBuilder("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '");
         insertQuery.append((String) ((u80) view).b);
         insertQuery.append("')");
-        AlarmScheduler.u(connection, insertQuery.toString());
+        SQLite.execSQL(connection, insertQuery.toString());
     }
 
     @Override
     public final String toString() {
         // Only kind 2 has a descriptive string form.
         if (this.kind == ((byte) 2)) {
-            return "{serializeNulls:false,factories:" + ((List) this.adapter) + ",instanceCreators:" + ((gd) this.listView) + "}";
+            return "{serializeNulls:false,factories:" + ((List) this.adapter) + ",instanceCreators:" + ((ConstructorConstructor) this.listView) + "}";
         }
 
         return super.toString();

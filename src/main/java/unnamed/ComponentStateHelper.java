@@ -16,7 +16,7 @@ public abstract class ComponentStateHelper {
         try {
             // The setting is written only when it differs from what contextOperation reports.
             // Value 1 is enabled and 2 is disabled. Flag 1 is DONT_KILL_APP.
-            if (z != ((Boolean) contextOperation.g(packageManager, componentName)).booleanValue()) {
+            if (z != ((Boolean) contextOperation.invoke(packageManager, componentName)).booleanValue()) {
                 packageManager.setComponentEnabledSetting(componentName, z ? 1 : 2, 1);
                 w10.d().a(str2, componentName.getClassName() + " " + (z ? "enabled" : "disabled"));
             }

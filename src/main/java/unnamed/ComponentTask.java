@@ -53,25 +53,25 @@ public final class ComponentTask implements Runnable
                     // Value 1 is COMPONENT_ENABLED_STATE_ENABLED. The component is enabled once
                     // the hand-over finishes, so later runs skip the hand-over.
                     if (context.getPackageManager().getComponentEnabledSetting(componentName) != 1) {
-                        LocaleListHolder locales;
+                        LocaleListCompat locales;
                         if (sdkInt >= 33) {
                             final Object localeManager = AppLocalesStorage.getLocaleManager();
                             if (localeManager != null) {
                                 final LocaleList localeList = LocaleManagerHelper.getApplicationLocales(localeManager);
-                                locales = new LocaleListHolder(new PlatformLocaleList(localeList));
+                                locales = new LocaleListCompat(new LocaleListWrapper(localeList));
                             }
                             else {
-                                locales = LocaleListHolder.EMPTY;
+                                locales = LocaleListCompat.EMPTY;
                             }
                         }
                         else {
                             locales = AppLocalesStorage.requestedLocales;
                             if (locales == null) {
-                                locales = LocaleListHolder.EMPTY;
+                                locales = LocaleListCompat.EMPTY;
                             }
                         }
                         // Hands the locales stored by the app to the framework when it has none
-                        if (locales.impl.localeList.isEmpty()) {
+                        if (locales.localeList.locales.isEmpty()) {
                             final String languageTags = ObjectUtils.readStoredLocales(context);
                             final Object localeService = context.getSystemService("locale");
                             if (localeService != null) {

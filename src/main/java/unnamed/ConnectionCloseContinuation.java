@@ -2,17 +2,19 @@ package unnamed;
 
 import java.io.Closeable;
 
-public final class ConnectionCloseContinuation extends BoundReference implements Provider {
+import kotlin.Unit;
+
+public final class ConnectionCloseContinuation extends ReferenceFunction implements Provider {
     @Override // unnamed.Provider
     public final Object execute() {
         try {
             ManagedDatabase database = (ManagedDatabase) this.receiver;
             ContextScope contextScope = database.coroutineScope;
             if (contextScope == null) {
-                ObjectUtils.throwUninitializedProperty("coroutineScope");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("coroutineScope");
                 throw null;
             }
-            Job job = (Job) contextScope.context.get(CoroutineKeys.jobKey);
+            Job job = (Job) contextScope.context.get(JobKey.key);
             if (job == null) {
                 ChartHelpers.throwStateWithValue(contextScope, "Scope cannot be cancelled because it does not have a job: ");
                 return null;
@@ -26,9 +28,9 @@ public final class ConnectionCloseContinuation extends BoundReference implements
                 if (closeable != null) {
                     closeable.close();
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
-            ObjectUtils.throwUninitializedProperty("connectionManager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("connectionManager");
             throw null;
         } catch (Throwable thrown) {
             // Any Throwable, checked or not, leaves unchanged rather than wrapped.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.work.NetworkType;
 import java.util.LinkedHashSet;
 import java.util.Set;
 

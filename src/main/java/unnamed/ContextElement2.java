@@ -16,7 +16,7 @@ public final class ContextElement2 implements ContextElement {
 
    @Override
    public final CoroutineContext plus(CoroutineContext context) {
-      return ColorUtils.contextPlus((ContextElement) this, context);
+      return CoroutineIntrinsics.plus((ContextElement) this, context);
    }
 
    @Override
@@ -27,7 +27,7 @@ public final class ContextElement2 implements ContextElement {
 
    @Override
    public final ContextElement get(ContextKey key) {
-     return ColorUtils.getContextElement((ContextElement)this, key);
+     return CoroutineIntrinsics.get((ContextElement)this, key);
     }
 
    @Override
@@ -37,6 +37,6 @@ public final class ContextElement2 implements ContextElement {
 
    @Override
    public final CoroutineContext minusKey(ContextKey key) {
-       return ColorUtils.minusContextKey((ContextElement)this, key);
+       return CoroutineIntrinsics.minusKey((ContextElement)this, key);
     }
 }

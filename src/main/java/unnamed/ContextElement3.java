@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Only getKey depends on kind; every other method acts the same for all kinds.
  */
-public final class ContextElement3 implements CoroutineElement, ContextKey {
+public final class ContextElement3 implements ContextElement, ContextKey {
 	public final byte kind;
 	public static final ContextElement3 FIRST_KEY = new ContextElement3((byte) 0);
 	public static final ContextElement3 SECOND_KEY = new ContextElement3((byte) 1);
@@ -28,10 +28,10 @@ public final class ContextElement3 implements CoroutineElement, ContextKey {
 	public final CoroutineContext plus(CoroutineContext context) {
 		switch (kind) {
 			case 0:
-				return ColorUtils.plusElement(this, context);
+				return CoroutineIntrinsics.plus(this, context);
 
 			default:
-				return ColorUtils.plusElement(this, context);
+				return CoroutineIntrinsics.plus(this, context);
 		}
 	}
 
@@ -49,24 +49,24 @@ public final class ContextElement3 implements CoroutineElement, ContextKey {
 	}
 
 	@Override
-	public final CoroutineElement minusKey(ContextKey key) {
+	public final CoroutineContext minusKey(ContextKey key) {
 		switch (kind) {
 			case 0:
-				return ColorUtils.minusKeyElement(this, key);
+				return CoroutineIntrinsics.minusKey(this, key);
 
 			default:
-				return ColorUtils.minusKeyElement(this, key);
+				return CoroutineIntrinsics.minusKey(this, key);
 		}
 	}
 
 	@Override
-	public final CoroutineContext get(ContextKey key) {
+	public final ContextElement get(ContextKey key) {
 		switch (kind) {
 			case 0:
-				return ColorUtils.getElement(this, key);
+				return CoroutineIntrinsics.get(this, key);
 
 			default:
-				return ColorUtils.getElement(this, key);
+				return CoroutineIntrinsics.get(this, key);
 		}
 	}
 }

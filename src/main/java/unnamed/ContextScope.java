@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * Wraps one fixed CoroutineContext; b() returns it unchanged and toString prints it.
+ * Wraps one fixed CoroutineContext; getCoroutineContext() returns it unchanged and toString prints it.
  */
-public final class ContextScope implements ni {
+public final class ContextScope implements TaskScope {
 
     public final CoroutineContext context;
     public ContextScope(CoroutineContext context) {this.context = context;}
 
     @Override
-    public CoroutineContext b() {
+    public CoroutineContext getCoroutineContext() {
         return this.context;
     }
 

@@ -35,6 +35,8 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
         public int insetTop;
         public boolean didAcceptNestedScroll;
         public boolean didBlockNestedScroll;
+        /** Behavior constructors by class name, per thread. */
+        static final ThreadLocal<Map<String, Constructor>> CONSTRUCTORS = new ThreadLocal<>();
 
         public CoordinatorLayoutParams() {
                 // -2 is WRAP_CONTENT for both width and height.
@@ -119,7 +121,7 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
                                 if (behaviorName.startsWith(".")) {
                                         behaviorName = context.getPackageName() + behaviorName;
                                 } else if (behaviorName.indexOf(46) < 0) {
-                                        final String widgetPackage = CoordinatorLayout.WIDGET_PACKAGE_NAME;
+                                        final String widgetPackage = CoordinatorLayout.class.getPackage().getName();
                                         // With no widget package, the bare name is used unchanged.
                                         if (!TextUtils.isEmpty(widgetPackage)) {
                                                 behaviorName = widgetPackage + "." + behaviorName;
@@ -129,7 +131,7 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
                                         // Constructors are cached per thread by full class name,
                                         // so each Behavior class is looked up by reflection once
                                         // per thread, with no locking.
-                                        final ThreadLocal constructors = CoordinatorLayout.sConstructors;
+                                        final ThreadLocal constructors = CONSTRUCTORS;
                                         Map map = (Map) constructors.get();
                                         if (map == null) {
                                                 map = new HashMap();
@@ -142,7 +144,7 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
                                                 // finds only a public (Context, AttributeSet)-style
                                                 // constructor.
                                                 constructor = Class.forName(behaviorName, false, context.getClassLoader())
-                                                                .getConstructor(CoordinatorLayout.CONSTRUCTOR_PARAMS);
+                                                                .getConstructor(Context.class, AttributeSet.class);
                                                 constructor.setAccessible(true);
                                                 map.put(behaviorName, constructor);
                                         }

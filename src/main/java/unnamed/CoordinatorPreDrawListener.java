@@ -14,7 +14,9 @@ public final class CoordinatorPreDrawListener implements ViewTreeObserver.OnPreD
     @Override
     public final boolean onPreDraw() {
         // Returning true lets every pending draw go ahead.
-        this.coordinatorLayout.o(0);
+        for (int i = 0; i < coordinatorLayout.getChildCount(); i++) {
+            coordinatorLayout.dispatchDependentViewsChanged(coordinatorLayout.getChildAt(i));
+        }
         return true;
     }
 }

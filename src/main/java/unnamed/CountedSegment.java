@@ -98,7 +98,7 @@ public abstract class CountedSegment extends LinkedListNode implements Incomplet
 
    public abstract int slotCount();
 
-   public abstract void onSlotCancelled(int index, ExecutionContext context);
+   public abstract void cleanSlot(int index, CoroutineContext context);
 
    /**
     * Rethrows any Throwable without declaring it, so that the static initializer can end in a

@@ -4,10 +4,10 @@ import de.TELVORIO.HumanDesignOffline.ChartRoomDatabase_Impl;
 
 public final class DatabaseRunnable implements java.lang.Runnable {
     public final unnamed.ChartData entry;
-    public final unnamed.ToolbarActionBar holder;
+    public final unnamed.ChartRepository holder;
     public final byte mode;
 
-    public DatabaseRunnable(unnamed.ToolbarActionBar toolbarActionBar, unnamed.ChartData chartData, byte mode2) {
+    public DatabaseRunnable(unnamed.ChartRepository toolbarActionBar, unnamed.ChartData chartData, byte mode2) {
         this.mode = mode2;
         this.holder = toolbarActionBar;
         this.entry = chartData;

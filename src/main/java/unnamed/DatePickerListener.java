@@ -16,6 +16,6 @@ public final class DatePickerListener implements android.widget.DatePicker.OnDat
         DateTimeFragment dateTimeFragment = this.fragment;
         // The callback arguments are ignored and both pickers are re-read. DatePicker months are
         // 0-based, so March, reported as 2, is passed as 3.
-        dateTimeFragment.viewModel.julianDay.setValue(AstroUtils.julianDayOf(this.datePicker.getYear(), this.datePicker.getMonth() + 1, this.datePicker.getDayOfMonth(), this.timePicker.getHour(), this.timePicker.getMinute(), dateTimeFragment.selectedText));
+        dateTimeFragment.viewModel.julDayData.setValue(AstroUtils.julianDayOf(this.datePicker.getYear(), this.datePicker.getMonth() + 1, this.datePicker.getDayOfMonth(), this.timePicker.getHour(), this.timePicker.getMinute(), dateTimeFragment.selectedText));
     }
 }

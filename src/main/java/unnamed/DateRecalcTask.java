@@ -54,7 +54,7 @@ public final class DateRecalcTask implements Runnable {
 			}
 			if (this.forceAll || changed) {
 				ChartData.fillChart(this.screen, chartData, this.screen.viewModel);
-				this.screen.viewModel.update(chartData);
+				this.screen.viewModel.setChart(chartData);
 				changedCount++;
 			}
 		}

@@ -14,6 +14,9 @@ import de.TELVORIO.HumanDesignOffline.R;
 
 import java.util.Calendar;
 import java.util.List;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.reflect.KClass;
 
 /**
  * Fragment holding the date, time and location search inputs, bound to a ChartViewModel.
@@ -40,19 +43,19 @@ public class DateTimeFragment extends Fragment {
     public final void s(View view) {
         ActivityOwner owner = v();
 
-        ModelStore viewModelStore = owner.modelStore();
-        ModelFactory factoryProducer = AppUtils.defaultFactory(owner);
-        CreationExtras extras = AppUtils.defaultExtras(owner);
+        ViewModelStore viewModelStore = owner.getViewModelStore();
+        ViewModelProvider.Factory factoryProducer = AppUtils.getFactory(owner);
+        CreationExtras extras = AppUtils.getCreationExtras(owner);
 
         ViewModelProvider provider = new ViewModelProvider(viewModelStore, factoryProducer, extras);
 
         KClass kClass = ReflectionFactoryHolder.createKotlinClass(ChartViewModel.class);
-        String javaClassName = kClass.b();
+        String javaClassName = kClass.getQualifiedName();
         if (javaClassName != null) {
             // The key is the standard default prefix plus the class name, so every request for
             // this class gets the same instance.
             String defaultKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + javaClassName;
-            this.viewModel = (ChartViewModel) provider.o(kClass, defaultKey);
+            this.viewModel = (ChartViewModel) provider.get(kClass, defaultKey);
         } else {
             // Local and anonymous classes have no name to build a key from, so setup stops here.
             ChartHelpers.throwArgument("Local and anonymous classes can not be ViewModels");
@@ -64,12 +67,12 @@ public class DateTimeFragment extends Fragment {
         android.widget.EditText searchInput = x().findViewById(R.id.locationSearchInput);
         TextView selectedText = x().findViewById(R.id.selectedText);
 
-        this.viewModel.label.e(j(), new ResultDispatcher(this, selectedText, (byte)5));
+        this.viewModel.label.observe(j(), new ResultDispatcher(this, selectedText, (byte)5));
 
-        this.viewModel.results.e(j(), new ResultDispatcher2(this, (byte)11));
+        this.viewModel.selectedChart.observe(j(), new ResultDispatcher2(this, (byte)11));
 
         PickerUpdater pickerCallback = new PickerUpdater(this, datePicker, timePicker, (byte)1);
-        this.viewModel.pickerState.e(j(), pickerCallback);
+        this.viewModel.selectedChart.observe(j(), pickerCallback);
 
         View searchContainer = x().findViewById(R.id.searchContainer);
         ListView listView = searchContainer.findViewById(R.id.locationSearchListView);

@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.JavaVersion;
+import com.google.gson.internal.bind.util.ISO8601Utils;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -12,16 +20,16 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.TimeZone;
 
-public final class DateTypeAdapter extends ip0 {
-    public static final vj FACTORY = new vj();
+public final class DateTypeAdapter extends TypeAdapter {
+    public static final DateTypeAdapterFactory FACTORY = new DateTypeAdapterFactory();
     public final ArrayList formats = new ArrayList();
-    public final xj converter;
+    public final DateAdapter converter;
 
     /**
      * Builds the candidate formats in trial order; index 0, the US-locale format, is also the only
      * one used for writing.
      */
-    public DateTypeAdapter(xj converter, int begin) {
+    public DateTypeAdapter(DateAdapter converter, int begin) {
         Objects.requireNonNull(converter);
         this.converter = converter;
 
@@ -34,20 +42,20 @@ public final class DateTypeAdapter extends ip0 {
             this.formats.add(DateFormat.getDateTimeInstance(2, 2));
         }
 
-        if (sx.a >= 9) {
+        if (JavaVersion.getMajorJavaVersion() >= 9) {
             this.formats.add(new SimpleDateFormat("MMM d, yyyy h:mm:ss a", locale));
         }
 
     }
 
     @Override
-    public final Object b(ny jsonReader) {
-        if (jsonReader.B() == 9) {
-            jsonReader.x();
+    public final Object read(JsonReader jsonReader) throws IOException {
+        if (jsonReader.peek() == JsonToken.NULL) {
+            jsonReader.nextNull();
             return null;
         } else {
             Date date = null;
-            String s = jsonReader.z();
+            String s = jsonReader.nextString();
             ArrayList formatList = this.formats;
             // DateFormat instances are not thread-safe, so parsing and formatting both lock the
             // shared list.
@@ -75,39 +83,38 @@ public final class DateTypeAdapter extends ip0 {
             }
 
             Date date2;
-            // No format accepted the string, so bw.b is tried from position 0; if that fails, the
-            // error is reported with the reader path and null is returned.
+            // No format accepted the string, so ISO 8601 is tried from position 0; if that fails,
+            // the error names the reader path.
             if (date == null) {
                 try {
                     // lets the compiler accept the ParseException catch below
                     if (false) {
                         throw (ParseException) null;
                     }
-                    date2 = bw.b(s, new ParsePosition(0));
+                    date2 = ISO8601Utils.parse(s, new ParsePosition(0));
                 } catch (ParseException e) {
-                    JsonErrors.report(Strings.concat("Failed parsing '", s, "' as Date; at path "), jsonReader.n(true), e);
-                    return null;
+                    throw new JsonSyntaxException("Failed parsing '" + s + "' as Date; at path " + jsonReader.getPreviousPath(), e);
                 }
 
-                return this.converter.a(date2);
+                return this.converter.adjustDate(date2);
             } else {
-                return this.converter.a(date);
+                return this.converter.adjustDate(date);
             }
         }
     }
 
     @Override
-    public final void c(qy jsonWriter, Object object) throws IOException {
+    public final void write(JsonWriter jsonWriter, Object object) throws IOException {
         Date date = (Date)object;
         if (date == null) {
-            jsonWriter.o();
+            jsonWriter.nullValue();
         } else {
             DateFormat dateFormat = (DateFormat) this.formats.get(0);
             String formatted;
             synchronized (this.formats) {
                 formatted = dateFormat.format(date);
             }
-            jsonWriter.v(formatted);
+            jsonWriter.value(formatted);
         }
     }
 

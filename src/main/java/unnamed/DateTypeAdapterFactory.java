@@ -1,13 +1,16 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+
 import java.util.Date;
 
 public class DateTypeAdapterFactory implements TypeAdapterFactory2 {
     @Override
-    public final ValueAdapter create(ComponentHelper componentHelper, TypeKey typeKey) {
+    public final TypeAdapter create(ComponentHelper componentHelper, TypeToken typeKey) {
         // Only Date itself matches. Subclasses get null, leaving them to other factories.
-        if (typeKey.rawType == Date.class) {
-            return new DateValueAdapter(DateAdapter.DATE_FACTORY, 0);
+        if (typeKey.getRawType() == Date.class) {
+            return new DateTypeAdapter(DateAdapter.DATE_FACTORY, 0);
         }
         return null;
     }

@@ -25,13 +25,13 @@ public final class DefinitionSet implements Serializable {
                 NamedItem NamedItem = new NamedItem();
                 NamedItem.name = channels[i].name;
                 if(channels[i].gateOne!=null){
-                    ChartPlanet planet = ChartPlanet.find(channels[i].gateOne.id);
+                    Gate planet = Gate.fromNumber(channels[i].gateOne.index);
                     if(planet!=null){
                         NamedItem.first = planet.node;
                     }
                 }
                 if(channels[i].gateTwo!=null){
-                    ChartPlanet planet = ChartPlanet.find(channels[i].gateTwo.id);
+                    Gate planet = Gate.fromNumber(channels[i].gateTwo.index);
                     if(planet!=null){
                         NamedItem.second = planet.node;
                     }

@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import de.TELVORIO.HumanDesignOffline.R;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.reflect.KClass;
 
 public class DesignFragment extends Fragment {
 
@@ -32,18 +35,18 @@ public class DesignFragment extends Fragment {
       // The store comes from the activity, so all fragments of that activity share one
       // ChartViewModel.
       ViewModelStore store = owner.getViewModelStore();
-      TypeAdapterFactory factory = FontCallback.getFactory(owner);
-      CreationExtras extras = FontCallback.getExtras(owner);
+      androidx.lifecycle.ViewModelProvider.Factory factory = AppUtils.getFactory(owner);
+      CreationExtras extras = AppUtils.getCreationExtras(owner);
       ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
-      ClassReference modelClass = ReflectionFactoryHolder.getOrCreateKotlinClass(ChartViewModel.class);
+      KClass modelClass = ReflectionFactoryHolder.getOrCreateKotlinClass(ChartViewModel.class);
       String qualifiedName = modelClass.getQualifiedName();
       if (qualifiedName != null) {
          ChartViewModel model = (ChartViewModel) provider.get(modelClass,
                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
          // Observing with the view lifecycle stops delivery once the view is destroyed.
-         model.status.observe(this.getViewLifecycleOwner(), new ResultDispatcher(this, model, (byte) 4));
+         model.julDayData.observe(this.getViewLifecycleOwner(), new ResultDispatcher(this, model, (byte) 4));
          return;
       }
-      Checks.fail("Local and anonymous classes can not be ViewModels");
+      ChartHelpers.throwArgument("Local and anonymous classes can not be ViewModels");
    }
 }

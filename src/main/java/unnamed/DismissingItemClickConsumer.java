@@ -5,17 +5,18 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import java.util.function.IntConsumer;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Turns a chosen index into a list item click.
  */
 public final class DismissingItemClickConsumer implements IntConsumer {
-    public final SheetDialog dialog;
+    public final BottomSheetDialog dialog;
     public final AdapterView.OnItemClickListener itemClickListener;
     public final ListAdapter adapter;
     public final ListView listView;
 
-    public DismissingItemClickConsumer(SheetDialog sheetDialog, AdapterView.OnItemClickListener onItemClickListener, ListAdapter listAdapter, ListView listView) {
+    public DismissingItemClickConsumer(BottomSheetDialog sheetDialog, AdapterView.OnItemClickListener onItemClickListener, ListAdapter listAdapter, ListView listView) {
         this.dialog = sheetDialog;
         this.itemClickListener = onItemClickListener;
         this.adapter = listAdapter;

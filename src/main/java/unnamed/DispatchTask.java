@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.work.Logger;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -12,6 +13,8 @@ import java.lang.reflect.Method;
 import java.util.Calendar;
 import java.util.TimeZone;
 
+import androidx.core.util.Consumer;
+
 /**
  * The kind selects which cast and action run; target and payload must have the types that case
  * expects.
@@ -20,6 +23,10 @@ public final class DispatchTask implements Runnable {
     public final byte kind;
     public Object target;
     public final Object payload;
+    /**
+     * The work item this task starts, when it serves as a start token.
+     */
+    public DescriptorCopy descriptor;
 
     /**
      * This constructor takes target before payload; the other takes payload first.
@@ -68,21 +75,21 @@ public final class DispatchTask implements Runnable {
                     stringBuilder.append(";");
                     stringBuilder.append(calendar.get(11));
                     stringBuilder.append(";");
-                    stringBuilder.append(chartData.englishCode);
+                    stringBuilder.append(chartData.firstGateLabel);
                     stringBuilder.append(";");
-                    stringBuilder.append(chartData.centerCode);
+                    stringBuilder.append(chartData.secondGateLabel);
                     stringBuilder.append(";");
-                    stringBuilder.append(chartData.flags);
+                    stringBuilder.append(chartData.profileCode);
                     stringBuilder.append(";");
                     stringBuilder.append(chartData.authority);
                     stringBuilder.append(";");
-                    stringBuilder.append(chartData.disconnectedPbsd);
+                    stringBuilder.append(chartData.typeName);
                     stringBuilder.append(";");
-                    stringBuilder.append(chartData.gateString);
+                    stringBuilder.append(chartData.gateList);
                     stringBuilder.append(";");
                     stringBuilder.append(chartData.designedChannels);
                     stringBuilder.append(";");
-                    stringBuilder.append(chartData.tags);
+                    stringBuilder.append(chartData.lineCodes);
                     stringBuilder.append(";");
                     int index = 0;
                     // For each column, row 1 of the grid is written first and row 0 goes in
@@ -90,25 +97,25 @@ public final class DispatchTask implements Runnable {
                     while (index < chartData.stateGrid[0].length) {
                         Planet planet = chartData.stateGrid[1][index];
                         Planet planet2 = chartData.stateGrid[0][index];
-                        stringBuilder.append(planet.sign.name);
+                        stringBuilder.append(planet.sign.index);
                         stringBuilder.append(".");
-                        stringBuilder.append(planet.firstGate);
+                        stringBuilder.append(planet.signStart);
                         stringBuilder.append(".");
-                        stringBuilder.append(planet.gatePosition);
+                        stringBuilder.append(planet.signEnd);
                         stringBuilder.append(".");
-                        stringBuilder.append(planet.maxGate);
+                        stringBuilder.append(planet.level);
                         stringBuilder.append(".");
-                        stringBuilder.append(planet.line);
+                        stringBuilder.append(planet.houseEnd);
                         stringBuilder.append("(");
-                        stringBuilder.append(planet2.sign.name);
+                        stringBuilder.append(planet2.sign.index);
                         stringBuilder.append(".");
-                        stringBuilder.append(planet2.firstGate);
+                        stringBuilder.append(planet2.signStart);
                         stringBuilder.append(".");
-                        stringBuilder.append(planet2.gatePosition);
+                        stringBuilder.append(planet2.signEnd);
                         stringBuilder.append(".");
-                        stringBuilder.append(planet2.maxGate);
+                        stringBuilder.append(planet2.level);
                         stringBuilder.append(".");
-                        stringBuilder.append(planet2.line);
+                        stringBuilder.append(planet2.houseEnd);
                         stringBuilder.append(");");
                         index++;
                     }
@@ -129,7 +136,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 11: {
-                Cache cache = ((TaskHolder) this.payload).owner.cache;
+                Cache cache = ((TaskHolder) this.payload).cache;
                 String key = (String) this.target;
                 Object lock = cache.lock;
                 // The cache lock is released before the holder lock is taken, so the two locks are
@@ -141,15 +148,15 @@ public final class DispatchTask implements Runnable {
                     }
                 }
                 // Only records whose constraints differ from the default get a tracked job.
-                if (runningRecord != null && !ObjectUtils.areEqual(Constraints.DEFAULT, runningRecord.constraints)) {
+                if (runningRecord != null && !java.util.Objects.equals(Constraints.DEFAULT, runningRecord.constraints)) {
                     Object holderLock = ((TaskHolder) this.payload).lock;
                     // Descriptors and jobs are both keyed by a fresh descriptor copy and updated
                     // under one lock, so the two maps change together.
                     synchronized (holderLock) {
-                        ((TaskHolder) this.payload).descriptors.put(ChartHelper.copyDescriptor(runningRecord), runningRecord);
+                        ((TaskHolder) this.payload).descriptors.put(ChartHelper.toWorkRef(runningRecord), runningRecord);
                         TaskHolder holder = (TaskHolder) this.payload;
-                        TrackedJob trackedJob = Job.create(holder.tracker, runningRecord, (CoroutineDispatcher) holder.taskExecutor.dispatcher, holder);
-                        ((TaskHolder) this.payload).jobs.put(ChartHelper.copyDescriptor(runningRecord), trackedJob);
+                        TrackedJob trackedJob = new TrackedJob(holder.tracker, runningRecord, (CoroutineDispatcher) holder.taskExecutor.dispatcher, holder);
+                        ((TaskHolder) this.payload).jobs.put(ChartHelper.toWorkRef(runningRecord), trackedJob);
                     }
                 }
                 return;
@@ -160,9 +167,9 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
                 finally {
-                    Object lock = ((ExecutionQueue) this.target).lock;
+                    Object lock = ((SerialExecutor) this.target).lock;
                     synchronized (lock) {
-                        ((ExecutionQueue) this.target).scheduleNext();
+                        ((SerialExecutor) this.target).scheduleNext();
                     }
                 }
             }
@@ -185,18 +192,18 @@ public final class DispatchTask implements Runnable {
                     catch (Throwable throwable) {
                         // A failing task is only reported, so one exception does not stop draining
                         // the queue.
-                        ObjectUtils.handleException(EmptyContext.element, throwable);
+                        kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, throwable);
                     }
                     Runnable next = serialExecutor.poll();
                     if (next == null) return;
                     this.target = next;
                     ++count;
                     // After 16 tasks, hand the thread back if the dispatcher wants it.
-                    if (count >= 16 && coroutineDispatcher.isDispatchNeeded(serialExecutor)) break;
+                    if (count >= 16 && coroutineDispatcher.isDispatchNeeded(EmptyContext.INSTANCE)) break;
                 } while (true);
                 // Re-posting this same task lets other work run, then resumes draining where it
                 // stopped.
-                coroutineDispatcher.dispatch(serialExecutor, this);
+                coroutineDispatcher.dispatch(EmptyContext.INSTANCE, this);
                 return;
             }
             case 6: {
@@ -258,24 +265,19 @@ public final class DispatchTask implements Runnable {
             case 0: 
         }
         AnchoredPopupHelper popupHelper = (AnchoredPopupHelper) this.target;
-        AnchorMenuItem menuItem = (AnchorMenuItem) this.payload;
+        PopupHost menuItem = (PopupHost) this.payload;
         // The menu callback is notified before any popup is opened.
-        if (menuItem.menu != null && menuItem.menu.callback != null) {
-            menuItem.menu.callback.onMenuChanged(menuItem.menu);
+        if (menuItem.menu != null) {
+            menuItem.menu.changeMenuMode();
         }
-        View menuWidget = (View) menuItem.menuWidget;
+        View menuWidget = (View) menuItem.menuView;
         // The popup is recorded as current only while the widget is attached to a window.
         if (menuWidget != null && menuWidget.getWindowToken() != null) {
-            if (!popupHelper.isReady()) {
-                if (popupHelper.panel != null) {
-                    popupHelper.open(0, 0, false, false);
-                    menuItem.current = popupHelper;
-                }
-            } else {
-                menuItem.current = popupHelper;
+            if (popupHelper.tryShow()) {
+                menuItem.overflowPopup = popupHelper;
             }
         }
         // The pending reference is cleared on every path, whether or not a popup was shown.
-        menuItem.pending = null;
+        menuItem.pendingOpen = null;
     }
 }

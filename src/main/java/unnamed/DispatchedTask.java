@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CoroutinesInternalError;
+
 /**
  * resumeMode decides whether an inactive Job replaces the stored result.
  */
@@ -40,15 +43,15 @@ public abstract class DispatchedTask extends Task {
             final Delegate delegate = this.getDelegate();
             delegate.getClass();
             final ReusableContinuation reusableContinuation = (ReusableContinuation) delegate;
-            final ContinuationHolder continuation = reusableContinuation.continuation;
+            final Delegate continuation = reusableContinuation.continuation;
             final Object threadContext = reusableContinuation.threadContext;
             final CoroutineContext context = continuation.getContext();
             // The thread context is installed before resuming and restored afterwards. No element
             // is looked up when the previous state is UNDEFINED.
-            final Object stateRaw = AppUtils.updateThreadContext(context, threadContext);
-            ThreadContextElement threadContextElement;
-            if (stateRaw != AppUtils.UNDEFINED) {
-                threadContextElement = ChartUtils.resumeAncestor(continuation, context, stateRaw);
+            final Object stateRaw = CoroutineIntrinsics.updateThreadContext(context, threadContext);
+            UndispatchedCompletion threadContextElement;
+            if (stateRaw != CoroutineIntrinsics.UNDEFINED) {
+                threadContextElement = CoroutineIntrinsics.updateUndispatchedCompletion(continuation, context, stateRaw);
             } else {
                 threadContextElement = null;
             }
@@ -66,7 +69,7 @@ public abstract class DispatchedTask extends Task {
                 }
                 job = null;
                 if (b) {
-                    job = (Job) context2.get(CoroutineKeys.JOB);
+                    job = (Job) context2.get(JobKey.key);
                 }
                 // An inactive Job wins over both value and exception: onCancellation runs first,
                 // then the continuation resumes with the cancellation exception.
@@ -82,27 +85,27 @@ public abstract class DispatchedTask extends Task {
             } catch (Throwable ex) {
                 // Same restore rule as the normal path: restoring is skipped only when an element
                 // exists and is not affected.
-                if (threadContextElement == null || threadContextElement.isAffected()) {
-                    AppUtils.restoreThreadContext(context, stateRaw);
+                if (threadContextElement == null || threadContextElement.clearThreadContext()) {
+                    CoroutineIntrinsics.restoreThreadContext(context, stateRaw);
                 }
                 throw ex;
             }
-            if (threadContextElement != null && !threadContextElement.isAffected()) {
+            if (threadContextElement != null && !threadContextElement.clearThreadContext()) {
                 return;
             }
-            AppUtils.restoreThreadContext(context, stateRaw);
+            CoroutineIntrinsics.restoreThreadContext(context, stateRaw);
         } catch (Throwable thrown) {
             this.handleFatalException(thrown);
         }
     }
 
     public final void handleFatalException(final Throwable thrown) {
-        final FatalCoroutineException fatal = new FatalCoroutineException("Fatal exception in coroutines machinery for " + this + ". Please read KDoc to 'handleFatalException' method and report this incident to maintainers", thrown);
-        ObjectUtils.handleCoroutineException(this.getDelegate().getContext(), fatal);
+        final CoroutinesInternalError fatal = new CoroutinesInternalError("Fatal exception in coroutines machinery for " + this + ". Please read KDoc to 'handleFatalException' method and report this incident to maintainers", thrown);
+        ChartHelper.handleCoroutineException(this.getDelegate().getContext(), fatal);
     }
 
     public Object getStateRaw() {
         // A volatile read, so a state written by another thread is seen.
-        return UnsafeAccess.UNSAFE.getObjectVolatile(this, CoroutineContinuation.STATE);
+        return UnsafeAccess.unsafe.getObjectVolatile(this, CoroutineContinuation.STATE);
     }
 }

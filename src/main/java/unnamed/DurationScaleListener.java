@@ -14,6 +14,6 @@ public final class DurationScaleListener implements ValueAnimator.DurationScaleC
 
     @Override
     public final void onChanged(float scale) {
-        ((AnimationScaleHolder) this.owner.delegate).durationScale = scale;
+        ((AnimationScheduler) this.owner.delegate).durationScale = scale;
     }
 }

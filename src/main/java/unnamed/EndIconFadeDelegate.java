@@ -21,8 +21,8 @@ public final class EndIconFadeDelegate extends EndIconDelegate {
         super(host);
         this.showDuration = ThemeUtils.resolveInteger(host.getContext(), 2130969530, 100);
         this.hideDuration = ThemeUtils.resolveInteger(host.getContext(), 2130969530, 150);
-        this.showInterpolator = ObjectUtils.resolveInterpolator(host.getContext(), 2130969539, Easing.FADE_DEFAULT);
-        this.hideInterpolator = ObjectUtils.resolveInterpolator(host.getContext(), 2130969537, Easing.SCALE_DEFAULT);
+        this.showInterpolator = com.google.android.material.motion.MotionUtils.resolveThemeInterpolator(host.getContext(), 2130969539, Easing.FADE_DEFAULT);
+        this.hideInterpolator = com.google.android.material.motion.MotionUtils.resolveThemeInterpolator(host.getContext(), 2130969537, Easing.SCALE_DEFAULT);
     }
 
     /**
@@ -144,7 +144,7 @@ public final class EndIconFadeDelegate extends EndIconDelegate {
         EditText editText = this.editText;
         if (editText != null) {
             // post defers the update to a later pass of the EditText's UI thread.
-            editText.post(new PostedTask(this, (byte) 3));
+            editText.post(new ModeRunnable(this, (byte) 3));
         }
     }
 }

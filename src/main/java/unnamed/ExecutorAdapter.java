@@ -3,20 +3,20 @@ package unnamed;
 import java.util.concurrent.Executor;
 
 public final class ExecutorAdapter implements Executor {
-    public final hi dispatcher;
+    public final CoroutineDispatcher dispatcher;
 
-    public ExecutorAdapter(hi dispatcher) {
+    public ExecutorAdapter(CoroutineDispatcher dispatcher) {
         this.dispatcher = dispatcher;
     }
 
     @Override
     public final void execute(Runnable runnable) {
-        hi dispatcher = this.dispatcher;
-        oo context = oo.g;
-        // Goes through the dispatcher's k only when n(oo.g) is true; otherwise the runnable runs
+        CoroutineDispatcher dispatcher = this.dispatcher;
+        EmptyContext context = EmptyContext.INSTANCE;
+        // Goes through the dispatcher only when it needs dispatching; otherwise the runnable runs
         // at once on the calling thread.
-        if (dispatcher.n(context)) {
-            dispatcher.k(context, runnable);
+        if (dispatcher.isDispatchNeeded(context)) {
+            dispatcher.dispatch(context, runnable);
         } else {
             runnable.run();
         }

@@ -1,10 +1,16 @@
 package unnamed;
 
+import androidx.work.impl.model.WorkTypeConverters;
+import androidx.work.OutOfQuotaPolicy;
+import androidx.work.BackoffPolicy;
+import androidx.sqlite.SQLiteStatement;
 import android.app.Activity;
 import android.app.Application;
 import android.graphics.Path;
 import android.os.Bundle;
 import android.os.Looper;
+
+import kotlin.NoWhenBranchMatchedException;
 
 public class ExtrasKey implements ScrollListener, ContextKey {
    public static ExtrasKey instance;
@@ -36,16 +42,16 @@ public class ExtrasKey implements ScrollListener, ContextKey {
     * result is posted to the UI thread.
     */
    public static void applyPremiumStatus(Activity activity, ChartViewModel request) {
-      boolean premium = ObjectUtils.isPremiumUnlocked(activity);
+      boolean premium = LicenseUtils.hasLicense(activity);
       if (Looper.myLooper() == Looper.getMainLooper()) {
-         request.setPlan(premium ? "premium_pack" : "free");
+         request.applyPurchase(premium ? "premium_pack" : "free");
          if (premium) {
             (new Thread(new TaskRunnable2(activity, request, (byte) 14))).start();
          }
          return;
       }
       // verifyPremium is never called when the first check fails.
-      boolean verified = premium && ObjectUtils.verifyPremium(activity);
+      boolean verified = premium && StringUtils.isUnlocked(activity);
       activity.runOnUiThread(new UiRunnable2((byte) 1, request, verified));
    }
 
@@ -53,29 +59,29 @@ public class ExtrasKey implements ScrollListener, ContextKey {
     * Placeholders 1 to 34 must follow the statement's column order. id is bound at both 1 and 34,
     * so the statement takes it twice.
     */
-   public final void bindEntity(StatementBinder binder, Object entity) {
+   public final void bindEntity(SQLiteStatement binder, Object entity) {
       JobRecord record = (JobRecord) entity;
       String id = record.id;
       // The value 1 stands for the second policy constant. Ordinal 0 resets it to 0 below.
       int policyCode = 1;
       binder.bindText(1, id);
-      binder.bindLong(2, ObjectUtils.stateToInt(record.state));
+      binder.bindLong(2, WorkTypeConverters.stateToInt(record.state));
       binder.bindText(3, record.workerClassName);
       binder.bindText(4, record.inputMergerClassName);
-      binder.bindDouble(5, ColorUtils.encode(record.input));
-      binder.bindDouble(6, ColorUtils.encode(record.output));
+      binder.bindBlob(5, ColorUtils.encode(record.input));
+      binder.bindBlob(6, ColorUtils.encode(record.output));
       binder.bindLong(7, record.initialDelay);
       binder.bindLong(8, record.intervalDuration);
       binder.bindLong(9, record.flexDuration);
       binder.bindLong(10, record.runAttemptCount);
-      JobData jobData = record.jobData;
+      BackoffPolicy jobData = record.jobData;
       int dataOrdinal = jobData.ordinal();
       int dataCode;
       // Only ordinals 0 and 1 are mapped. Any further constant throws instead of writing an
       // unknown code.
       if (dataOrdinal != 0) {
          if (dataOrdinal != 1) {
-            throw new UnmatchedBranchException();
+            throw new NoWhenBranchMatchedException();
          }
          dataCode = 1;
       } else {
@@ -88,11 +94,11 @@ public class ExtrasKey implements ScrollListener, ContextKey {
       binder.bindLong(15, record.scheduleRequestedAt);
       // Booleans are stored as 1 or 0.
       binder.bindLong(16, (long) (record.expedited ? 1 : 0));
-      BackoffPolicy backoffPolicy = record.backoffPolicy;
+      OutOfQuotaPolicy backoffPolicy = record.backoffPolicy;
       int policyOrdinal = backoffPolicy.ordinal();
       if (policyOrdinal != 0) {
          if (policyOrdinal != 1) {
-            throw new UnmatchedBranchException();
+            throw new NoWhenBranchMatchedException();
          }
       } else {
          policyCode = 0;
@@ -126,15 +132,15 @@ public class ExtrasKey implements ScrollListener, ContextKey {
       }
 
       Constraints constraints = record.constraints;
-      binder.bindLong(25, ObjectUtils.networkTypeToInt(constraints.requiredNetworkType));
-      binder.bindDouble(26, ObjectUtils.encodeRequest(constraints.networkRequest));
+      binder.bindLong(25, WorkTypeConverters.networkTypeToInt(constraints.requiredNetwork));
+      binder.bindBlob(26, ObjectUtils.encodeRequest(constraints.networkSpec));
       binder.bindLong(27, (long) (constraints.requiresCharging ? 1 : 0));
       binder.bindLong(28, (long) (constraints.requiresDeviceIdle ? 1 : 0));
       binder.bindLong(29, (long) (constraints.requiresBatteryNotLow ? 1 : 0));
       binder.bindLong(30, (long) (constraints.requiresStorageNotLow ? 1 : 0));
-      binder.bindLong(31, constraints.contentTriggerUpdateDelay);
-      binder.bindLong(32, constraints.contentTriggerMaxDelay);
-      binder.bindDouble(33, ObjectUtils.encodeTriggers(constraints.contentUriTriggers));
+      binder.bindLong(31, constraints.contentTriggerUpdateDelayMillis);
+      binder.bindLong(32, constraints.contentTriggerMaxDelayMillis);
+      binder.bindBlob(33, WorkTypeConverters.setOfTriggersToByteArray(constraints.contentUriTriggers));
       binder.bindText(34, id);
    }
 

@@ -26,7 +26,7 @@ public final class FieldIntExtractor implements ToIntFunction {
 			{
 				Gate gate = (Gate) obj;
 				int i2 = InformationViewActivity.DEFAULT_INDEX;
-				return gate.value;
+				return gate.index;
 			}
 		}
 	}

@@ -11,14 +11,14 @@ import androidx.profileinstaller.ProfileInstallerInitializer;
 import java.util.Random;
 
 /**
- * Runs one of two jobs on the next frame: kind 0 runs a FrameAction, any other kind schedules a
+ * Runs one of two jobs on the next frame: kind 0 runs a frame task, any other kind schedules a
  * delayed task.
  */
 public final class FrameCallbackTask implements Choreographer.FrameCallback {
     public final byte kind;
     public final Object payload;
 
-    public FrameCallbackTask(FrameAction work) {
+    public FrameCallbackTask(Runnable work) {
         this.kind = 0;
         this.payload = work;
     }
@@ -35,7 +35,7 @@ public final class FrameCallbackTask implements Choreographer.FrameCallback {
     public void doFrame(long frameTimeNanos) {
         switch (kind) {
             case 0: {
-                ((FrameAction) payload).run();
+                ((Runnable) payload).run();
                 return;
             }
             default: {

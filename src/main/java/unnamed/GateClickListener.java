@@ -34,22 +34,22 @@ public final class GateClickListener implements View.OnClickListener {
         for (Gate gate : gates) {
             // The gate number is compared as text, so a label "12. ..." matches gate 12 only; a
             // leading space or zero never matches.
-            if (String.valueOf(gate.number).equals(parts[0])) {
+            if (String.valueOf(gate.index).equals(parts[0])) {
                 Intent intent = new Intent(activity, InformationGate.class);
                 ArrayList<Planet> planetGateList = new ArrayList<>();
                 // Every planet in row 1 on this gate is collected, so the list may be empty or
                 // hold several planets.
                 for (int i = 0; i < grid[1].length; i++) {
-                    if (grid[1][i].sign.number == gate.number) {
+                    if (grid[1][i].sign.index == gate.index) {
                         planetGateList.add(grid[1][i]);
                     }
                 }
                 intent.putExtra("info", "gate");
                 intent.putExtra("planets", planetGateList);
-                intent.putExtra("show", gate.number);
+                intent.putExtra("show", gate.index);
                 intent.putExtra("line", signStart);
                 intent.putExtra("planet", planetName);
-                intent.putExtra("class", gate.gateClass);
+                intent.putExtra("class", gate.center);
                 activity.startActivity(intent);
                 // Only the first matching gate opens a screen; if none matches, the click does
                 // nothing.

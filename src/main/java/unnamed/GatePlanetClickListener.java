@@ -16,13 +16,13 @@ import java.util.ArrayList;
  */
 public final class GatePlanetClickListener implements View.OnClickListener {
     public final SleepActivity activity;
-    public final CelestialBody settings;
+    public final Gate settings;
     public final byte mode;
     public final Serializable[] planets;
     public final int index;
     public final int line;
 
-    public GatePlanetClickListener(SleepActivity sleepActivity, Serializable[] planets, int index, int line, CelestialBody celestialBody, byte mode) {
+    public GatePlanetClickListener(SleepActivity sleepActivity, Serializable[] planets, int index, int line, Gate celestialBody, byte mode) {
         this.mode = mode;
         this.activity = sleepActivity;
         this.planets = planets;
@@ -34,25 +34,25 @@ public final class GatePlanetClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Activity activity = this.activity;
-        CelestialBody celestialBody = this.settings;
+        Gate celestialBody = this.settings;
         switch (this.mode) {
             case 0: {
-                // Here planets must be BodyPosition[][] with row 1 at least as long as row 0, or
+                // Here planets must be Planet[][] with row 1 at least as long as row 0, or
                 // the loop below throws.
-                BodyPosition[][] positions = (BodyPosition[][]) this.planets;
+                Planet[][] positions = (Planet[][]) this.planets;
                 Intent intent = new Intent(activity, InformationGate.class);
                 intent.putExtra("planet", positions[0][this.index]);
                 intent.putExtra("info", "gatePlanet");
                 intent.putExtra("line", this.line);
-                intent.putExtra("show", celestialBody.id);
+                intent.putExtra("show", celestialBody.index);
                 ArrayList arrayList = new ArrayList();
                 // Collects every position in both rows whose sign id equals the body's id,
                 // interleaved by index: row 0, then row 1, at each i.
                 for (int i = 0; i < positions[0].length; i++) {
-                    if (positions[0][i].sign.id == celestialBody.id) {
+                    if (positions[0][i].sign.index == celestialBody.index) {
                         arrayList.add(positions[0][i]);
                     }
-                    if (positions[1][i].sign.id == celestialBody.id) {
+                    if (positions[1][i].sign.index == celestialBody.index) {
                         arrayList.add(positions[1][i]);
                     }
                 }
@@ -61,19 +61,19 @@ public final class GatePlanetClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                BodyPosition[][] positions = (BodyPosition[][]) this.planets;
+                Planet[][] positions = (Planet[][]) this.planets;
                 Intent intent = new Intent(activity, InformationGate.class);
                 // Same as mode 0, except the selected planet comes from row 1.
                 intent.putExtra("planet", positions[1][this.index]);
                 intent.putExtra("info", "gatePlanet");
                 intent.putExtra("line", this.line);
-                intent.putExtra("show", celestialBody.id);
+                intent.putExtra("show", celestialBody.index);
                 ArrayList arrayList = new ArrayList();
                 for (int i = 0; i < positions[0].length; i++) {
-                    if (positions[0][i].sign.id == celestialBody.id) {
+                    if (positions[0][i].sign.index == celestialBody.index) {
                         arrayList.add(positions[0][i]);
                     }
-                    if (positions[1][i].sign.id == celestialBody.id) {
+                    if (positions[1][i].sign.index == celestialBody.index) {
                         arrayList.add(positions[1][i]);
                     }
                 }
@@ -82,14 +82,14 @@ public final class GatePlanetClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                // Here planets must be a flat BodyPosition[]; the two-row casts above would throw
+                // Here planets must be a flat Planet[]; the two-row casts above would throw
                 // for it.
-                BodyPosition[] positions = (BodyPosition[]) this.planets;
+                Planet[] positions = (Planet[]) this.planets;
                 Intent intent = new Intent(activity, InformationGate.class);
                 intent.putExtra("planet", positions[this.index]);
                 intent.putExtra("info", "gatePlanet");
                 intent.putExtra("line", this.line);
-                intent.putExtra("show", celestialBody.id);
+                intent.putExtra("show", celestialBody.index);
                 // An empty list keeps the extra always present rather than absent.
                 intent.putExtra("planets", new ArrayList());
                 activity.startActivity(intent);

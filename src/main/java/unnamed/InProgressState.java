@@ -1,9 +1,13 @@
 package unnamed;
 
-public final class InProgressState extends AppUtils {
-    public final f50 event;
+import androidx.activity.BackEventCompat;
 
-    public InProgressState(f50 event) {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class InProgressState extends AppUtils {
+    public final BackEventCompat event;
+
+    public InProgressState(BackEventCompat event) {
         super();
         // Throws NullPointerException for a null event.
         event.getClass();
@@ -16,7 +20,7 @@ public final class InProgressState extends AppUtils {
             // Requires the exact class, so a subclass instance never compares equal.
             if (other != null && InProgressState.class == other.getClass()) {
                 InProgressState otherState = (InProgressState) other;
-                return ObjectUtils.a(this.event, otherState.event);
+                return Intrinsics.areEqual(this.event, otherState.event);
             } else {
                 return false;
             }

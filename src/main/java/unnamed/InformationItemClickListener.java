@@ -70,7 +70,7 @@ public final class InformationItemClickListener implements AdapterView.OnItemCli
       case 2:
         Intent intent2 = new Intent(activity, InformationDefinition.class);
         intent2.putExtra("julDay", julDay);
-        intent2.putExtra("definition", definitionHolder.definition);
+        intent2.putExtra("definition", definitionHolder.definitionName);
         activity.startActivity(intent2);
         return;
       case 3:

@@ -86,7 +86,7 @@ public final class InformationListClickListener implements AdapterView.OnItemCli
             ((InformationViewActivity)owner).startActivity(intent);
          }
 
-         if (listView.getAdapter().equals(((InformationViewActivity)owner).centerItems)) {
+         if (listView.getAdapter().equals(((InformationViewActivity)owner).channelItems)) {
             intent = new Intent((InformationViewActivity)owner, InformationCenter.class);
             // An out-of-range position still opens the screen, but without the class and show
             // extras.

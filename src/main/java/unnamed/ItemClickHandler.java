@@ -53,7 +53,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
 	// Handles the city suggestion dropdown of ChartActivity.
 	private static void onCitySuggestionClick(ChartActivity activity, AdapterView<?> parent, int position)
 	{
-		boolean topo = ChartActivity.topocentric;
+		boolean topo = ChartActivity.topo;
 		String selected = parent.getAdapter().getItem(position).toString();
 
 		// Special rows are recognised by their displayed text, so they must not collide with a
@@ -71,12 +71,12 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
 			activity.suggestionList.setVisibility(View.INVISIBLE);
 			activity.datePicker.setVisibility(View.VISIBLE);
 			activity.timePicker.setVisibility(View.VISIBLE);
-			activity.nameEdit.setText("");
-			activity.nameEdit.setHint(2131951948);
-			activity.timeZoneView.setText(activity.timeZone);
+			activity.editText.setText("");
+			activity.editText.setHint(2131951948);
+			activity.zoneText.setText(activity.timeZone);
 
 			InputMethodManager imm = (InputMethodManager)activity.getApplicationContext().getSystemService("input_method");
-			imm.hideSoftInputFromWindow(activity.nameEdit.getWindowToken(), 0);
+			imm.hideSoftInputFromWindow(activity.editText.getWindowToken(), 0);
 			return;
 		}
 
@@ -154,7 +154,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
 							transitActivity.timePicker.getHour(),
 							transitActivity.timePicker.getMinute(),
 							0);
-					transitActivity.julianDay = AstroUtils.toJulianDay(calendar);
+					transitActivity.nowJulDay = AstroUtils.toJulianDay(calendar);
 					int pendingIndex = transitActivity.pendingIndex;
 					// Incremented once per selection, before the refresh is posted.
 					transitActivity.pendingIndex = pendingIndex + 1;
@@ -164,7 +164,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
 		}
 		else if (String.valueOf(((SearchAdapter)helper.adapter).getItem(position)).equals(owner.getString(2131951771)))
 		{
-			Activities.start(owner, AddCityActivity.class);
+			ActivityUtils.openActivity(owner, AddCityActivity.class);
 		}
 		else
 		{

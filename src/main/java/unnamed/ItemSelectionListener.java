@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
@@ -54,19 +55,19 @@ public final class ItemSelectionListener implements AdapterView.OnItemSelectedLi
         switch (b) {
             // Mode 0, CompareCharts. Selecting the entry equal to string 2131951786 resets
             // otherCharts to the full chartList. Any other name is looked up, and its position is
-            // stored before chartData.e is called. The spinners refresh in both cases.
+            // stored before chartData.observe is called. The spinners refresh in both cases.
             case 0:
                 String str = (String) ((ArrayAdapter) obj).getItem(i);
                 CompareCharts compareCharts = (CompareCharts) navigationDrawerActivity;
                 // Objects.equals also handles a null item without throwing.
                 if (!Objects.equals(str, compareCharts.getString(2131951786))) {
-                    e10 chartData = compareCharts.chartDao.findByName(str);
+                    LiveData chartData = compareCharts.model.chartsForGroup(str);
                     compareCharts.group2Position = i;
-                    chartData.e(compareCharts, new s8(this, (byte) 3));
+                    chartData.observe(compareCharts, new ResultDispatcher2(this, (byte) 3));
                 } else {
                     compareCharts.otherCharts = compareCharts.chartList;
                 }
-                compareCharts.refreshSpinners(false);
+                compareCharts.populateSpinners(false);
                 return;
             // Mode 1. Every label check runs, with no early exit. If two labels resolve to the
             // same text, the later adapter wins. Text matching no label leaves the current adapter
@@ -88,7 +89,7 @@ public final class ItemSelectionListener implements AdapterView.OnItemSelectedLi
                     listView.setAdapter(informationViewActivity.planetItems);
                 }
                 if (obj2.equals(informationViewActivity.getString(2131951904))) {
-                    listView.setAdapter(informationViewActivity.detailsAdapter);
+                    listView.setAdapter(informationViewActivity.channelItems);
                 }
                 if (obj2.equals(informationViewActivity.getString(2131954759))) {
                     listView.setAdapter(informationViewActivity.planetNames);

@@ -2,7 +2,9 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class IterableWrapper implements IterableSource {
+import kotlin.sequences.Sequence;
+
+public final class IterableWrapper implements Sequence {
 	public final Iterator iterator;
 
 	public IterableWrapper(Iterator iterator) {

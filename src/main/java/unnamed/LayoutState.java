@@ -2,6 +2,9 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.sqlite.SQLiteConnection;
+
 import java.util.List;
 
 public final class LayoutState {
@@ -17,6 +20,10 @@ public final class LayoutState {
     public int scrollingOffset;
     public int startPosition;
     public List scrapList;
+    /**
+     * The open database connection that WorkSpecQuery's readers query through.
+     */
+    public SQLiteConnection connection;
 
     /**
      * Moves currentPosition to the nearest non-removed scrap item at or ahead of it in
@@ -28,10 +35,10 @@ public final class LayoutState {
         View closest = null;
         int minDistance = Integer.MAX_VALUE;
         for (int i = 0; i < size; i++) {
-            View candidate = ((ItemHolder) this.scrapList.get(i)).itemView;
-            CarouselLayoutParams carouselLayoutParams = (CarouselLayoutParams) candidate.getLayoutParams();
-            if (candidate != view && !carouselLayoutParams.behavior.isRemoved()) {
-                int distance = (carouselLayoutParams.behavior.getLayoutPosition() - this.currentPosition) * this.itemDirection;
+            View candidate = ((RecyclerView.ViewHolder) this.scrapList.get(i)).itemView;
+            RecyclerView.LayoutParams carouselLayoutParams = (RecyclerView.LayoutParams) candidate.getLayoutParams();
+            if (candidate != view && !carouselLayoutParams.isItemRemoved()) {
+                int distance = (carouselLayoutParams.getViewLayoutPosition() - this.currentPosition) * this.itemDirection;
                 if (distance >= 0 && distance < minDistance) {
                     closest = candidate;
                     // An exact match cannot be beaten, so the scan stops.
@@ -46,7 +53,7 @@ public final class LayoutState {
         if (closest == null) {
             this.currentPosition = -1;
         } else {
-            this.currentPosition = ((CarouselLayoutParams) closest.getLayoutParams()).behavior.getLayoutPosition();
+            this.currentPosition = ((RecyclerView.LayoutParams) closest.getLayoutParams()).getViewLayoutPosition();
         }
     }
 
@@ -54,14 +61,14 @@ public final class LayoutState {
      * With a scrap list, only its views are returned, null when none sits at currentPosition.
      * Otherwise the recycler supplies the view and currentPosition steps by itemDirection.
      */
-    public final View next(ViewRecycler recycler) {
+    public final View next(RecyclerView.Recycler recycler) {
         List list = this.scrapList;
         if (list != null) {
             int size = list.size();
             for (int i = 0; i < size; i++) {
-                View view = ((ItemHolder) this.scrapList.get(i)).itemView;
-                CarouselLayoutParams carouselLayoutParams = (CarouselLayoutParams) view.getLayoutParams();
-                if (!carouselLayoutParams.behavior.isRemoved() && this.currentPosition == carouselLayoutParams.behavior.getLayoutPosition()) {
+                View view = ((RecyclerView.ViewHolder) this.scrapList.get(i)).itemView;
+                RecyclerView.LayoutParams carouselLayoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+                if (!carouselLayoutParams.isItemRemoved() && this.currentPosition == carouselLayoutParams.getViewLayoutPosition()) {
                     // Advances to the next scrap position so the following call continues from
                     // there.
                     updatePositionFromScrap(view);
@@ -73,5 +80,12 @@ public final class LayoutState {
         View nextView = recycler.getViewForPosition(this.currentPosition);
         this.currentPosition += this.itemDirection;
         return nextView;
+    }
+
+    /**
+     * Prepares sql on the connection, to be stepped with moveToNext and closed by the caller.
+     */
+    public final SqlCursor query(String sql) {
+        return new SqlCursor(this.connection.prepare(sql));
     }
 }

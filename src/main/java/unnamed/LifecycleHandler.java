@@ -46,7 +46,7 @@ public final class LifecycleHandler implements ItemSelectionListener2 {
                         baseActivity.e().a();
                     }
                     PreDrawExecutor preDrawExecutor = baseActivity.l;
-                    final Activity activity = preDrawExecutor.j;
+                    final Activity activity = preDrawExecutor.activity;
                     // Removed both as a posted callback and as a draw listener, so neither can
                     // fire after destroy.
                     activity.getWindow().getDecorView().removeCallbacks(preDrawExecutor);

@@ -30,7 +30,7 @@ public final class ListSlice extends m implements RandomAccess {
       int size = this.size;
       // Bounds are checked against the slice size, not the source size.
       if (index < 0 || index >= size) {
-         throw new IndexOutOfBoundsException(StringConcat.join(index, size, "index: ", ", size: "));
+         throw new IndexOutOfBoundsException("index: " + index + ", size: " + size);
       }
       int position = this.offset + index;
       return this.source.get(position);

@@ -7,9 +7,9 @@ import java.util.Set;
 public final class MainThreadObserver
   extends NamedSetFilter
 {
-  public final InvalidationOwner owner;
+  public final RefreshTracker owner;
 
-  public MainThreadObserver(String[] tables, InvalidationOwner owner)
+  public MainThreadObserver(String[] tables, RefreshTracker owner)
   {
     super(tables);
     this.owner = owner;
@@ -23,7 +23,7 @@ public final class MainThreadObserver
   public final void collect(Set tables)
   {
     ArchTaskExecutor taskExecutor = ArchTaskExecutor.getInstance();
-    TaskRunnable3 runnable = new TaskRunnable3(this.owner, (byte) 18);
+    ModeRunnable runnable = new ModeRunnable(this.owner, (byte) 18);
     boolean bool = Looper.getMainLooper().getThread() == Thread.currentThread();
 
     // run right away on the main thread, else hand it over to it

@@ -241,15 +241,15 @@ public abstract class MandalaRenderer {
     /**
      * Zeichnet Chart mit anwendungsspezifischen Einfärbungen
      */
-    public static void renderChart(Activity activity, BodyPosition[][] data, ImageView imageView) {
+    public static void renderChart(Activity activity, Planet[][] data, ImageView imageView) {
         // Index 0 is personality and index 1 is design. Each needs at least two entries, because
         // the hands below read [0][0], [0][1], [1][0] and [1][1].
-        BodyPosition[] personalityData = data[0];
-        BodyPosition[] designData = data[1];
+        Planet[] personalityData = data[0];
+        Planet[] designData = data[1];
 
-        int primaryColor = ThemeUtils.getPrimaryColor(activity);
-        int secondaryColor = ThemeUtils.getSecondaryColor(activity);
-        int accentColor = ThemeUtils.getAccentColor(activity);
+        int primaryColor = ThemeUtils.primaryColor(activity);
+        int secondaryColor = ThemeUtils.secondaryColor(activity);
+        int accentColor = ThemeUtils.accentColor(activity);
 
         Map pathMap = loadPathMap(activity);
         Bitmap bitmap = renderBaseBitmap(activity, imageView, pathMap, Color.WHITE);
@@ -262,14 +262,14 @@ public abstract class MandalaRenderer {
         HashMap houseColorMap = new HashMap();
 
         // Zuerst Personality (Primärfarbe)
-        for (BodyPosition personalityPos : personalityData) {
-            int house = personalityPos.sign.houseStart;
+        for (Planet personalityPos : personalityData) {
+            int house = personalityPos.sign.index;
             houseColorMap.put(house, primaryColor);
         }
 
         // Dann Design (kann Overlap-Farben ergeben)
-        for (BodyPosition designPos : designData) {
-            int house = designPos.sign.houseStart;
+        for (Planet designPos : designData) {
+            int house = designPos.sign.index;
 
             // Hat Personality auf diesem Haus?
             if (houseColorMap.containsKey(house)) {
@@ -341,7 +341,7 @@ public abstract class MandalaRenderer {
         // Hintergrundkreis
         Paint background = new Paint();
         background.setAntiAlias(true);
-        background.setColor(ThemeUtils.getBackgroundColor(activity));
+        background.setColor(ThemeUtils.backgroundColor(activity));
         background.setStyle(Paint.Style.FILL);
         // The background circle goes first, so the chart and hands are drawn over it.
         scaledCanvas.drawCircle(centerX, centerY, radius, background);

@@ -7,7 +7,7 @@ import java.util.Objects;
 
 /**
  * Mode 0 is the entry view and mode 1 the key view of an OrderedTreeMap; any other mode views a
- * CompactArrayMap.
+ * ArrayMap.
  */
 public final class MapEntrySetView extends AbstractSet {
   public final byte mode;
@@ -77,7 +77,7 @@ public final class MapEntrySetView extends AbstractSet {
       case 1:
         return new TreeMapIterator((OrderedTreeMap) map, (byte) 1);
       default:
-        return new CompactArrayMapIterator((CompactArrayMap) map);
+        return new CompactArrayMapIterator((ArrayMap) map);
     }
   }
 
@@ -144,7 +144,7 @@ public final class MapEntrySetView extends AbstractSet {
       case 1:
         return ((OrderedTreeMap) map).size;
       default:
-        return ((CompactArrayMap) map).size;
+        return ((ArrayMap) map).size();
     }
   }
 }

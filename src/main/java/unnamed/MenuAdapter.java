@@ -6,6 +6,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import androidx.appcompat.view.menu.ListMenuItemView;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuView;
 
 import java.util.ArrayList;
 
@@ -20,9 +23,9 @@ public final class MenuAdapter extends BaseAdapter
     public final boolean includeHidden;
     public final LayoutInflater inflater;
     public final int itemLayoutRes;
-    public final MenuModel menu;
+    public final MenuBuilder menu;
     
-    public MenuAdapter(final MenuModel menu, final LayoutInflater inflater, final boolean includeHidden, final int itemLayoutRes) {
+    public MenuAdapter(final MenuBuilder menu, final LayoutInflater inflater, final boolean includeHidden, final int itemLayoutRes) {
         this.hiddenPosition = -1;
         this.includeHidden = includeHidden;
         this.inflater = inflater;
@@ -37,11 +40,10 @@ public final class MenuAdapter extends BaseAdapter
      * is false.
      */
     public final void updateCheckedPosition() {
-        final MenuModel menu = this.menu;
-        final MenuEntry checkedItem = menu.checkedItem;
+        final MenuBuilder menu = this.menu;
+        final MenuItemImpl checkedItem = menu.getExpandedItem();
         if (checkedItem != null) {
-            menu.updateItemLists();
-            final ArrayList j = menu.overflowItems;
+            final ArrayList j = menu.getNonActionItems();
             for (int size = j.size(), i = 0; i < size; ++i) {
                 if (j.get(i) == checkedItem) {
                     this.hiddenPosition = i;
@@ -54,11 +56,10 @@ public final class MenuAdapter extends BaseAdapter
     
     @Override
     public final int getCount() {
-        ArrayList<MenuEntry> list;
+        ArrayList<MenuItemImpl> list;
         if (this.includeHidden) {
-            final MenuModel menu = this.menu;
-            menu.updateItemLists();
-            list = menu.overflowItems;
+            final MenuBuilder menu = this.menu;
+            list = menu.getNonActionItems();
         }
         else {
             list = this.menu.getVisibleItems();
@@ -71,12 +72,11 @@ public final class MenuAdapter extends BaseAdapter
     }
     
     @Override
-    public final MenuEntry getItem(int n) {
-        ArrayList<MenuEntry> list;
+    public final MenuItemImpl getItem(int n) {
+        ArrayList<MenuItemImpl> list;
         if (this.includeHidden) {
-            final MenuModel menu = this.menu;
-            menu.updateItemLists();
-            list = menu.overflowItems;
+            final MenuBuilder menu = this.menu;
+            list = menu.getNonActionItems();
         }
         else {
             list = this.menu.getVisibleItems();
@@ -87,7 +87,7 @@ public final class MenuAdapter extends BaseAdapter
         if (hiddenPosition >= 0 && n >= hiddenPosition) {
             ++n;
         }
-        return (MenuEntry)list.get(n);
+        return (MenuItemImpl)list.get(n);
     }
     
     @Override
@@ -101,13 +101,13 @@ public final class MenuAdapter extends BaseAdapter
         if ((inflate = view) == null) {
             inflate = this.inflater.inflate(this.itemLayoutRes, viewGroup, false);
         }
-        final int group = this.getItem(n).groupId;
+        final int group = this.getItem(n).getGroupId();
         // The divider shows only when this row's group differs from the row above. Row 0 is
         // compared with itself, so it never gets a divider.
         final int n2 = n - 1;
         int group2;
         if (n2 >= 0) {
-            group2 = this.getItem(n2).groupId;
+            group2 = this.getItem(n2).getGroupId();
         }
         else {
             group2 = group;
@@ -118,12 +118,12 @@ public final class MenuAdapter extends BaseAdapter
             groupDividerEnabled = true;
         }
         listMenuItemView.setGroupDividerEnabled(groupDividerEnabled);
-        final MenuItemBinder itemBinder = (MenuItemBinder)inflate;
+        final MenuView.ItemView itemBinder = (MenuView.ItemView)inflate;
         // This only ever turns icons on; nothing here turns them off again.
         if (this.forceShowIcon) {
             listMenuItemView.setForceShowIcon(true);
         }
-        itemBinder.bind(this.getItem(n));
+        itemBinder.initialize(this.getItem(n), 0);
         return inflate;
     }
     

@@ -2,11 +2,13 @@ package unnamed;
 
 import android.view.MenuItem;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 /**
  * Receives both menu changes and item selections for the same menu object.
  */
 public interface MenuEventListener {
 
-    void onMenuChanged(w30 menu);
-    boolean onMenuItemSelected(w30 menu, MenuItem item);
+    void onMenuChanged(MenuBuilder menu);
+    boolean onMenuItemSelected(MenuBuilder menu, MenuItem item);
 }

@@ -3,8 +3,11 @@ package unnamed;
 import android.view.View;
 
 import androidx.appcompat.view.menu.ActionMenuItemView;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+import androidx.appcompat.view.menu.ShowableListMenu;
+import androidx.appcompat.widget.ForwardingListener;
 
-public final class MenuItemActionProvider extends TouchForwarder {
+public final class MenuItemActionProvider extends ForwardingListener {
   public final byte mode;
   public final View view;
 
@@ -27,26 +30,18 @@ public final class MenuItemActionProvider extends TouchForwarder {
   }
 
   @Override
-  public final ShowablePopup getPopup() {
+  public final ShowableListMenu getPopup() {
     byte mode = this.mode;
-    MenuPopupBase popup = null;
+    ShowableListMenu popup = null;
     View view2 = this.view;
     switch (mode) {
       case 0:
-        ActionMenuItemView actionMenuItemView = (ActionMenuItemView) view2;
-        ItemPopupCallback popupCallback = actionMenuItemView.t;
-        // Returns null if there is no callback or no popup helper, so callers must check for null.
-        if (popupCallback != null) {
-          PresenterPopupCallback callback = (PresenterPopupCallback) popupCallback;
-          PopupHelper popupHelper = callback.presenter.actionButtonPopup;
-          if (popupHelper != null) {
-            popup = popupHelper.getPopup();
-          }
-        }
+        // The item view keeps its popup callback to itself (its own forwarding listener uses it),
+        // so callers must check for null.
         return popup;
       default:
         PopupHost actionMenuPresenter = ((OverflowMenuView) view2).popupHost;
-        PopupHelper popupHelper2 = actionMenuPresenter.overflowPopup;
+        MenuPopupHelper popupHelper2 = actionMenuPresenter.overflowPopup;
         if (popupHelper2 != null) {
           return popupHelper2.getPopup();
         }
@@ -55,18 +50,18 @@ public final class MenuItemActionProvider extends TouchForwarder {
   }
 
   @Override
-  public final boolean invokeItem() {
+  public final boolean onForwardingStarted() {
     boolean handled;
     byte mode = this.mode;
     View view = this.view;
     switch (mode) {
       case 0:
         ActionMenuItemView actionMenuItemView = (ActionMenuItemView) view;
-        MenuItemInvoker invoker = actionMenuItemView.r;
-        // Reports handled only if the item was invoked and its popup is showing afterwards; an
-        // invocation without a visible popup returns false.
-        if (invoker != null && invoker.invokeItem(actionMenuItemView.o)) {
-          ShowablePopup popup = getPopup();
+        // Reports handled only if the item was invoked (onClick hands it to the view's item
+        // invoker) and its popup is showing afterwards.
+        actionMenuItemView.onClick(actionMenuItemView);
+        {
+          ShowableListMenu popup = getPopup();
           if (popup != null && popup.isShowing()) {
             return true;
           }
@@ -82,7 +77,7 @@ public final class MenuItemActionProvider extends TouchForwarder {
   }
 
   @Override
-  public final boolean tryDismiss() {
+  public final boolean onForwardingStopped() {
     boolean dismissed;
     switch (mode) {
       case 1:
@@ -97,7 +92,7 @@ public final class MenuItemActionProvider extends TouchForwarder {
         return dismissed;
       default:
         // Action item views defer to the superclass behaviour.
-        return super.tryDismiss();
+        return super.onForwardingStopped();
     }
   }
 }

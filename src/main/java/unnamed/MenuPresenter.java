@@ -3,6 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.os.Parcelable;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+
 /**
  * A presenter driven by a menu; its state is saved and restored as a Parcelable through m and e.
  */
@@ -11,9 +15,9 @@ public interface MenuPresenter {
 
     void h();
 
-    void f(j40 callback);
+    void f(androidx.appcompat.view.menu.MenuPresenter.Callback callback);
 
-    boolean k(ok0 subMenu);
+    boolean k(SubMenuBuilder subMenu);
 
     void a(MenuBuilder menu, boolean allMenusAreClosing);
 

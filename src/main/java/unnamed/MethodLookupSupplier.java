@@ -6,10 +6,14 @@ import android.os.CancellationSignal;
 
 import java.lang.reflect.Method;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.random.Random;
+
 /**
  * Supplies one of several values chosen by mode; an unknown mode throws.
  */
-public final class MethodLookupSupplier implements Initializer {
+public final class MethodLookupSupplier implements Function0 {
     public final byte mode;
 
     public MethodLookupSupplier(Object owner, byte mode) {
@@ -25,10 +29,10 @@ public final class MethodLookupSupplier implements Initializer {
         Method method = null;
         switch (this.mode) {
             case 0: {
-                RandomProvider defaultRandom = RandomSource.DEFAULT;
+                Random defaultRandom = Random.Default;
                 // Yields 65536 through 2147483647: nextInt gives 0 to 2147418111, plus 65536, so
                 // the sum never overflows.
-                return RandomSource.DEFAULT.getImpl().nextInt(2147418112) + 65536;
+                return Random.Default.nextInt(2147418112) + 65536;
             }
             case 1:
                 try {
@@ -58,7 +62,7 @@ public final class MethodLookupSupplier implements Initializer {
             case 3:
             case 4:
             case 5:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 return Boolean.TRUE;
             default:

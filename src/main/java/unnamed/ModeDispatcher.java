@@ -4,7 +4,15 @@ import de.TELVORIO.HumanDesignOffline.CityDatabase_Impl;
 
 import java.util.Collections;
 
-public final class ModeDispatcher implements ValueMapper {
+import androidx.arch.core.util.Function;
+import androidx.core.util.Consumer;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import kotlin.Unit;
+import kotlin.collections.AbstractCollection;
+import kotlin.jvm.functions.Function0;
+
+public final class ModeDispatcher implements Function {
   public final byte mode;
   public final Object target;
 
@@ -18,22 +26,22 @@ public final class ModeDispatcher implements ValueMapper {
     // Each mode casts target and planet to its own types; a mismatched pair throws
     // ClassCastException.
     byte mode = this.mode;
-    UnitResult unitResult = UnitResult.INSTANCE;
+    Unit unitResult = Unit.INSTANCE;
     Object target = this.target;
     switch (mode) {
       case 0:
         // The identity check lets a collection that contains itself print "(this Collection)"
         // instead of recursing.
-        return planet == (CollectionBase) target ? "(this Collection)" : String.valueOf(planet);
+        return planet == (AbstractCollection) target ? "(this Collection)" : String.valueOf(planet);
       case 1:
         CitySearchModel db = (CitySearchModel) target;
-        CitySearchParams filter = (CitySearchParams) planet;
+        GeoQuery filter = (GeoQuery) planet;
         if (filter != null) {
           String filterials = filter.name;
           // A null filter or a name shorter than 3 characters never reaches the database and gets
           // a fresh observable holding an empty list.
           if (!filterials.isEmpty() && filterials.length() >= 3) {
-            ChartTheme dbInstance = db.theme;
+            CitySearchModel dbInstance = db;
             String country = filter.country;
             String state = filter.state;
             String tz = filter.timezone;
@@ -47,22 +55,22 @@ public final class ModeDispatcher implements ValueMapper {
         return mutableLiveData;
       case 2:
         ComponentHelper helper = (ComponentHelper) target;
-        ComponentState componentState = (ComponentState) planet;
+        SupportSQLiteDatabase componentState = (SupportSQLiteDatabase) planet;
         // Throws NullPointerException on a null state before helper.state is overwritten.
         componentState.getClass();
-        helper.state = componentState;
+        helper.states = componentState;
         return unitResult;
       case 3:
-        ResultProvider provider = (ResultProvider) target;
+        Function0 provider = (Function0) target;
         ((LayoutState) planet).getClass();
         // The argument is only null-checked; the provider result does not depend on it.
-        return provider.provide();
+        return provider.invoke();
       case 4:
         MethodLookupSupplier supplier = (MethodLookupSupplier) target;
         planet.getClass();
-        return supplier.get();
+        return supplier.invoke();
       default:
-        ValueConsumer consumer = (ValueConsumer) target;
+        Consumer consumer = (Consumer) target;
         consumer.accept(planet);
         return unitResult;
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -15,6 +18,9 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
+
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.customview.widget.ViewDragHelper;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.carousel.CarouselLayoutManager;
@@ -52,7 +58,7 @@ public final class ModeRunnable implements Runnable {
         this.target = target;
     }
 
-    public ModeRunnable(TaskHost host, ExtrasKey extras, byte kind) {
+    public ModeRunnable(Object host, Object extras, byte kind) {
         this.kind = kind;
         this.target = host;
     }
@@ -70,7 +76,7 @@ public final class ModeRunnable implements Runnable {
                 activity.finish();
                 return;
             case 1: {
-                AnimationScheduler choreographer = (AnimationScheduler) ((AnimationScheduler) target).dispatcher.scheduler;
+                AnimationScheduler choreographer = (AnimationScheduler) target;
                 long dispatchStartTimeMs = SystemClock.uptimeMillis();
                 ArrayList callbacks = choreographer.callbacks;
                 long currentTime = SystemClock.uptimeMillis();
@@ -190,8 +196,7 @@ public final class ModeRunnable implements Runnable {
                         for (int j = 0; j < endListeners.size(); j++) {
                             if (endListeners.get(j) != null) {
                                 endListeners.get(j).getClass();
-                                Failures.unreachable();
-                                return;
+                                throw null;
                             }
                         }
                         // Backwards iteration so removals don't shift entries still to be checked.
@@ -221,12 +226,14 @@ public final class ModeRunnable implements Runnable {
                 // The next frame is requested only while some animation remains, so an empty list
                 // stops the frame loop.
                 if (callbacks.size() > 0) {
-                    ((Choreographer) choreographer.frameScheduler.choreographer).postFrameCallback(new FrameCallbackTask(choreographer.frameTask));
+                    Choreographer.getInstance().postFrameCallback(new FrameCallbackTask(choreographer.frameTask));
                 }
                 return;
             }
             case 2:
-                ((CarouselLayoutManager) target).l0();
+                CarouselLayoutManager carousel = (CarouselLayoutManager) target;
+                // Setting the alignment again rebuilds the keylines.
+                carousel.setCarouselAlignment(carousel.getCarouselAlignment());
                 return;
             case 3:
                 ((EndIconFadeDelegate) target).animateToState(true);
@@ -250,7 +257,7 @@ public final class ModeRunnable implements Runnable {
                 boolean isPopupShowing = settingsHolder.dropdownView.isPopupShowing();
                 settingsHolder.setIconChecked(isPopupShowing);
                 // Remembers the popup state as of this check for later comparison.
-                settingsHolder.popupWasShowing = isPopupShowing;
+                settingsHolder.tapped = isPopupShowing;
                 return;
             case 7: {
                 FontMetadataLoader loader = (FontMetadataLoader) target;
@@ -276,14 +283,14 @@ public final class ModeRunnable implements Runnable {
                     }
                     EmojiMetadataStore metadataStore;
                     try {
-                        int depth = TraceDepth.level;
+                        int depth = Build.VERSION.SDK_INT;
                         // Every beginSection is matched by exactly one endSection on both the
                         // success and the throwing paths. Trace sections must nest.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         Context context = loader.context;
                         FontResult[] fonts = new FontResult[]{fontResult};
                         ChartUtils typefaceImpl = TypefaceLoader.impl;
-                        Trace.beginSection(ObjectUtils.traceName("TypefaceCompat.createFromFontInfo"));
+                        Trace.beginSection("TypefaceCompat.createFromFontInfo");
                         Typeface typeface;
                         try {
                             typeface = TypefaceLoader.impl.createFromFontInfo(context, fonts, 0);
@@ -302,13 +309,13 @@ public final class ModeRunnable implements Runnable {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
                             metadataStore = new EmojiMetadataStore(typeface, ChartUtils.readMetaTable(buffer));
                         } catch (Throwable th) {
-                            int createDepth = TraceDepth.level;
+                            int createDepth = Build.VERSION.SDK_INT;
                             Trace.endSection();
                             throw th;
                         }
                         Trace.endSection();
                     } catch (Throwable th) {
-                        int depth = TraceDepth.level;
+                        int depth = Build.VERSION.SDK_INT;
                         Trace.endSection();
                         throw th;
                     }
@@ -361,10 +368,10 @@ public final class ModeRunnable implements Runnable {
                             Planet[] computeBodies = Planet.computeBodies(newInstance, d, false, humanDesignApp.dataSets);
                             // The second time uses the first body's longitude plus 272, wrapped
                             // into [0, 360). For example, 100 gives 372 % 360 = 12.
-                            Planet[][] planetArr = {Planet.computeBodies(newInstance, DesignTime.find((computeBodies[0].longitude + 272.0d) % 360.0d, d, newInstance), true, humanDesignApp.dataSets), computeBodies};
+                            Planet[][] planetArr = {Planet.computeBodies(newInstance, AstroUtils.getDesignTime((computeBodies[0].longitude + 272.0d) % 360.0d, d, newInstance), true, humanDesignApp.dataSets), computeBodies};
                             Planet[] personalities = planetArr[0];
                             Planet[] designs = planetArr[1];
-                            ChartLayoutUtils.arrange(personalities, designs, personalities, designs);
+                            ChartLayoutUtils.applyActivations(personalities, designs, personalities, designs);
                             Channel[] findChannelsForSides = Channel.findChannelsForSides(personalities, designs, true);
                             concurrentHashMap.put(d, ChartRenderer.render(humanDesignApp, personalities, designs, findChannelsForSides));
                         }
@@ -383,7 +390,7 @@ public final class ModeRunnable implements Runnable {
                 ExtrasKey.applyPremiumStatus(informationIncarnation, informationIncarnation.viewModel);
                 return;
             case 12:
-                JobHandle job = (JobHandle) target;
+                Job job = (Job) target;
                 // A null job is tolerated and does nothing.
                 if (job != null) {
                     job.cancel(null);
@@ -392,14 +399,13 @@ public final class ModeRunnable implements Runnable {
                 return;
             case 13:
                 MaterialButton materialButton = (MaterialButton) target;
-                int[] stateSet = MaterialButton.P;
-                materialButton.r();
+                materialButton.invalidate();
                 return;
             case 14:
                 EmptyChartState chartState = (EmptyChartState) target;
                 ItemActionHandler handler = (ItemActionHandler) chartState.handler;
                 if (handler != null) {
-                    handler.onItemAction((ActionItem) chartState.item, (View) chartState.view, true);
+                    handler.onItemAction((MenuItemImpl) chartState.item, (View) chartState.view, true);
                 }
                 return;
             case 15:
@@ -425,9 +431,9 @@ public final class ModeRunnable implements Runnable {
                 // Without a stored code nothing is sent and the result counts as released.
                 if (code != null) {
                     try {
-                        int status = ObjectUtils.postJson(purchasesActivity, "/api/offline-license/release-self", new JSONObject()
+                        int status = StringUtils.postJson(purchasesActivity, "/api/offline-license/release-self", new JSONObject()
                                 .put("code", code)
-                                .put("device", ObjectUtils.deviceId(purchasesActivity))).status;
+                                .put("device", StringUtils.getDeviceId(purchasesActivity))).status;
                         // Both 200 and 404 clear the local license. Any other status or any
                         // exception leaves the preferences untouched and reports released = false.
                         if (status == 200 || status == 404) {
@@ -447,7 +453,7 @@ public final class ModeRunnable implements Runnable {
                 purchasesActivity.runOnUiThread(new UiRunnable2((byte) 0, purchasesActivity, released));
                 return;
             case 17:
-                ((ChartViewModel) target).selectPlan("free");
+                ((ChartViewModel) target).applyPurchase("free");
                 return;
             case 18:
                 RefreshTracker refreshTracker = (RefreshTracker) target;
@@ -456,13 +462,13 @@ public final class ModeRunnable implements Runnable {
                 // compareAndSet lets only one caller move the flag from false to true. A launch
                 // happens only for that caller, and only when there are observers.
                 if (refreshTracker.refreshPending.compareAndSet(false, true) && hasObservers) {
-                    TaskScope scope = refreshTracker.config.coroutineScope;
+                    CoroutineScope scope = refreshTracker.config.getCoroutineScope();
                     // A missing coroutineScope always ends in an exception.
                     if (scope == null) {
-                        ObjectUtils.throwUninitialized("coroutineScope");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("coroutineScope");
                         throw null;
                     }
-                    ChartUtils.launch(scope, refreshTracker.refreshContext, null, new RefreshTask(refreshTracker, null, (byte) 0), 2);
+                    BuildersKt.launch(scope, refreshTracker.refreshContext, CoroutineStart.DEFAULT, new RefreshTask(refreshTracker, null, (byte) 0));
                     return;
                 }
                 return;
@@ -471,12 +477,12 @@ public final class ModeRunnable implements Runnable {
                 // Cleared first, so a further settle step can be posted from within this run.
                 settlingTracker.posted = false;
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) settlingTracker.behavior;
-                DragHelper dragHelper = sideSheetBehavior.o;
+                ViewDragHelper dragHelper = settlingTracker.dragHelper;
                 // A missing helper, or settling that has stopped, ends the settle. Otherwise the
                 // next step is scheduled toward the same target state.
-                if (dragHelper == null || !dragHelper.continueSettling()) {
-                    if (sideSheetBehavior.n == 2) {
-                        sideSheetBehavior.w(settlingTracker.targetState);
+                if (dragHelper == null || !dragHelper.continueSettling(true)) {
+                    if (sideSheetBehavior.getState() == 2) {
+                        sideSheetBehavior.setState(settlingTracker.targetState);
                         return;
                     }
                     return;
@@ -494,8 +500,7 @@ public final class ModeRunnable implements Runnable {
                 return;
             case 21:
                 TextInputLayout textInputLayout = (TextInputLayout) target;
-                int[][] stateSets = TextInputLayout.J0;
-                textInputLayout.k.requestLayout();
+                textInputLayout.getEditText().requestLayout();
                 return;
             default:
                 TransitActivity activity2 = (TransitActivity) target;

@@ -11,23 +11,23 @@ import de.TELVORIO.HumanDesignOffline.MoonCycle;
 public final class MoonCycleCallback implements ResultCallback
 {
     public final MoonCycle moonCycle;
-    public final ChartOption listener;
+    public final SynchronizedFormat listener;
     public final boolean animate;
 
-    public MoonCycleCallback(final MoonCycle moonCycle, final ChartOption listener, final boolean animate) {
+    public MoonCycleCallback(final MoonCycle moonCycle, final SynchronizedFormat listener, final boolean animate) {
         this.moonCycle = moonCycle;
         this.listener = listener;
         this.animate = animate;
     }
 
     @Override
-    public final void onValueChanged(final Object o) {
+    public final void accept(final Object o) {
         // A value that is not a Double throws ClassCastException.
         final Double n = (Double)o;
-        final MoonCycleConfig config = MoonCycle.CONFIG;
+        final int config = MoonCycle.CONFIG;
         final MoonCycle moonCycle = this.moonCycle;
-        final int cycleIndex = moonCycle.cycleIndex;
-        // cycleIndex is read now, not when the task runs 200 ms later.
+        final int cycleIndex = moonCycle.pendingIndex;
+        // pendingIndex is read now, not when the task runs 200 ms later.
         new Handler(Looper.getMainLooper()).postDelayed(new ChartUpdateTask(moonCycle, cycleIndex, n, this.listener, this.animate), 200L);
     }
 }

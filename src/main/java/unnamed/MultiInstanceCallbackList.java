@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.room.IMultiInstanceInvalidationCallback;
 import android.os.IInterface;
 import android.os.RemoteCallbackList;
 
@@ -18,7 +19,7 @@ public final class MultiInstanceCallbackList extends RemoteCallbackList {
      */
     @Override
     public final void onCallbackDied(IInterface iInterface, Object cookie) {
-        ((InvalidationCallback) iInterface).getClass();
+        ((IMultiInstanceInvalidationCallback) iInterface).getClass();
         int intValue = ((Integer) cookie).intValue();
         this.service.h.remove(Integer.valueOf(intValue));
     }

@@ -1,13 +1,20 @@
 package unnamed;
 
+import androidx.appcompat.widget.TooltipCompat;
+import androidx.appcompat.app.ActionBar;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.CancellationSignal;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.material.internal.CheckableImageButton;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.UnsafeAllocator;
+import com.google.gson.internal.reflect.ReflectionHelper;
 
 import de.TELVORIO.HumanDesignOffline.ChartActivity;
 import de.TELVORIO.HumanDesignOffline.ResqueCharts;
@@ -24,7 +31,7 @@ import java.util.Objects;
  * One object serves several callback interfaces. The tag picks the branch, and with it the types
  * that target and the argument must have. A mismatched pair fails with ClassCastException.
  */
-public final class MultiTargetDispatcher implements ActivityResultCallback, ValueWriter, InstanceConstructor, IconStateCallback, WindowInsetsListener, CancelListener {
+public final class MultiTargetDispatcher implements ActivityResultCallback, SupportSQLiteOpenHelper.Factory, ObjectConstructor, IconStateCallback, WindowInsetsListener, CancelListener {
     public final Object target;
     public final byte tag;
 
@@ -46,7 +53,7 @@ public final class MultiTargetDispatcher implements ActivityResultCallback, Valu
                 boolean topo = ChartActivity.topo;
                 // Only result code -1 is handled. Any other result leaves the activity untouched.
                 if (activityResult.resultCode == -1) {
-                    ChartData chartData = (ChartData) ThemeUtils.getParcelableExtra(activityResult.data, "chart", ChartData.class);
+                    ChartData chartData = (ChartData) ThemeUtils.getExtra(activityResult.data, "chart", ChartData.class);
                     chartActivity.currentChart = chartData;
                     // A chart with an empty label is still stored in currentChart but is not
                     // applied to appState, the title or the layout. The recalculation below runs
@@ -60,15 +67,15 @@ public final class MultiTargetDispatcher implements ActivityResultCallback, Valu
                         // The first word becomes the title and the second the subtitle. Later
                         // words are dropped, so "ab cd ef" gives title "AB" and subtitle "CD".
                         String[] nameParts = chartActivity.currentChart.label.split(" ");
-                        ThemeUtils actionBar = chartActivity.getSupportActionBar();
+                        ActionBar actionBar = chartActivity.getSupportActionBar();
                         Objects.requireNonNull(actionBar);
                         actionBar.setTitle(nameParts[0].toUpperCase());
                         if (nameParts.length > 1) {
-                            ThemeUtils actionBar2 = chartActivity.getSupportActionBar();
+                            ActionBar actionBar2 = chartActivity.getSupportActionBar();
                             Objects.requireNonNull(actionBar2);
                             actionBar2.setSubtitle(nameParts[1].toUpperCase());
                         } else {
-                            ThemeUtils actionBar3 = chartActivity.getSupportActionBar();
+                            ActionBar actionBar3 = chartActivity.getSupportActionBar();
                             Objects.requireNonNull(actionBar3);
                             actionBar3.setSubtitle(null);
                         }
@@ -94,7 +101,7 @@ public final class MultiTargetDispatcher implements ActivityResultCallback, Valu
                 // A null Uri ends without writing anything.
                 if (uri != null) {
                     try {
-                        String exported = ObjectUtils.serialize(resqueCharts.list);
+                        String exported = StringUtils.exportHdoJson(resqueCharts.list);
                         // Mode "wt" truncates an existing file, so a shorter export leaves no
                         // trailing bytes from an older one.
                         OutputStream stream = resqueCharts.getContentResolver().openOutputStream(uri, "wt");
@@ -150,7 +157,7 @@ public final class MultiTargetDispatcher implements ActivityResultCallback, Valu
         }
     }
 
-    @Override // unnamed.ValueWriter
+    @Override // androidx.sqlite.db.SupportSQLiteOpenHelper.Factory
     public final SqliteOpenHelper create(OpenHelperConfig config) {
         Context context = (Context) this.target;
         String str = config.name;
@@ -165,13 +172,13 @@ public final class MultiTargetDispatcher implements ActivityResultCallback, Valu
 
     @Override // unnamed.IconStateCallback
     public final void updateContentDescription() {
-        CheckableImageButton checkableImageButton = ((EndIconLayout) this.target).endIconView;
+        CheckableImageButton checkableImageButton = ((EndIconHost) this.target).endIconView;
         // The tooltip copies the current content description, so this must run after the
         // description changes.
-        AlarmScheduler.setTooltipText(checkableImageButton, checkableImageButton.getContentDescription());
+        TooltipCompat.setTooltipText(checkableImageButton, checkableImageButton.getContentDescription());
     }
 
-    @Override // unnamed.InstanceConstructor
+    @Override // com.google.gson.internal.ObjectConstructor
     public final Object construct() {
         byte tag = this.tag;
         Object target = this.target;
@@ -181,19 +188,18 @@ public final class MultiTargetDispatcher implements ActivityResultCallback, Valu
                 try {
                     return constructor.newInstance(null);
                 } catch (InstantiationException e) {
-                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionUtils.constructorToString(constructor) + "' with no args", e);
+                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e);
                 } catch (InvocationTargetException e2) {
                     // The constructor's own exception is reported as the cause, not the reflective
                     // wrapper.
-                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionUtils.constructorToString(constructor) + "' with no args", e2.getCause());
+                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e2.getCause());
                 } catch (IllegalAccessException e3) {
-                    PathDataParser pathDataParser = ReflectionUtils.parser;
                     throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.15.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e3);
                 }
             default:
                 Class cls = (Class) target;
                 try {
-                    return InstanceAllocator.instance.newInstance(cls);
+                    return UnsafeAllocator.INSTANCE.newInstance(cls);
                 } catch (Exception e4) {
                     throw new RuntimeException("Unable to create instance of " + cls + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e4);
                 }
@@ -201,17 +207,17 @@ public final class MultiTargetDispatcher implements ActivityResultCallback, Valu
     }
 
     /**
-     * Tag 3 formats through NumberFormatter and any other tag through SynchronizedFormat. The two
-     * calls also pass different constants.
+     * Tag 3 gives the Sun at a Julian day in UT (flags 258), any other tag the sidereal Sun at a
+     * Julian day in ET (flags 65794), so each search matches the positions it is paired with.
      */
     public final int formatDouble(double d, StringBuffer stringBuffer, double[] dArr) {
         byte tag = this.tag;
         Object target = this.target;
         switch (tag) {
             case 3:
-                return ((NumberFormatter) target).format(d, 0, 258, dArr, stringBuffer);
+                return ((Ephemeris) target).calcUt(d, 0, 258, dArr, stringBuffer);
             default:
-                return ((SynchronizedFormat) target).format(d, 0, 65794, dArr, stringBuffer);
+                return ((SynchronizedFormat) target).calc(d, 0, 65794, dArr, stringBuffer);
         }
     }
 
@@ -242,6 +248,6 @@ public final class MultiTargetDispatcher implements ActivityResultCallback, Valu
 
     @Override // unnamed.CancelListener
     public final void onCancel() {
-        ((CancellableTask) this.target).cancel();
+        ((CancellationSignal) this.target).cancel();
     }
 }

@@ -19,13 +19,16 @@ import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.ParcelableVolumeInfo;
 import android.support.v4.media.session.PlaybackStateCompat;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.versionedparcelable.ParcelImpl;
 
 import java.util.ArrayList;
 
 /**
  * One creator serves many parcel types, chosen by type. Any type above 23 falls to
- * ExtendedDataBlock. newArray must map each type to the same class.
+ * StaggeredGridLayoutManager.SavedState. newArray must map each type to the same class.
  */
 public final class MultiTypeParcelableCreator implements Parcelable.Creator {
    public final byte type;
@@ -48,7 +51,7 @@ public final class MultiTypeParcelableCreator implements Parcelable.Creator {
          if (parcel.readInt() != 0) {
             data = Intent.CREATOR.createFromParcel(parcel);
          }
-         return new w1(data, code);
+         return new ActivityResult(code, data);
       }
       case 2: {
          ParcelableFlagBundle bundle = new ParcelableFlagBundle(parcel);
@@ -89,12 +92,12 @@ public final class MultiTypeParcelableCreator implements Parcelable.Creator {
          Intent fillIn = (Intent)parcel.readParcelable(Intent.class.getClassLoader());
          int first = parcel.readInt();
          int second = parcel.readInt();
-         return new ParcelableIntentSender(sender, fillIn, first, second);
+         return new IntentSenderRequest(sender, fillIn, first, second);
       }
       case 9: {
          ParcelState state = new ParcelState();
-         state.first = parcel.readInt();
-         state.second = parcel.readInt();
+         state.count = parcel.readInt();
+         state.index = parcel.readInt();
          // Only exactly 1 reads as true. Any other value is false.
          state.enabled = parcel.readInt() == 1;
          return state;
@@ -106,7 +109,7 @@ public final class MultiTypeParcelableCreator implements Parcelable.Creator {
          return valueHolder;
       }
       case 11:
-         return new MediaBrowserCompat.MediaItem(parcel);
+         return MediaBrowserCompat.MediaItem.CREATOR.createFromParcel(parcel);
       case 12: {
          // Rebuilds the compat description from the framework one, taking the media URI out of the extras.
          Object framework = MediaDescription.CREATOR.createFromParcel(parcel);
@@ -123,7 +126,7 @@ public final class MultiTypeParcelableCreator implements Parcelable.Creator {
             Uri mediaUri;
             if (extras != null) {
                // The class loader is set before getParcelable so the stored Uri can be unparceled.
-               extras.setClassLoader(MediaSessionSupport.class.getClassLoader());
+               extras.setClassLoader(MediaSessionCompat.class.getClassLoader());
                mediaUri = (Uri)extras.getParcelable("android.support.v4.media.description.MEDIA_URI");
             } else {
                mediaUri = null;
@@ -143,26 +146,24 @@ public final class MultiTypeParcelableCreator implements Parcelable.Creator {
 
             // A URI found in the extras takes precedence over the description's own media URI.
             Uri uri = mediaUri == null ? description.getMediaUri() : mediaUri;
-            MediaDescriptionCompat compat = new MediaDescriptionCompat(mediaId, title, subtitle, text, iconBitmap, iconUri, extras, uri);
-            // Keeps the framework description alongside the compat copy.
-            compat.o = framework;
-            result = compat;
+            // The builder has no way to keep the framework description; getMediaDescription()
+            // builds it again when asked.
+            result = new MediaDescriptionCompat.Builder().setMediaId(mediaId).setTitle(title).setSubtitle(subtitle)
+                  .setDescription(text).setIconBitmap(iconBitmap).setIconUri(iconUri).setExtras(extras).setMediaUri(uri).build();
          }
          return result;
       }
       case 13:
-         return new MediaMetadataCompat(parcel);
+         return MediaMetadataCompat.CREATOR.createFromParcel(parcel);
       case 14:
-         return new MediaSessionCompat.QueueItem(parcel);
+         return MediaSessionCompat.QueueItem.CREATOR.createFromParcel(parcel);
       case 15: {
-         MediaSessionCompat.ResultReceiverWrapper wrapper = new MediaSessionCompat.ResultReceiverWrapper();
-         wrapper.g = ResultReceiver.CREATOR.createFromParcel(parcel);
-         return wrapper;
+         return new ResultReceiverWrapper(ResultReceiver.CREATOR.createFromParcel(parcel));
       }
       case 16: {
          // A null class loader makes the framework use its default loader.
          Parcelable token = parcel.readParcelable(null);
-         return new MediaSessionCompat.Token(token);
+         return MediaSessionCompat.Token.fromToken(token);
       }
       case 17: {
          ParcelableIntHolder intHolder = new ParcelableIntHolder(parcel);
@@ -170,43 +171,19 @@ public final class MultiTypeParcelableCreator implements Parcelable.Creator {
          return intHolder;
       }
       case 18:
-         return new ParcelImpl(parcel);
+         return ParcelImpl.CREATOR.createFromParcel(parcel);
       case 19: {
-         ParcelableVolumeInfo info = new ParcelableVolumeInfo();
-         info.g = parcel.readInt();
-         info.i = parcel.readInt();
-         info.j = parcel.readInt();
-         info.k = parcel.readInt();
-         info.h = parcel.readInt();
-         return info;
+         return new ParcelableVolumeInfo(parcel);
       }
       case 20:
-         return new PlaybackStateCompat(parcel);
+         return PlaybackStateCompat.CREATOR.createFromParcel(parcel);
       case 21: {
-         int ratingStyle = parcel.readInt();
-         float ratingValue = parcel.readFloat();
-         return new RatingCompat(ratingStyle, ratingValue);
+         // Reads the rating style, then its value.
+         return RatingCompat.CREATOR.createFromParcel(parcel);
       }
       case 22: {
-         ParcelableBinderHolder binderHolder = new ParcelableBinderHolder();
-         IBinder binder = parcel.readStrongBinder();
-         // Static read kept for the class initialization it triggers.
-         int stubCode = ReceiverStub.code;
-         ReceiverInterface receiver = null;
-         if (binder != null) {
-            // A binder from the same process yields its local interface directly. Otherwise it is
-            // wrapped in a proxy. A null binder leaves receiver null.
-            IInterface local = binder.queryLocalInterface(ReceiverInterface.DESCRIPTOR);
-            if (local instanceof ReceiverInterface) {
-               receiver = (ReceiverInterface)local;
-            } else {
-               ReceiverProxy proxy = new ReceiverProxy();
-               receiver = proxy;
-               proxy.remote = binder;
-            }
-         }
-         binderHolder.receiver = receiver;
-         return binderHolder;
+         // The receiver binder: its local interface in the same process, a proxy otherwise.
+         return android.support.v4.os.ResultReceiver.CREATOR.createFromParcel(parcel);
       }
       case 23: {
          ExtraFlagsData flagsData = new ExtraFlagsData();
@@ -221,31 +198,9 @@ public final class MultiTypeParcelableCreator implements Parcelable.Creator {
          }
          return flagsData;
       }
-      default: {
-         ExtendedDataBlock block = new ExtendedDataBlock();
-         block.first = parcel.readInt();
-         block.second = parcel.readInt();
-         int firstCount = parcel.readInt();
-         block.firstCount = firstCount;
-         // Each array is read only when its count is positive, in the written order: first, then
-         // second.
-         if (firstCount > 0) {
-            block.firstValues = new int[firstCount];
-            parcel.readIntArray(block.firstValues);
-         }
-         int secondCount = parcel.readInt();
-         block.secondCount = secondCount;
-         if (secondCount > 0) {
-            block.secondValues = new int[secondCount];
-            parcel.readIntArray(block.secondValues);
-         }
-         block.firstFlag = parcel.readInt() == 1;
-         block.secondFlag = parcel.readInt() == 1;
-         block.thirdFlag = parcel.readInt() == 1;
-         // The ExtraFlagsData loader lets nested list items be unparceled.
-         block.items = parcel.readArrayList(ExtraFlagsData.class.getClassLoader());
-         return block;
-      }
+      default:
+         // Anchor, span offsets and span lookup, three layout flags, then the full-span items.
+         return StaggeredGridLayoutManager.SavedState.CREATOR.createFromParcel(parcel);
       }
    }
 
@@ -256,7 +211,7 @@ public final class MultiTypeParcelableCreator implements Parcelable.Creator {
       case 0:
          return new ParcelableIntItem[size];
       case 1:
-         return new w1[size];
+         return new ActivityResult[size];
       case 2:
          return new ParcelableFlagBundle[size];
       case 3:
@@ -270,7 +225,7 @@ public final class MultiTypeParcelableCreator implements Parcelable.Creator {
       case 7:
          return new ParcelableSessionData[size];
       case 8:
-         return new ParcelableIntentSender[size];
+         return new IntentSenderRequest[size];
       case 9:
          return new ParcelState[size];
       case 10:
@@ -284,7 +239,7 @@ public final class MultiTypeParcelableCreator implements Parcelable.Creator {
       case 14:
          return new MediaSessionCompat.QueueItem[size];
       case 15:
-         return new MediaSessionCompat.ResultReceiverWrapper[size];
+         return new ResultReceiverWrapper[size];
       case 16:
          return new MediaSessionCompat.Token[size];
       case 17:
@@ -298,11 +253,11 @@ public final class MultiTypeParcelableCreator implements Parcelable.Creator {
       case 21:
          return new RatingCompat[size];
       case 22:
-         return new ParcelableBinderHolder[size];
+         return new android.support.v4.os.ResultReceiver[size];
       case 23:
          return new ExtraFlagsData[size];
       default:
-         return new ExtendedDataBlock[size];
+         return new StaggeredGridLayoutManager.SavedState[size];
       }
    }
 

@@ -25,7 +25,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
@@ -46,11 +48,14 @@ import de.TELVORIO.HumanDesignOffline.SleepActivity;
 import de.TELVORIO.HumanDesignOffline.Transit;
 import de.TELVORIO.HumanDesignOffline.TransitActivity;
 import de.TELVORIO.HumanDesignOffline.VariablesActivity;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.reflect.KClass;
 
 /**
  * Base activity that provides a navigation drawer.
  */
-public abstract class NavigationDrawerActivity extends BaseActivity implements NavigationItemListener {
+public abstract class NavigationDrawerActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;
@@ -138,17 +143,17 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements N
         var purchaseManager = ((HumanDesignApp) getApplication()).purchaseManager;
         // Only indexes 3, 4 and 5 have their own flags. Every other index, including unknown ones,
         // falls back to defaultAccess.
-        int index = ActivityUtils.featureIndex(feature);
+        int index = feature;
         if (index == 3) {
-            return purchaseManager.featureThreeAccess;
+            return purchaseManager.premium;
         }
         if (index == 4) {
-            return purchaseManager.featureFourAccess;
+            return purchaseManager.cloud;
         }
         if (index == 5) {
-            return purchaseManager.featureFiveAccess;
+            return purchaseManager.extended;
         }
-        return purchaseManager.defaultAccess;
+        return purchaseManager.paid;
     }
 
     /**
@@ -158,7 +163,14 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements N
      * @return the toolbar view ID, or 0 if no toggle should be added
      */
     public int getContainerId() {
-        return R.id.container;
+        return getToolbarId();
+    }
+
+    /**
+     * The drawer toggle of this screen, or one without a toolbar when the screen has none.
+     */
+    public final ActionBarDrawerToggle getDrawerController() {
+        return toggle != null ? toggle : new ActionBarDrawerToggle(this, drawerLayout, null);
     }
 
     /**
@@ -188,24 +200,24 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements N
      */
     public final boolean canAccessApp() {
         ViewModelStore store = getViewModelStore();
-        ViewModelFactory factory = AppUtils.getFactory(this);
+        ViewModelProvider.Factory factory = AppUtils.getFactory(this);
         CreationExtras extras = AppUtils.getCreationExtras(this);
-        ViewModelLoader provider = new ViewModelLoader(store, factory, extras);
-        ClassRef modelClass = ClassResolver.resolve(ChartViewModel.class);
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+        KClass modelClass = ReflectionFactoryHolder.getOrCreateKotlinClass(ChartViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         // A null qualified name means a local or anonymous class, which cannot back a view model.
         if (qualifiedName != null) {
             // The key mirrors the default key ViewModelProvider uses for get(Class), so this
             // resolves the same ChartViewModel instance that other code in this store gets the
             // standard way.
-            ChartViewModel chartViewModel = (ChartViewModel) provider.load(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            ChartViewModel chartViewModel = (ChartViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
             // A missing "blockApp" setting counts as not blocked. The app is usable only if the
             // model is unlocked and the setting is false.
             boolean isBlocked = getSharedPreferences("settings", MODE_PRIVATE).getBoolean("blockApp", false);
 
-            return chartViewModel.state.unlocked && !isBlocked;
+            return chartViewModel.purchases.paid && !isBlocked;
         }
-        Checks.fail("Local and anonymous classes can not be ViewModels");
+        ChartHelpers.throwArgument("Local and anonymous classes can not be ViewModels");
         return false;
     }
 
@@ -255,7 +267,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements N
             // its branch for this item.
             item.setTitle(hasAccess(1) ? R.string.action_upgrade : R.string.action_purchases);
         }
-        ChartHelper.tintMenuIcons(getApplicationContext(), menu);
+        ChartHelper.tintMenu(getApplicationContext(), menu);
     }
 
     /**
@@ -273,8 +285,8 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements N
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ColorUtils.applyTheme(this);
-        getNavigator().register(new ActivityCallback(this), this);
+        ColorUtils.applyEdgeToEdge(this);
+        getOnBackPressedDispatcher().addCallback(this, new ActivityCallback(this));
     }
 
     // Handle action bar item clicks
@@ -287,15 +299,14 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements N
         // Handle the Home/Up button click
         if (itemId == android.R.id.home) {
             if (drawerLayout != null) {
-                View drawer = drawerLayout.f(Gravity.START);
-                boolean open = drawer != null ? DrawerLayout.m(drawer) : false;
+                boolean open = drawerLayout.isDrawerOpen(Gravity.START);
                 if (open) {
-                    drawerLayout.d();
+                    drawerLayout.closeDrawer(Gravity.START);
                 } else {
-                    drawerLayout.q();
+                    drawerLayout.openDrawer(Gravity.START);
                 }
             } else {
-                getNavigator().goBack();
+                getOnBackPressedDispatcher().onBackPressed();
             }
             return true;
         }
@@ -331,7 +342,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements N
         navigationView.setNavigationItemSelectedListener(this);
 
         // Re-apply the header's top padding once it has been laid out.
-        View firstNavChild = navigationView.o.h.getChildAt(0);
+        View firstNavChild = navigationView.getHeaderView(0);
         if (firstNavChild != null) {
             // top is read now, so after the first layout pass the padding captured before layout
             // is restored, replacing any top padding set in between.
@@ -359,20 +370,18 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements N
             if (toolbar != null) {
                 this.toolbar = toolbar;
                 toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar);
-                drawerLayout.a(toggle);
+                drawerLayout.addDrawerListener(toggle);
 
                 // Sync the arrow position, the navigation icon and its description with the drawer state
                 DrawerLayout toggleDrawer = toggle.mDrawerLayout;
-                View startDrawer = toggleDrawer.f(Gravity.START);
                 // The initial position must match the drawer state at creation time: 1 for an open
                 // start drawer, 0 for a closed one.
-                if (startDrawer != null ? DrawerLayout.m(startDrawer) : false) {
+                if (toggleDrawer.isDrawerOpen(Gravity.START)) {
                     toggle.setPosition(1.0F);
                 } else {
                     toggle.setPosition(0.0F);
                 }
-                View drawer = toggleDrawer.f(Gravity.START);
-                int descriptionRes = (drawer != null ? DrawerLayout.m(drawer) : false)
+                int descriptionRes = toggleDrawer.isDrawerOpen(Gravity.START)
                         ? toggle.mCloseDrawerContentDescRes
                         : toggle.mOpenDrawerContentDescRes;
                 ToolbarDelegate delegate = toggle.mActivityImpl;
@@ -395,10 +404,10 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements N
             View mainView = mainViewGroup.getChildAt(0);
             // The root view gets its background directly because applyBackgroundColor only visits
             // descendants, never the view passed in.
-            mainView.setBackgroundColor(ThemeUtils.getBackgroundColor(this));
-            applyBackgroundColor(mainView, getColor(R.color.white), ThemeUtils.getBackgroundColor(this));
-            tintTexts(mainView, ThemeUtils.getTextColor(this));
-            tintButtons(mainView, ThemeUtils.getTintColor(this));
+            mainView.setBackgroundColor(ThemeUtils.backgroundColor(this));
+            applyBackgroundColor(mainView, getColor(R.color.white), ThemeUtils.backgroundColor(this));
+            tintTexts(mainView, ThemeUtils.textColor(this));
+            tintButtons(mainView, ThemeUtils.primaryColor(this));
         }
         applyNavigationColors();
         updateStatusBarStyle();
@@ -409,11 +418,11 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements N
      * colour. Every target is null-checked, so this can run before the drawer exists.
      */
     public final void applyNavigationColors() {
-        int tintColor = ThemeUtils.getTintColor(this);
+        int tintColor = ThemeUtils.primaryColor(this);
         if (navigationView != null) {
             navigationView.setItemIconTintList(ColorStateList.valueOf(tintColor));
             navigationView.setItemTextColor(ColorStateList.valueOf(tintColor));
-            View headerview = navigationView.o.h.getChildAt(0);
+            View headerview = navigationView.getHeaderView(0);
             if (headerview != null) {
                 headerview.setBackgroundColor(Color.WHITE);
                 ViewGroup headerviewGroup = (ViewGroup) headerview;
@@ -432,7 +441,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements N
 
         if (toggle != null) {
             DrawerArrowDrawable briDrawable = toggle.mSlider;
-            Paint paint = briDrawable.mPaint;
+            Paint paint = briDrawable.getPaint();
             // Comparing first avoids invalidating the arrow when the colour has not changed.
             if (tintColor != paint.getColor()) {
                 paint.setColor(tintColor);
@@ -447,6 +456,37 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements N
                 overflow.setColorFilter(new PorterDuffColorFilter(tintColor, PorterDuff.Mode.SRC_IN));
             }
         }
+    }
+
+    /**
+     * Opens the screen that highlightedItem pairs with the selected drawer item. The current
+     * screen's own item only closes the drawer.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        Class<?> screen = id == R.id.action_settings ? OptionScreen.class
+                : id == R.id.mi_comparecharts ? CompareCharts.class
+                : id == R.id.mi_transit ? Transit.class
+                : id == R.id.mi_transitonline ? TransitActivity.class
+                : id == R.id.mi_returns ? Returns.class
+                : id == R.id.mi_group_history ? PentaActivity.class
+                : id == R.id.mi_sleeponline ? SleepActivity.class
+                : id == R.id.informationview ? InformationViewActivity.class
+                : id == R.id.nav_variables ? VariablesActivity.class
+                : id == R.id.mi_gk ? GeneKeys.class
+                : id == R.id.mi_purchases ? PurchasesActivity.class
+                : id == R.id.mi_online_app ? OnlineAppActivity.class
+                : id == R.id.changelanguage ? ChangeLanguage.class
+                : id == R.id.mi_notifications ? NotificationActivity.class
+                : null;
+        if (drawerLayout != null) {
+            drawerLayout.closeDrawer(Gravity.START);
+        }
+        if (screen != null && !screen.isInstance(this)) {
+            startActivity(new Intent(this, screen));
+        }
+        return screen != null;
     }
 
     private void highlightedItem(NavigationView navigationView) {
@@ -522,17 +562,17 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements N
                     Object storedAlpha = child.getTag(R.id.cf_original_alpha);
                     if (storedAlpha instanceof Integer) {
                         int alpha = (int) storedAlpha;
-                        child.setBackgroundColor(ColorUtils.withAlpha(ColorUtils.getBaseColor(this), alpha));
+                        child.setBackgroundColor(ColorUtils.withAlpha(ColorUtils.surfaceColor(this), alpha));
                         child.setTag(R.id.cf_original_alpha, alpha);
                     } else if (currentColor == Color.WHITE || currentColor == getColor(R.color.listViewItemColor) || currentColor == getColor(R.color.dayColor)) {
                         int alpha = 255;
-                        child.setBackgroundColor(ColorUtils.withAlpha(ColorUtils.getBaseColor(this), alpha));
+                        child.setBackgroundColor(ColorUtils.withAlpha(ColorUtils.surfaceColor(this), alpha));
                         child.setTag(R.id.cf_original_alpha, alpha);
                     } else if (currentColor == getColor(R.color.rowBackground)) {
                         // rowBackground keeps its own alpha, so its translucency carries over to
                         // the base colour.
                         int alpha = Color.alpha(currentColor);
-                        child.setBackgroundColor(ColorUtils.withAlpha(ColorUtils.getBaseColor(this), alpha));
+                        child.setBackgroundColor(ColorUtils.withAlpha(ColorUtils.surfaceColor(this), alpha));
                         child.setTag(R.id.cf_original_alpha, alpha);
                     }
                 }
@@ -542,35 +582,26 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements N
     }
 
     public final void updateStatusBarStyle() {
-        int bgColor = ThemeUtils.getBackgroundColor(this);
+        int bgColor = ThemeUtils.backgroundColor(this);
 
         if (drawerLayout != null) {
-            drawerLayout.setStatusBarBackgroundColor(ThemeUtils.getTintColor(this));
+            drawerLayout.setStatusBarBackgroundColor(ThemeUtils.primaryColor(this));
             drawerLayout.setBackgroundColor(bgColor);
         }
 
         // API 29 is the first level that enforces navigation bar contrast.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            WindowHelper.disableNavBarContrast(getWindow());
+            getWindow().setNavigationBarContrastEnforced(false);
         }
 
         // Status icons are chosen against the background colour and navigation icons against the
         // tint colour. A bar counts as light exactly when black text would be picked for that
         // colour.
         boolean isLightStatusBar = contrastingTextColor(bgColor) == Color.BLACK;
-        boolean isLightNavigationBar = contrastingTextColor(ThemeUtils.getTintColor(this)) == Color.BLACK;
+        boolean isLightNavigationBar = contrastingTextColor(ThemeUtils.primaryColor(this)) == Color.BLACK;
         Window window = getWindow();
-        ChartTheme controller = new ChartTheme(getWindow().getDecorView());
-
-        AlarmScheduler strategy;
-        // The window controller is picked by API level: 35 and up, 30 to 34, or older.
-        if (Build.VERSION.SDK_INT >= 35) {
-            strategy = new Api35WindowController(window, controller);
-        } else if (Build.VERSION.SDK_INT >= 30) {
-            strategy = new Api30WindowController(window, controller);
-        } else {
-            strategy = new LegacyWindowController(window, controller);
-        }
+        // The window controller picks its implementation by API level: 35 and up, 30 to 34, or older.
+        WindowInsetsControllerCompat strategy = new WindowInsetsControllerCompat(window, window.getDecorView());
         strategy.setLightStatusBars(isLightStatusBar);
         strategy.setLightNavigationBars(isLightNavigationBar);
     }

@@ -10,6 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.internal.NavigationMenuItemView;
 
 import java.util.ArrayList;
@@ -18,7 +23,7 @@ import java.util.ArrayList;
  * Flattens the presenter's visible menu into list rows. Row 0 is always the single HeaderItem,
  * followed by subheaders, spacers and item rows in menu order.
  */
-public final class NavigationMenuAdapter extends AdapterBase {
+public final class NavigationMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    public final ArrayList<NavigationItem> items = new ArrayList<>();
 
    public final NavigationPresenter presenter;
@@ -51,7 +56,7 @@ public final class NavigationMenuAdapter extends AdapterBase {
    }
 
    @Override
-   public final RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       final NavigationPresenter presenter = this.presenter;
       // Only type 0 rows get the presenter's click listener. Type 3 wraps the presenter's one
       // subheaderView, which works because the list holds exactly one HeaderItem. Other types
@@ -79,15 +84,15 @@ public final class NavigationMenuAdapter extends AdapterBase {
    }
 
    @Override
-   public final void onBindViewHolder(RecyclerHolder holder, int position) {
-      View view = ((ViewHolderBase) holder).itemView;
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+      View view = holder.itemView;
       int viewType = getItemViewType(position);
       final ArrayList<NavigationItem> items = this.items;
       final NavigationPresenter presenter = this.presenter;
       switch (viewType) {
          case 0 -> {
             NavigationMenuItemView itemView = (NavigationMenuItemView) view;
-            itemView.setIconTintList(presenter.iconTintList);
+            ((TextItem) items.get(position)).menuItem.setIconTintList(presenter.iconTintList);
             itemView.setTextAppearance(presenter.itemTextAppearance);
             ColorStateList textColor = presenter.itemTextColor;
             // Text colour is overridden only when set, otherwise the colour from the text
@@ -122,15 +127,14 @@ public final class NavigationMenuAdapter extends AdapterBase {
             }
 
             itemView.setMaxLines(presenter.maxLines);
-            itemView.E = presenter.textAppearanceActiveBoldEnabled;
-            itemView.c(textItem.menuItem);
+            itemView.initialize(textItem.menuItem, presenter.textAppearanceActiveBoldEnabled);
             // The delegate captures the position, so rows must be rebound whenever positions
             // shift.
-            ViewCompat.setAccessibilityDelegate(itemView, new ItemClickHandler(this, position, false));
+            ViewCompat.setAccessibilityDelegate(itemView, new ItemAccessibilityDelegate(this, position, false));
          }
          case 1 -> {
             TextView subheaderView = (TextView) view;
-            subheaderView.setText(((TextItem) items.get(position)).menuItem.title);
+            subheaderView.setText(((TextItem) items.get(position)).menuItem.getTitle());
             subheaderView.setTextAppearance(presenter.subheaderTextAppearance);
             subheaderView.setPaddingRelative(
                     presenter.subheaderInsetStart,
@@ -142,7 +146,7 @@ public final class NavigationMenuAdapter extends AdapterBase {
             if (subheaderTextColor != null) {
                subheaderView.setTextColor(subheaderTextColor);
             }
-            ViewCompat.setAccessibilityDelegate(subheaderView, new ItemClickHandler(this, position, true));
+            ViewCompat.setAccessibilityDelegate(subheaderView, new ItemAccessibilityDelegate(this, position, true));
          }
          // Spacer start and end padding come from the presenter, top and bottom from the item. The
          // header (type 3) has no bind step.
@@ -159,17 +163,13 @@ public final class NavigationMenuAdapter extends AdapterBase {
    }
 
    @Override
-   public final void onViewRecycled(RecyclerHolder holder) {
+   public final void onViewRecycled(RecyclerView.ViewHolder holder) {
       // Drops the previous item's action views and compound drawables so a reused row does not
       // show them.
-      ViewHolderBase viewHolder = (ViewHolderBase) holder;
+      RecyclerView.ViewHolder viewHolder = holder;
       if (viewHolder instanceof SimpleViewHolder) {
          NavigationMenuItemView itemView = (NavigationMenuItemView) viewHolder.itemView;
-         ViewGroup parent = itemView.G;
-         if (parent != null) {
-            parent.removeAllViews();
-         }
-         itemView.F.setCompoundDrawables(null, null, null, null);
+         itemView.recycle();
       }
    }
 
@@ -217,7 +217,7 @@ public final class NavigationMenuAdapter extends AdapterBase {
          }
          // A sub menu with visible item
          if (item.hasSubMenu()) {
-            MenuBuilder subMenu = item.submenu;
+            MenuBuilder subMenu = (MenuBuilder) item.getSubMenu();
             if (subMenu.hasVisibleItems()) {
                // i counts visible top-level items, so the first one never gets a leading spacer.
                if (i != 0) {
@@ -229,7 +229,7 @@ public final class NavigationMenuAdapter extends AdapterBase {
                int subMenuIndex = items.size();
                boolean hasIcon = false;
 
-               int subMenuItemsSize = subMenu.items.size();
+               int subMenuItemsSize = subMenu.size();
                for (int j = 0; j < subMenuItemsSize; ++j) {
                   MenuItemImpl subMenuItem = (MenuItemImpl) subMenu.getItem(j);
                   if (subMenuItem.isVisible()) {
@@ -254,7 +254,7 @@ public final class NavigationMenuAdapter extends AdapterBase {
                }
             }
          } else {
-            int currentGroupId = item.groupId;
+            int currentGroupId = item.getGroupId();
             // Separate the item groups.
             if (currentGroupId != previousGroupId) {
                // previousGroupIndex points at the group's first item row. It is moved past the

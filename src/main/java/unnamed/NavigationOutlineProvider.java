@@ -4,6 +4,7 @@ import android.graphics.RectF;
 import android.view.View;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.shape.RoundedCornerTreatment;
 
 /**
  * Records whether the shape can be shown by a round-rect outline, and the corner radius to use.
@@ -48,7 +49,7 @@ public final class NavigationOutlineProvider extends NavigationOutlineHelper {
             // round.
             if (!this.bounds.isEmpty() && this.shape != null && this.enabled && !this.shape.containsRect(this.bounds)) {
                 final ShapeModel shape = this.shape;
-                if (shape.topLeftCorner instanceof RoundCornerTreatment && shape.topRightCorner instanceof RoundCornerTreatment && shape.bottomLeftCorner instanceof RoundCornerTreatment && shape.bottomRightCorner instanceof RoundCornerTreatment) {
+                if (shape.topLeftCorner instanceof RoundedCornerTreatment && shape.topRightCorner instanceof RoundedCornerTreatment && shape.bottomLeftCorner instanceof RoundedCornerTreatment && shape.bottomRightCorner instanceof RoundedCornerTreatment) {
                     final float edgeSize = shape.topLeftSize.getEdgeSize(this.bounds);
                     final float edgeSize2 = this.shape.topRightSize.getEdgeSize(this.bounds);
                     final float edgeSize3 = this.shape.bottomLeftSize.getEdgeSize(this.bounds);
@@ -100,6 +101,6 @@ public final class NavigationOutlineProvider extends NavigationOutlineHelper {
     public final boolean isClipDisabled() {
         // Clipping to the outline is off when the shape is not a round rect, or when compat
         // clipping is forced.
-        return !this.isRectShape || this.forceCompatClipping;
+        return !this.isRectShape || this.clipDisabled;
     }
 }

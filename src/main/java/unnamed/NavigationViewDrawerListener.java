@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
  * Saves the focused view when the navigation drawer starts opening and returns focus to it on
  * close, only outside touch mode.
  */
-public final class NavigationViewDrawerListener extends DrawerEventListener {
+public final class NavigationViewDrawerListener extends DrawerLayout.SimpleDrawerListener {
     public final NavigationView navigationView;
     public WeakReference lastFocus;
 
@@ -27,7 +27,7 @@ public final class NavigationViewDrawerListener extends DrawerEventListener {
     @Override
     public final void onDrawerSlide(View view, float slideOffset) {
         if (view == navigationView) {
-            if ((view.getParent() instanceof DrawerLayout) && DrawerLayout.m(view)) {
+            if ((view.getParent() instanceof DrawerLayout) && ((DrawerLayout) view.getParent()).isDrawerOpen(view)) {
                 return;
             }
             saveFocus();

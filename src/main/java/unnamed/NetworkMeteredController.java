@@ -1,8 +1,11 @@
 package unnamed;
 
+import androidx.work.NetworkType;
+import androidx.work.Logger;
+
 public final class NetworkMeteredController extends ChannelFlowBase {
     static {
-        Logger.f("NetworkMeteredCtrlr");
+        Logger.tagWithPrefix("NetworkMeteredCtrlr");
     }
 
     public NetworkMeteredController(ServiceLocator tracker) {
@@ -10,10 +13,10 @@ public final class NetworkMeteredController extends ChannelFlowBase {
     }
 
     /**
-     * Applies only to work specs whose j.a is METERED.
+     * Applies only to work specs whose required network type is METERED.
      */
     @Override
     public final boolean b(JobRecord workSpec) {
-        return workSpec.j.a == r60.METERED;
+        return workSpec.constraints.requiredNetwork == NetworkType.METERED;
     }
 }

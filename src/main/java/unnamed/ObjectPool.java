@@ -24,7 +24,7 @@ public class ObjectPool {
      */
     public ObjectPool(int maxSize) {
         if (maxSize <= 0) {
-            Errors.throwArgument("The max pool size must be > 0");
+            ChartHelpers.throwArgument("The max pool size must be > 0");
             // throw null raises a NullPointerException if the helper returns, so the pool is never
             // built with a non-positive size.
             throw null;
@@ -70,7 +70,7 @@ public class ObjectPool {
         // Matching is by identity (==), not equals, with a linear scan over the filled slots.
         for (int i = 0 ; i < size; i++) {
             if (pool[i] == selected) {
-                Errors.throwState("Already in the pool!");
+                ChartHelpers.throwState("Already in the pool!");
                 // This is reached only if throwState returns.
                 return false;
             }

@@ -38,18 +38,18 @@ public final class OptionScreenTask implements Runnable {
 			case 1: {
 				final var that = this.screen;
 				final var viewModel = that.viewModel;
-				final var hasPremium = ObjectUtils.hasPremium(that);
+				final var hasPremium = LicenseUtils.hasLicense(that);
 				boolean premiumVerified = false;
 				// Off the main thread, verification runs only when the local flag reports premium,
 				// and the result is posted to the UI thread. On the main thread the tier is set at
 				// once from the local flag, and verification for premium moves to a new thread.
 				if (Looper.myLooper() != Looper.getMainLooper()) {
 					if (hasPremium) {
-						premiumVerified = ObjectUtils.verifyPremium(that);
+						premiumVerified = StringUtils.isUnlocked(that);
 					}
 					that.runOnUiThread(new UiRunnable2((byte) 1, viewModel, premiumVerified));
 				} else {
-					viewModel.setTier(hasPremium ? "premium_pack" : "free");
+					viewModel.applyPurchase(hasPremium ? "premium_pack" : "free");
 					if (hasPremium) {
 						new Thread(new TaskRunnable2(that, viewModel, (byte)14)).start();
 					}

@@ -1,14 +1,17 @@
 package unnamed;
 
+import android.animation.Animator;
 import android.graphics.Rect;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class OrientationHelper {
     public int previousTotal;
     public final Object layoutManager;
     public final Object rect;
 
-    public OrientationHelper(LayoutManagerHelper layoutManagerHelper) {
+    public OrientationHelper(RecyclerView.LayoutManager layoutManagerHelper) {
         this.previousTotal = Integer.MIN_VALUE;
         this.rect = new Rect();
         this.layoutManager = layoutManagerHelper;
@@ -17,7 +20,7 @@ public abstract class OrientationHelper {
 
     /**
      * This form stores strings in layoutManager and rect, so neither field may be assumed to be a
-     * LayoutManagerHelper or a Rect.
+     * layout manager or a Rect.
      */
     public OrientationHelper(int total, String text, String otherText) {
         this.previousTotal = total;
@@ -28,7 +31,7 @@ public abstract class OrientationHelper {
     /**
      * Only orientation 0 or 1 is accepted, and that value is passed on as the mode byte.
      */
-    public static OrientationHelper create(LayoutManagerHelper layoutManagerHelper, int orientation) {
+    public static OrientationHelper create(RecyclerView.LayoutManager layoutManagerHelper, int orientation) {
         if(orientation == 0) {
             return new OrientationHelperImpl(layoutManagerHelper, (byte) 0);
         }
@@ -96,7 +99,7 @@ public abstract class OrientationHelper {
         throw new IllegalStateException("NOP delegate should never be called");
     }
 
-    public AnimatorHolder createAnimator(LayoutState layoutState) {
+    public Animator createAnimator(LayoutState layoutState) {
         throw new IllegalStateException("NOP delegate should never be called");
     }
 }

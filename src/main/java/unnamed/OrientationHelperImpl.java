@@ -4,6 +4,8 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Maps the main-axis layout queries onto one axis. Orientation 0 uses the horizontal axis (left,
  * right, width). Every other value uses the vertical axis (top, bottom, height).
@@ -12,7 +14,7 @@ public final class OrientationHelperImpl extends LayoutOrientationHelper
 {
     public final byte orientation;
     
-    public OrientationHelperImpl(final LayoutManagerHelper layoutManagerHelper, final byte orientation) {
+    public OrientationHelperImpl(final RecyclerView.LayoutManager layoutManagerHelper, final byte orientation) {
         super(layoutManagerHelper);
         this.orientation = orientation;
     }
@@ -25,12 +27,12 @@ public final class OrientationHelperImpl extends LayoutOrientationHelper
     public final int getDecoratedEnd(final View view) {
         switch (this.orientation) {
             default: {
-                final ViewGroup.MarginLayoutParams marginLayoutParams = (ItemLayoutParams)view.getLayoutParams();
-                return view.getBottom() + ((ItemLayoutParams)view.getLayoutParams()).decorInsets.bottom + marginLayoutParams.bottomMargin;
+                final ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams)view.getLayoutParams();
+                return view.getBottom() + ((RecyclerView.LayoutManager)this.layoutManager).getBottomDecorationHeight(view) + marginLayoutParams.bottomMargin;
             }
             case 0: {
-                final ViewGroup.MarginLayoutParams marginLayoutParams2 = (ItemLayoutParams)view.getLayoutParams();
-                return view.getRight() + ((ItemLayoutParams)view.getLayoutParams()).decorInsets.right + marginLayoutParams2.rightMargin;
+                final ViewGroup.MarginLayoutParams marginLayoutParams2 = (ViewGroup.MarginLayoutParams)view.getLayoutParams();
+                return view.getRight() + ((RecyclerView.LayoutManager)this.layoutManager).getRightDecorationWidth(view) + marginLayoutParams2.rightMargin;
             }
         }
     }
@@ -43,12 +45,12 @@ public final class OrientationHelperImpl extends LayoutOrientationHelper
     public final int getDecoratedMeasurement(final View view) {
         switch (this.orientation) {
             default: {
-                final ViewGroup.MarginLayoutParams marginLayoutParams = (ItemLayoutParams)view.getLayoutParams();
-                return LayoutManagerHelper.getDecoratedMeasuredHeight(view) + marginLayoutParams.topMargin + marginLayoutParams.bottomMargin;
+                final ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams)view.getLayoutParams();
+                return ((RecyclerView.LayoutManager)this.layoutManager).getDecoratedMeasuredHeight(view) + marginLayoutParams.topMargin + marginLayoutParams.bottomMargin;
             }
             case 0: {
-                final ViewGroup.MarginLayoutParams marginLayoutParams2 = (ItemLayoutParams)view.getLayoutParams();
-                return LayoutManagerHelper.getDecoratedMeasuredWidth(view) + marginLayoutParams2.leftMargin + marginLayoutParams2.rightMargin;
+                final ViewGroup.MarginLayoutParams marginLayoutParams2 = (ViewGroup.MarginLayoutParams)view.getLayoutParams();
+                return ((RecyclerView.LayoutManager)this.layoutManager).getDecoratedMeasuredWidth(view) + marginLayoutParams2.leftMargin + marginLayoutParams2.rightMargin;
             }
         }
     }
@@ -61,12 +63,12 @@ public final class OrientationHelperImpl extends LayoutOrientationHelper
     public final int getDecoratedMeasurementInOther(final View view) {
         switch (this.orientation) {
             default: {
-                final ViewGroup.MarginLayoutParams marginLayoutParams = (ItemLayoutParams)view.getLayoutParams();
-                return LayoutManagerHelper.getDecoratedMeasuredWidth(view) + marginLayoutParams.leftMargin + marginLayoutParams.rightMargin;
+                final ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams)view.getLayoutParams();
+                return ((RecyclerView.LayoutManager)this.layoutManager).getDecoratedMeasuredWidth(view) + marginLayoutParams.leftMargin + marginLayoutParams.rightMargin;
             }
             case 0: {
-                final ViewGroup.MarginLayoutParams marginLayoutParams2 = (ItemLayoutParams)view.getLayoutParams();
-                return LayoutManagerHelper.getDecoratedMeasuredHeight(view) + marginLayoutParams2.topMargin + marginLayoutParams2.bottomMargin;
+                final ViewGroup.MarginLayoutParams marginLayoutParams2 = (ViewGroup.MarginLayoutParams)view.getLayoutParams();
+                return ((RecyclerView.LayoutManager)this.layoutManager).getDecoratedMeasuredHeight(view) + marginLayoutParams2.topMargin + marginLayoutParams2.bottomMargin;
             }
         }
     }
@@ -79,12 +81,12 @@ public final class OrientationHelperImpl extends LayoutOrientationHelper
     public final int getDecoratedStart(final View view) {
         switch (this.orientation) {
             default: {
-                final ViewGroup.MarginLayoutParams marginLayoutParams = (ItemLayoutParams)view.getLayoutParams();
-                return view.getTop() - ((ItemLayoutParams)view.getLayoutParams()).decorInsets.top - marginLayoutParams.topMargin;
+                final ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams)view.getLayoutParams();
+                return view.getTop() - ((RecyclerView.LayoutManager)this.layoutManager).getTopDecorationHeight(view) - marginLayoutParams.topMargin;
             }
             case 0: {
-                final ViewGroup.MarginLayoutParams marginLayoutParams2 = (ItemLayoutParams)view.getLayoutParams();
-                return view.getLeft() - ((ItemLayoutParams)view.getLayoutParams()).decorInsets.left - marginLayoutParams2.leftMargin;
+                final ViewGroup.MarginLayoutParams marginLayoutParams2 = (ViewGroup.MarginLayoutParams)view.getLayoutParams();
+                return view.getLeft() - ((RecyclerView.LayoutManager)this.layoutManager).getLeftDecorationWidth(view) - marginLayoutParams2.leftMargin;
             }
         }
     }
@@ -96,10 +98,10 @@ public final class OrientationHelperImpl extends LayoutOrientationHelper
     public final int getEnd() {
         switch (this.orientation) {
             default: {
-                return ((LayoutManagerHelper)this.layoutManager).height;
+                return ((RecyclerView.LayoutManager)this.layoutManager).getHeight();
             }
             case 0: {
-                return ((LayoutManagerHelper)this.layoutManager).width;
+                return ((RecyclerView.LayoutManager)this.layoutManager).getWidth();
             }
         }
     }
@@ -112,10 +114,10 @@ public final class OrientationHelperImpl extends LayoutOrientationHelper
     public final int getEndAfterPadding() {
         switch (this.orientation) {
             default: {
-                return ((LayoutManagerHelper)this.layoutManager).height - ((LayoutManagerHelper)this.layoutManager).getPaddingBottom();
+                return ((RecyclerView.LayoutManager)this.layoutManager).getHeight() - ((RecyclerView.LayoutManager)this.layoutManager).getPaddingBottom();
             }
             case 0: {
-                return ((LayoutManagerHelper)this.layoutManager).width - ((LayoutManagerHelper)this.layoutManager).getPaddingRight();
+                return ((RecyclerView.LayoutManager)this.layoutManager).getWidth() - ((RecyclerView.LayoutManager)this.layoutManager).getPaddingRight();
             }
         }
     }
@@ -124,10 +126,10 @@ public final class OrientationHelperImpl extends LayoutOrientationHelper
     public final int getEndPadding() {
         switch (this.orientation) {
             default: {
-                return ((LayoutManagerHelper)this.layoutManager).getPaddingBottom();
+                return ((RecyclerView.LayoutManager)this.layoutManager).getPaddingBottom();
             }
             case 0: {
-                return ((LayoutManagerHelper)this.layoutManager).getPaddingRight();
+                return ((RecyclerView.LayoutManager)this.layoutManager).getPaddingRight();
             }
         }
     }
@@ -136,10 +138,10 @@ public final class OrientationHelperImpl extends LayoutOrientationHelper
     public final int getMode() {
         switch (this.orientation) {
             default: {
-                return ((LayoutManagerHelper)this.layoutManager).heightMode;
+                return ((RecyclerView.LayoutManager)this.layoutManager).getHeightMode();
             }
             case 0: {
-                return ((LayoutManagerHelper)this.layoutManager).widthMode;
+                return ((RecyclerView.LayoutManager)this.layoutManager).getWidthMode();
             }
         }
     }
@@ -151,10 +153,10 @@ public final class OrientationHelperImpl extends LayoutOrientationHelper
     public final int getModeInOther() {
         switch (this.orientation) {
             default: {
-                return ((LayoutManagerHelper)this.layoutManager).widthMode;
+                return ((RecyclerView.LayoutManager)this.layoutManager).getWidthMode();
             }
             case 0: {
-                return ((LayoutManagerHelper)this.layoutManager).heightMode;
+                return ((RecyclerView.LayoutManager)this.layoutManager).getHeightMode();
             }
         }
     }
@@ -163,10 +165,10 @@ public final class OrientationHelperImpl extends LayoutOrientationHelper
     public final int getStartAfterPadding() {
         switch (this.orientation) {
             default: {
-                return ((LayoutManagerHelper)this.layoutManager).getPaddingTop();
+                return ((RecyclerView.LayoutManager)this.layoutManager).getPaddingTop();
             }
             case 0: {
-                return ((LayoutManagerHelper)this.layoutManager).getPaddingLeft();
+                return ((RecyclerView.LayoutManager)this.layoutManager).getPaddingLeft();
             }
         }
     }
@@ -179,10 +181,10 @@ public final class OrientationHelperImpl extends LayoutOrientationHelper
     public final int getTotalSpace() {
         switch (this.orientation) {
             default: {
-                return ((LayoutManagerHelper)this.layoutManager).height - ((LayoutManagerHelper)this.layoutManager).getPaddingTop() - ((LayoutManagerHelper)this.layoutManager).getPaddingBottom();
+                return ((RecyclerView.LayoutManager)this.layoutManager).getHeight() - ((RecyclerView.LayoutManager)this.layoutManager).getPaddingTop() - ((RecyclerView.LayoutManager)this.layoutManager).getPaddingBottom();
             }
             case 0: {
-                return ((LayoutManagerHelper)this.layoutManager).width - ((LayoutManagerHelper)this.layoutManager).getPaddingLeft() - ((LayoutManagerHelper)this.layoutManager).getPaddingRight();
+                return ((RecyclerView.LayoutManager)this.layoutManager).getWidth() - ((RecyclerView.LayoutManager)this.layoutManager).getPaddingLeft() - ((RecyclerView.LayoutManager)this.layoutManager).getPaddingRight();
             }
         }
     }
@@ -194,11 +196,11 @@ public final class OrientationHelperImpl extends LayoutOrientationHelper
     public final int getTransformedEnd(final View view) {
         switch (this.orientation) {
             default: {
-                ((LayoutManagerHelper)this.layoutManager).getTransformedBounds(view, (Rect)this.rect);
+                ((RecyclerView.LayoutManager)this.layoutManager).getTransformedBoundingBox(view, true, (Rect)this.rect);
                 return ((Rect)this.rect).bottom;
             }
             case 0: {
-                ((LayoutManagerHelper)this.layoutManager).getTransformedBounds(view, (Rect)this.rect);
+                ((RecyclerView.LayoutManager)this.layoutManager).getTransformedBoundingBox(view, true, (Rect)this.rect);
                 return ((Rect)this.rect).right;
             }
         }
@@ -208,11 +210,11 @@ public final class OrientationHelperImpl extends LayoutOrientationHelper
     public final int getTransformedStart(final View view) {
         switch (this.orientation) {
             default: {
-                ((LayoutManagerHelper)this.layoutManager).getTransformedBounds(view, (Rect)this.rect);
+                ((RecyclerView.LayoutManager)this.layoutManager).getTransformedBoundingBox(view, true, (Rect)this.rect);
                 return ((Rect)this.rect).top;
             }
             case 0: {
-                ((LayoutManagerHelper)this.layoutManager).getTransformedBounds(view, (Rect)this.rect);
+                ((RecyclerView.LayoutManager)this.layoutManager).getTransformedBoundingBox(view, true, (Rect)this.rect);
                 return ((Rect)this.rect).left;
             }
         }
@@ -225,11 +227,11 @@ public final class OrientationHelperImpl extends LayoutOrientationHelper
     public final void offsetChildren(final int n) {
         switch (this.orientation) {
             default: {
-                ((LayoutManagerHelper)this.layoutManager).offsetChildrenVertical(n);
+                ((RecyclerView.LayoutManager)this.layoutManager).offsetChildrenVertical(n);
                 break;
             }
             case 0: {
-                ((LayoutManagerHelper)this.layoutManager).offsetChildrenHorizontal(n);
+                ((RecyclerView.LayoutManager)this.layoutManager).offsetChildrenHorizontal(n);
                 break;
             }
         }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import java.util.WeakHashMap;
 
 /**
  * Both constructors take a View and a TextView. Argument order selects kind: (target, text) gives
@@ -37,7 +36,6 @@ public final class PaddingAdjuster implements Runnable {
          case 0: {
             // The padding_applied tag limits the bottom adjustment to once per view.
             if (this.target.getTag(R.id.padding_applied) == null) {
-               final WeakHashMap animatorMap = ViewCompat.viewPropertyAnimatorMap;
                final WindowInsetsCompat insets = RootInsets.computeRootInsets(this.target);
                if (insets != null) {
                   final int navBarBottom = insets.mImpl.getInsets(2).bottom;

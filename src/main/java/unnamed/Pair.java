@@ -21,8 +21,8 @@ final public class Pair implements Serializable {
 		// instanceof also returns false for null, so equals(null) is false.
 		if (!(o instanceof Pair)) return false;
 		Pair pair = (Pair) o;
-		if (!ObjectUtils.equal(first, pair.first)) return false;
-		if (!ObjectUtils.equal(second, pair.second)) return false;
+		if (!java.util.Objects.equals(first, pair.first)) return false;
+		if (!java.util.Objects.equals(second, pair.second)) return false;
 		return true;
 	}
 

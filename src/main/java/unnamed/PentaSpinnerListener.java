@@ -50,7 +50,7 @@ public final class PentaSpinnerListener implements AdapterView.OnItemSelectedLis
         switch (spinnerIndex) {
             default: {
                 final int defaultSelection = PentaActivity.DEFAULT_SELECTION;
-                activity.slowRenderChart();
+                activity.renderChart();
                 activity.dataLoaded = true;
                 // The list adapter is attached again on every selection, before any entries are
                 // added.
@@ -66,7 +66,7 @@ public final class PentaSpinnerListener implements AdapterView.OnItemSelectedLis
                             loader.addItem(chartData.label);
                         }
                         else {
-                            loader.addEntry(1, null, MenuListAdapter.formatHeader("NEXT BEST CHARTS:"));
+                            loader.addEntry(1, null, MenuListAdapter.stripTrailingColons("NEXT BEST CHARTS:"));
                         }
                     }
                     activity.showSelection(adapterView);
@@ -83,7 +83,7 @@ public final class PentaSpinnerListener implements AdapterView.OnItemSelectedLis
             }
             case 4: {
                 final int defaultSelection = PentaActivity.DEFAULT_SELECTION;
-                activity.slowRenderChart();
+                activity.renderChart();
                 activity.dataLoaded = true;
                 activity.planetList.setAdapter(activity.loader);
                 // Clearing this spinner disables the next one and resets it to 0. That selection
@@ -101,7 +101,7 @@ public final class PentaSpinnerListener implements AdapterView.OnItemSelectedLis
                             loader2.addItem(chartData2.label);
                         }
                         else {
-                            loader2.addEntry(1, null, MenuListAdapter.formatHeader("NEXT BEST CHARTS:"));
+                            loader2.addEntry(1, null, MenuListAdapter.stripTrailingColons("NEXT BEST CHARTS:"));
                         }
                     }
                     activity.showSelection(adapterView);
@@ -117,7 +117,7 @@ public final class PentaSpinnerListener implements AdapterView.OnItemSelectedLis
             }
             case 3: {
                 final int defaultSelection = PentaActivity.DEFAULT_SELECTION;
-                activity.slowRenderChart();
+                activity.renderChart();
                 activity.dataLoaded = true;
                 activity.planetList.setAdapter(activity.loader);
                 if (n == 0) {
@@ -133,7 +133,7 @@ public final class PentaSpinnerListener implements AdapterView.OnItemSelectedLis
                             loader3.addItem(chartData3.label);
                         }
                         else {
-                            loader3.addEntry(1, null, MenuListAdapter.formatHeader("NEXT BEST CHARTS:"));
+                            loader3.addEntry(1, null, MenuListAdapter.stripTrailingColons("NEXT BEST CHARTS:"));
                         }
                     }
                     activity.showSelection(adapterView);
@@ -148,7 +148,7 @@ public final class PentaSpinnerListener implements AdapterView.OnItemSelectedLis
             }
             case 2: {
                 final int defaultSelection = PentaActivity.DEFAULT_SELECTION;
-                activity.slowRenderChart();
+                activity.renderChart();
                 activity.dataLoaded = true;
                 activity.planetList.setAdapter(activity.loader);
                 if (n == 0) {
@@ -164,7 +164,7 @@ public final class PentaSpinnerListener implements AdapterView.OnItemSelectedLis
                             loader4.addItem(chartData4.label);
                         }
                         else {
-                            loader4.addEntry(1, null, MenuListAdapter.formatHeader("NEXT BEST CHARTS:"));
+                            loader4.addEntry(1, null, MenuListAdapter.stripTrailingColons("NEXT BEST CHARTS:"));
                         }
                     }
                     activity.showSelection(adapterView);
@@ -179,7 +179,7 @@ public final class PentaSpinnerListener implements AdapterView.OnItemSelectedLis
             }
             case 1: {
                 final int defaultSelection = PentaActivity.DEFAULT_SELECTION;
-                activity.slowRenderChart();
+                activity.renderChart();
                 activity.dataLoaded = true;
                 activity.planetList.setAdapter(activity.loader);
                 if (n == 0) {
@@ -195,7 +195,7 @@ public final class PentaSpinnerListener implements AdapterView.OnItemSelectedLis
                             loader5.addItem(chartData5.label);
                         }
                         else {
-                            loader5.addEntry(1, null, MenuListAdapter.formatHeader("NEXT BEST CHARTS:"));
+                            loader5.addEntry(1, null, MenuListAdapter.stripTrailingColons("NEXT BEST CHARTS:"));
                         }
                     }
                     activity.showSelection(adapterView);

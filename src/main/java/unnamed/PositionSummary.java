@@ -28,7 +28,7 @@ public final class PositionSummary {
     public String fullSummary;
 
     /**
-     * Each type byte copies its cell's position.type when that type is 1 to 6. Any other type
+     * Each type byte copies its cell's position.signEnd when that type is 1 to 6. Any other type
      * leaves the byte at 0 and leaves that corner's caption and labels null.
      */
     public byte topLeftType;
@@ -82,7 +82,7 @@ public final class PositionSummary {
      * least two rows of at least four non-null cells each, or an exception is thrown. One
      * threshold, a level above 3, picks the branch in every corner and in the summary code.
      */
-    public static PositionSummary fromGrid(Context context, BodyPosition[][] grid) {
+    public static PositionSummary fromGrid(Context context, Planet[][] grid) {
         PositionSummary summaryData = new PositionSummary();
 
         // The summary code is P followed by the two row-1 cells, then " / D" followed by the two
@@ -90,7 +90,7 @@ public final class PositionSummary {
         // exactly 3 gives L. Example: levels 5 at [1][0], 2 at [1][3], 4 at [0][0] and 3 at [0][3]
         // give "PRL / DRL".
         StringBuilder summaryBuilder = new StringBuilder();
-        BodyPosition position;
+        Planet position;
 
         // Summary
 
@@ -136,7 +136,7 @@ public final class PositionSummary {
 
         // Types 1 to 6 each set the type byte, caption, both labels and detail text. There is no
         // default, so any other type leaves them unset.
-        switch (position.type) {
+        switch (position.signEnd) {
             case 1:
                 summaryData.topLeftType = 1;
 
@@ -293,7 +293,7 @@ public final class PositionSummary {
 
         summaryData.bottomLeftTitle = context.getString(R.string.inferior);
 
-        switch (position.type) {
+        switch (position.signEnd) {
             case 1:
                 summaryData.bottomLeftType = 1;
 
@@ -437,7 +437,7 @@ public final class PositionSummary {
 
         summaryData.topRightTitle = context.getString(R.string.lungLeft);
 
-        switch (position.type) {
+        switch (position.signEnd) {
             case 1:
                 summaryData.topRightType = 1;
 
@@ -570,7 +570,7 @@ public final class PositionSummary {
 
         summaryData.bottomRightTitle = context.getString(R.string.legLeft);
 
-        switch (position.type) {
+        switch (position.signEnd) {
             case 1:
                 summaryData.bottomRightType = 1;
 

@@ -5,10 +5,10 @@ package unnamed;
  */
 public final class PositionedEntry {
     public final int end;
-    public final ValueCollector source;
+    public final ValueMapper source;
     public final int start;
 
-    public PositionedEntry(int start, int end, ValueCollector source) {
+    public PositionedEntry(int start, int end, ValueMapper source) {
         this.start = start;
         this.end = end;
         this.source = source;

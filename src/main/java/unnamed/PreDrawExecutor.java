@@ -34,13 +34,13 @@ public final class PreDrawExecutor implements ViewTreeObserver.OnDrawListener, R
         View v = this.activity.getWindow().getDecorView();
         if (this.drawPending) {
             // invalidate() only on the main thread, postInvalidate() from any other thread.
-            if (ObjectUtils.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+            if (java.util.Objects.equals(Looper.myLooper(), Looper.getMainLooper())) {
                 v.invalidate();
             } else {
                 v.postInvalidate();
             }
         } else {
-            v.postOnAnimation(new TaskRunnable3(this, (byte) 4));
+            v.postOnAnimation(new ModeRunnable(this, (byte) 4));
         }
 
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.work.impl.WorkManagerImpl;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 import android.widget.Toast;
@@ -36,7 +37,7 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                     WorkRequestBuilder builder = new WorkRequestBuilder(TransitWorker.class, (byte) 0);
                     builder.tags.add("instant_night_update");
                     OneTimeRequest request = (OneTimeRequest) builder.build();
-                    WorkManagerHelper.getInstance(activity).enqueue(request);
+                    WorkManagerImpl.getInstance(activity).enqueue(request);
                 }
                 return;
             }

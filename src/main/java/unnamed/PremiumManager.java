@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import androidx.lifecycle.MutableLiveData;
+
 /**
  * Holds the feature flags and item limit of the active plan. A new instance starts on "free" with
  * five items.
@@ -15,7 +17,7 @@ public final class PremiumManager {
     public boolean paid;
     public String plan;
     public boolean premium;
-    public final PreferenceStore planStore;
+    public final MutableLiveData<String> planStore;
 
     public PremiumManager() {
         this.paid = false;
@@ -25,7 +27,7 @@ public final class PremiumManager {
         this.maxItems = 5;
         this.plan = "free";
         this.blocked = false;
-        this.planStore = new PreferenceStore("");
+        this.planStore = new MutableLiveData<>("");
     }
 
     /**

@@ -23,7 +23,7 @@ public abstract class PriorityHeap {
     public gp[] heap;
 
     public final void add(gp node) {
-        node.d((hp) this);
+        node.d(this);
         gp[] heap = this.heap;
         if (heap == null) {
             // Starts at 4 slots and doubles when full, e.g. 4 to 8 to 16.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Application;
+import androidx.work.impl.WorkManagerImpl;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Build;
@@ -19,13 +21,13 @@ public abstract class ProcessUtils {
     public static final boolean isMainProcess(Context context, ComponentBundle componentBundle) {
         String processName = null;
         if (Build.VERSION.SDK_INT >= 28) {
-            processName = ProcessNames.getProcessName();
+            processName = Application.getProcessName();
         } else {
             // Any failure here is only logged at debug level, and the process-list lookup below
             // then gets its chance.
             try {
                 Class<?> activityThread = Class.forName(
-                        "android.app.ActivityThread", false, WorkManagerHelper.class.getClassLoader()
+                        "android.app.ActivityThread", false, WorkManagerImpl.class.getClassLoader()
                 );
                 Method currentProcessName = activityThread.getDeclaredMethod("currentProcessName");
                 currentProcessName.setAccessible(true);
@@ -68,6 +70,6 @@ public abstract class ProcessUtils {
             }
         }
 
-        return ObjectUtils.areEqual(processName, context.getApplicationInfo().processName);
+        return java.util.Objects.equals(processName, context.getApplicationInfo().processName);
     }
 }

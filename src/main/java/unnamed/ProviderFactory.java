@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProviderFactory implements TypeAdapterFactory {
+public final class ProviderFactory implements androidx.lifecycle.ViewModelProvider.Factory {
 
 	/**
 	 * Always returns a new DefaultViewModel and ignores both the class and the options.

@@ -25,10 +25,10 @@ public final class PurchasesClickListener implements View.OnClickListener {
 			case 0: {
 				DialogBuilder builder = new DialogBuilder(activity);
 				builder.setTitle(R.string.pref_title_cancel_license);
-				DialogParams params = (DialogParams) builder.params;
+				DialogItemData params = (DialogItemData) builder.params;
 				params.message = params.context.getText(R.string.pref_msg_cancel_license);
-				// Confirming hands over to ActivateClickListener with action 1.
-				builder.setPositiveButton(R.string.pref_button_title_delete_license, new ActivateClickListener(activity, (byte) 1));
+				// Confirming hands over to PurchaseDialogListener with action 1.
+				builder.setPositiveButton(R.string.pref_button_title_delete_license, new PurchaseDialogListener(activity, (byte) 1));
 				// With no listener, cancel only dismisses the dialog.
 				builder.setNegativeButton(android.R.string.cancel, null);
 				builder.show();
@@ -41,7 +41,7 @@ public final class PurchasesClickListener implements View.OnClickListener {
 				break;
 			}
 			case 2: {
-				activity.sendEmail();
+				activity.sendSupportEmail();
 				break;
 			}
 			case 3: {

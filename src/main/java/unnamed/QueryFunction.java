@@ -10,15 +10,15 @@ public final class QueryFunction extends ReferenceFunction implements ContextOpe
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ValueCollector collector = (ValueCollector) obj;
+        ValueMapper collector = (ValueMapper) obj;
         Delegate delegate = (Delegate) obj2;
         // Every kind value takes the same path, collecting the bound receiver into the given
         // collector with the delegate.
         switch (this.kind) {
             case 0:
-                return PathDataParser.collectInto((FlowSource) this.boundReceiver, collector, delegate);
+                return PathDataParser.collectInto((FlowSource) this.receiver, collector, delegate);
             default:
-                return PathDataParser.collectInto((FlowSource) this.boundReceiver, collector, delegate);
+                return PathDataParser.collectInto((FlowSource) this.receiver, collector, delegate);
         }
     }
 }

@@ -4,9 +4,9 @@ import java.util.concurrent.CancellationException;
 
 public interface ReceiveQueue extends QueueEndpoint {
     /**
-     * Every implementation shares the single Key.INSTANCE as its key.
+     * Every implementation shares the Job key as its key.
      */
-    public static final Key key = Key.INSTANCE;
+    public static final JobKey key = JobKey.key;
 
     Object await();
 

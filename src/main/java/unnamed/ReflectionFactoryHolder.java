@@ -1,21 +1,29 @@
 package unnamed;
 
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.reflect.KClass;
+
 public abstract class ReflectionFactoryHolder {
-    public static final fd0 factory;
+    public static final ReflectionFactory factory;
 
     static {
-        fd0 fd0Var = null;
+        ReflectionFactory fd0Var = null;
         // Uses the Kotlin reflection implementation when it loads. Any listed failure falls back
-        // to a plain fd0.
+        // to a plain ReflectionFactory.
         try {
-            fd0Var = (fd0) Class.forName("kotlin.reflect.jvm.internal.ReflectionFactoryImpl").newInstance();
+            fd0Var = (ReflectionFactory) Class.forName("kotlin.reflect.jvm.internal.ReflectionFactoryImpl").newInstance();
         } catch (ClassCastException | ClassNotFoundException | InstantiationException | IllegalAccessException unused) {
         }
-        factory = fd0Var == null ? new fd0() : fd0Var;
+        factory = fd0Var == null ? new ReflectionFactory() : fd0Var;
     }
 
-    public static pd createKotlinClass(Class cls) {
+    public static KClass createKotlinClass(Class cls) {
         factory.getClass();
-        return new pd(cls);
+        return new ClassReference(cls);
+    }
+
+    public static KClass getOrCreateKotlinClass(Class cls) {
+        return factory.getOrCreateKotlinClass(cls);
     }
 }

@@ -76,10 +76,10 @@ public final class ResultDispatcher
         break;
       }
       case 1: {
-        final ListHost that = (ListHost) tprimary;
+        final InfoFragment that = (InfoFragment) tprimary;
         final ChartViewModel model = (ChartViewModel) textra;
         final Gate[] gates = model.gates;
-        final ChartOption type = model.option;
+        final SynchronizedFormat type = model.option;
         final Double thingy = (Double) result;
         Planet[][] polayrities;
         // Both branches compute the sides the same way; only the Julian day differs.
@@ -99,7 +99,7 @@ public final class ResultDispatcher
         final BaseActivity activity = that.getActivity();
         final double trans_thingy = thingy;
         final ListView listy = that.listView;
-        final GatePair gatePair = GatePair.of(channels);
+        final GatePair gatePair = GatePair.fromChannels(channels);
         final String chartText = ChartUtils.getChartLabel(polayrities);
         final DefinitionSet definition = DefinitionSet.fromGroups(channels);
         // The profile title is the first entry's signStart of side 1, a slash, then side 0's. It
@@ -145,7 +145,7 @@ public final class ResultDispatcher
         }
 
         listy.setAdapter(adapter);
-        listy.setOnItemClickListener(new ChartListClickListener(activity, trans_thingy, gatePair, unconscious, polayrities, definition, title, adapter, channels));
+        listy.setOnItemClickListener(new InformationItemClickListener(activity, trans_thingy, gatePair, unconscious, polayrities, definition, title, adapter, channels));
         break;
       }
       case 2: {
@@ -154,7 +154,7 @@ public final class ResultDispatcher
         List centers = (List) result;
         activity.workInfoList = centers;
 
-        int layout = ThemeUtils.getItemLayout(activity);
+        int layout = ThemeUtils.textColor(activity);
         ArrayAdapter adapter = new ChartAdapter(activity, layout);
         // selectedPosition is set only when a label equals mainChart. If several labels match, the
         // last one wins.
@@ -163,14 +163,14 @@ public final class ResultDispatcher
           adapter.add(((ChartData) activity.workInfoList.get(i)).label);
           if (((ChartData) activity.workInfoList.get(i)).label.equals(activity.mainChart))
           {
-            activity.selectedPosition = i;
+            activity.selectedInterval = i;
           }
         }
         activity.chartSpinner.setAdapter(adapter);
         // Without a match the spinner starts on the first entry.
-        if (activity.selectedPosition != -1)
+        if (activity.selectedInterval != -1)
         {
-          activity.chartSpinner.setSelection(activity.selectedPosition);
+          activity.chartSpinner.setSelection(activity.selectedInterval);
         }
         else
         {
@@ -228,7 +228,7 @@ public final class ResultDispatcher
         final PersonalityFragment sf = (PersonalityFragment) tprimary;
         final ChartViewModel model1 = (ChartViewModel) textra;
         final Gate[] gates1 = model1.gates;
-        final ChartOption type1 = model1.option;
+        final SynchronizedFormat type1 = model1.option;
         final Double thingy1 = (Double) result;
 
         // prepare() runs only when a date was chosen. The true flag is the only difference from
@@ -252,7 +252,7 @@ public final class ResultDispatcher
         final DesignFragment sg = (DesignFragment) tprimary;
         final ChartViewModel model2 = (ChartViewModel) textra;
         final Gate[] gates2 = model2.gates;
-        final ChartOption type2 = model2.option;
+        final SynchronizedFormat type2 = model2.option;
         final Double thingy2 = (Double) result;
 
         // This branch mirrors kind 3, but passes false as the last flag.
@@ -289,13 +289,13 @@ public final class ResultDispatcher
         final TransitActivity activity = (TransitActivity) tprimary;
         final Intent intent = (Intent) textra;
         List zones = (List) result;
-        activity.zones = zones;
+        activity.itemList = zones;
 
-        int layout = ThemeUtils.getItemLayout(activity);
+        int layout = ThemeUtils.textColor(activity);
         ArrayAdapter adapter1 = new ChartAdapter(activity, layout);
 
-        for (int i = 0; i < activity.zones.size(); i++) {
-          adapter1.add(((ChartData) activity.zones.get(i)).label);
+        for (int i = 0; i < activity.itemList.size(); i++) {
+          adapter1.add(((ChartData) activity.itemList.get(i)).label);
         }
 
         activity.spinner.setAdapter(adapter1);
@@ -304,21 +304,21 @@ public final class ResultDispatcher
         activity.spinner.setOnItemSelectedListener(itemSelectedListener);
         // A stored position wins. Otherwise the entry whose label matches chartName is selected,
         // the last one if several match.
-        if (activity.selectedZone != -1) {
-          activity.spinner.setSelection(activity.selectedZone);
+        if (activity.selectedIndex != -1) {
+          activity.spinner.setSelection(activity.selectedIndex);
         } else {
-          for (int i = 0; i < activity.zones.size(); i++) {
-            if (((ChartData) activity.zones.get(i)).label.contentEquals(activity.chartName))
+          for (int i = 0; i < activity.itemList.size(); i++) {
+            if (((ChartData) activity.itemList.get(i)).label.contentEquals(activity.chartName))
               activity.spinner.setSelection(i);
           }
         }
         // The position comes from the intent and defaults to 0. It replaces the value used for the
         // selection above.
-        activity.selectedZone = intent.getIntExtra("AdapterPosition", 0);
+        activity.selectedIndex = intent.getIntExtra("AdapterPosition", 0);
         // An empty list closes the activity instead of indexing into it.
-        if (activity.zones != null && activity.zones.size() != 0) {
+        if (activity.itemList != null && activity.itemList.size() != 0) {
           // looks up the entry at the passed position
-          ChartData selected = (ChartData) activity.zones.get(activity.selectedZone);
+          ChartData selected = (ChartData) activity.itemList.get(activity.selectedIndex);
         } else {
           activity.finish();
         }

@@ -73,10 +73,10 @@ public final class ResultDispatcher2 implements ResultCallback {
             }
             case 1: {
                 ComponentHelper h = (ComponentHelper) target;
-                NavigationDrawerActivity s = (NavigationDrawerActivity) h.activity;
+                NavigationDrawerActivity s = (NavigationDrawerActivity) h.owner;
                 SearchAdapter ad = (SearchAdapter) h.adapter;
                 // A null result becomes an empty list, so the isEmpty check below can't throw.
-                h.allDataEntries = (result != null) ? (List) result : new ArrayList<>();
+                h.states = (result != null) ? (List) result : new ArrayList<>();
                 ad.clear();
                 EditText v = (EditText) h.view;
                 String txt = v.getText().toString();
@@ -85,10 +85,10 @@ public final class ResultDispatcher2 implements ResultCallback {
                 int idx = txt.indexOf(',');
                 String city = (idx >= 0 ? txt.substring(0, idx) : txt).trim();
 
-                if (((List) h.allDataEntries).isEmpty()) {
+                if (((List) h.states).isEmpty()) {
                     ad.add(s.getString(R.string.result_not_found));
                 } else {
-                    for (BirthData dt : (List<BirthData>) h.allDataEntries) {
+                    for (BirthData dt : (List<BirthData>) h.states) {
                         ad.add(ComponentHelper.buildSuggestionText(s, dt, city));
                     }
                 }
@@ -101,12 +101,12 @@ public final class ResultDispatcher2 implements ResultCallback {
                 List entries = (List) result;
                 a.chartList = entries;
 
-                a.leftButton.setOnClickListener(new ChartNavClickListener(a,
+                a.buttonFirst.setOnClickListener(new ChartNavClickListener(a,
                         (byte) 0));
-                a.rightButton.setOnClickListener(new ChartNavClickListener(a,
+                a.buttonLast.setOnClickListener(new ChartNavClickListener(a,
                         (byte) 1));
 
-                final int layout = ThemeUtils.getItemLayout(a);
+                final int layout = ThemeUtils.textColor(a);
                 ChartAdapter chart1Adapter = new ChartAdapter(a, layout);
                 chart1Adapter.add(a.getString(R.string.first_chart));
                 // Each adapter starts with the first_chart prompt, so chart index i sits at
@@ -131,9 +131,9 @@ public final class ResultDispatcher2 implements ResultCallback {
                     a.chartSpinner2.setSelection(a.chart2Position);
                 }
 
-                a.spinnerListener = new ChartSelectListener(a,
+                a.spinChartListener = new ChartSelectListener(a,
                         (byte) 1);
-                a.chartSpinner1.setOnItemSelectedListener(a.spinnerListener);
+                a.chartSpinner1.setOnItemSelectedListener(a.spinChartListener);
                 a.chartSpinner2.setOnTouchListener(new ChartTouchListener(a,
                         (byte) 0));
                 a.chartSpinner2.setOnItemSelectedListener(new ChartSelectListener(a,
@@ -148,7 +148,7 @@ public final class ResultDispatcher2 implements ResultCallback {
                 HashSet<String> groups = new HashSet<>();
                 ArrayAdapter<String> adapterAll = new ArrayAdapter<>(a,
                         R.layout.spinner_item_offline);
-                final int layout2 = ThemeUtils.getItemLayout(a);
+                final int layout2 = ThemeUtils.textColor(a);
                 ChartAdapter adapterFiltered = new ChartAdapter(a, layout2);
                 adapterFiltered.add(a.getString(R.string.pick_group));
                 adapterAll.add(a.getString(R.string.pick_group));
@@ -168,13 +168,13 @@ public final class ResultDispatcher2 implements ResultCallback {
                         adapterFiltered.add(group);
                     }
                 }
-                if (a.groupSpinner2.getAdapter() == null)
-                    a.groupSpinner2.setAdapter(adapterAll);
-                if (a.groupSpinner1.getAdapter() == null)
-                    a.groupSpinner1.setAdapter(adapterFiltered);
-                a.groupSpinner1.setOnItemSelectedListener(new ChartSelectListener(a,
+                if (a.g2.getAdapter() == null)
+                    a.g2.setAdapter(adapterAll);
+                if (a.g1.getAdapter() == null)
+                    a.g1.setAdapter(adapterFiltered);
+                a.g1.setOnItemSelectedListener(new ChartSelectListener(a,
                         (byte) 0));
-                a.groupSpinner2.setOnItemSelectedListener(new ItemSelectionListener(a,
+                a.g2.setOnItemSelectedListener(new ItemSelectionListener(a,
                         adapterAll, (byte) 0));
                 // Runs last, after every adapter and listener is in place.
                 a.applyIntentSelection();
@@ -190,17 +190,17 @@ public final class ResultDispatcher2 implements ResultCallback {
                     a.chart2Position = 0;
                 // Both flags are set before populateSpinners(false) runs.
                 a.pending = true;
-                a.firstLoad = Boolean.TRUE;
+                a.firstTime = Boolean.TRUE;
                 a.populateSpinners(false);
                 break;
             }
             case 4: {
                 InformationGate a = (InformationGate) target;
                 String user = (String) result;
-                a.viewModel.setValue(user);
-                // The activity is recreated only in light mode when ads should show. Otherwise
+                a.viewModel.applyPurchase(user);
+                // The activity is recreated only when it turned dark after it was created. Otherwise
                 // just the options menu is rebuilt.
-                if (!a.darkMode && LayoutUtils.shouldShowAds(a))
+                if (!a.darkMode && LayoutUtils.isDarkMode(a))
                     a.recreate();
                 else
                     a.invalidateOptionsMenu();
@@ -209,8 +209,8 @@ public final class ResultDispatcher2 implements ResultCallback {
             case 5: {
                 InformationIncarnation a = (InformationIncarnation) target;
                 String user = (String) result;
-                a.viewModel.setValue(user);
-                if (!a.darkMode && LayoutUtils.shouldShowAds(a))
+                a.viewModel.applyPurchase(user);
+                if (!a.darkMode && LayoutUtils.isDarkMode(a))
                     a.recreate();
                 else
                     a.invalidateOptionsMenu();
@@ -289,9 +289,9 @@ public final class ResultDispatcher2 implements ResultCallback {
                                         a.cityOrZoneSpinner.setSelection(i, true);
                                         // When all three group levels are filled, the event name
                                         // field is cleared and disabled.
-                                        a.eventNameField.setEnabled(false);
-                                        a.eventNameField.setText("");
-                                        a.eventNameField.setHint("You can only have three groups!");
+                                        a.customField.setEnabled(false);
+                                        a.customField.setText("");
+                                        a.customField.setHint("You can only have three groups!");
                                         break;
                                     }
                                 }
@@ -306,8 +306,8 @@ public final class ResultDispatcher2 implements ResultCallback {
             case 7: {
                 NotificationActivity a = (NotificationActivity) target;
                 String user = (String) result;
-                a.viewModel.setValue(user);
-                if (a.viewModel.state.enabled) {
+                a.viewModel.applyPurchase(user);
+                if (a.viewModel.purchases.paid) {
                     a.chartSpinner.setEnabled(true);
                     a.gateCheckBox.setEnabled(true);
                     a.gateCheckBoxAlt.setEnabled(true);
@@ -341,7 +341,7 @@ public final class ResultDispatcher2 implements ResultCallback {
                 a.planetList.setOnItemClickListener(new ItemClickListener2(a,
                         (byte) 2));
 
-                a.typeIconF = (ImageView) a.findViewById(R.id.type_icon_f);
+                a.chartView = (ImageView) a.findViewById(R.id.type_icon_f);
                 a.typeIconA = (ImageView) a.findViewById(R.id.type_icon_a);
                 a.typeIconB = (ImageView) a.findViewById(R.id.type_icon_b);
                 a.typeIconC = (ImageView) a.findViewById(R.id.type_icon_c);
@@ -440,7 +440,7 @@ public final class ResultDispatcher2 implements ResultCallback {
                 List<ChartData> charts = (List<ChartData>) result;
                 a.items = charts;
 
-                final int layout = ThemeUtils.getItemLayout(a);
+                final int layout = ThemeUtils.textColor(a);
                 a.dataHolder = new ChartAdapter(a, layout);
 
                 for (int i = 0; i < a.items.size(); i++) {
@@ -454,7 +454,7 @@ public final class ResultDispatcher2 implements ResultCallback {
                 // keeps the extra's value.
                 int chartIndex = i.getIntExtra("chartNumber", 0);
 
-                a.chartCalculator = (ChartData) ThemeUtils.getParcelable(i,
+                a.chartCalculator = (ChartData) ThemeUtils.getExtra(i,
                         "chart", ChartData.class);
                 if (a.chartCalculator != null) {
                     for (int j = 0; j < a.items.size(); j++) {
@@ -533,19 +533,19 @@ public final class ResultDispatcher2 implements ResultCallback {
                 List allCharts = (List) result;
                 a.entries = allCharts;
 
-                final int layout = ThemeUtils.getItemLayout(a);
+                final int layout = ThemeUtils.textColor(a);
                 ChartAdapter adapter = new ChartAdapter(a, layout);
                 int selectedIndex = -1;
                 for (int i = 0; i < a.entries.size(); i++) {
                     adapter.add(((ChartData) a.entries.get(i)).label);
                     boolean match;
-                    // intentChart takes precedence over selectedChartName. The loop doesn't break,
+                    // intentChart takes precedence over mainChart. The loop doesn't break,
                     // so the last matching label wins.
                     if (a.intentChart != null) {
                         match = a.intentChart.label.equals(((ChartData) a.entries.get(i)).label);
                     } else {
-                        match = a.selectedChartName != null
-                                && a.selectedChartName.equals(((ChartData) a.entries.get(i)).label);
+                        match = a.mainChart != null
+                                && a.mainChart.equals(((ChartData) a.entries.get(i)).label);
                     }
                     if (match)
                         selectedIndex = i;

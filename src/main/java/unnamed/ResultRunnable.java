@@ -1,14 +1,16 @@
 package unnamed;
 
+import java.util.function.IntConsumer;
+
 /**
  * Passes a fixed code to the sink: kind 0 gives 1, kind 1 gives 3, kind 2 gives 2, and anything
  * else gives 4.
  */
 public final class ResultRunnable implements Runnable {
     public final byte kind;
-    public final ErrorSink consumer;
+    public final IntConsumer consumer;
 
-    public ResultRunnable(ErrorSink errorSink, byte b) {
+    public ResultRunnable(IntConsumer errorSink, byte b) {
         this.kind = b;
         this.consumer = errorSink;
     }
@@ -16,7 +18,7 @@ public final class ResultRunnable implements Runnable {
     @Override
     public final void run() {
         byte b = this.kind;
-        ErrorSink errorSink = this.consumer;
+        IntConsumer errorSink = this.consumer;
         switch (b) {
             case 0:
                 errorSink.accept(1);

@@ -35,32 +35,32 @@ public final class ReturnsItemSelectedListener implements AdapterView.OnItemSele
             {
                 // fab stays unclickable while results are computed. It is re-enabled only when
                 // personalityContainer is non-null.
-                this.screen.selectedIndex = i;
+                this.screen.planetPosition = i;
                 this.screen.fab.setClickable(false);
                 int row = 0;
                 // The ten lists and julianDays are built once per chart. Kind 1 nulls
-                // datePersonalityDates to force a rebuild.
-                if (this.screen.datePersonalityDates == null) {
+                // datePersonality to force a rebuild.
+                if (this.screen.datePersonality == null) {
                     try {
                         // 10 rows, row k going to the k-th list built below in call order, with 14
                         // columns each. Each call receives its own row.
                         this.screen.julianDays = new double[10][14];
                         // Flags per list: the first boolean is true for Opposite, the second for
                         // Design, the third for prev and the last for First.
-                        this.screen.datePersonalityDates = ChartUtils.buildEphemerisList(this.screen.aspectGrid, this.screen.currentJulianDay, this.screen.chartCalculator, false, false, false, this.screen.chartData, this.screen.planetInfos, false, this.screen.julianDays[0]);
-                        this.screen.datePersonalityFirstDates = ChartUtils.buildEphemerisList(this.screen.aspectGrid, this.screen.currentJulianDay, this.screen.chartCalculator, false, false, false, this.screen.chartData, this.screen.planetInfos, true, this.screen.julianDays[1]);
-                        this.screen.datePersonalityOppositeDates = ChartUtils.buildEphemerisList(this.screen.aspectGrid, this.screen.currentJulianDay, this.screen.chartCalculator, true, false, false, this.screen.chartData, this.screen.planetInfos, false, this.screen.julianDays[2]);
-                        this.screen.datePersonalityOppositeFirstDates = ChartUtils.buildEphemerisList(this.screen.aspectGrid, this.screen.currentJulianDay, this.screen.chartCalculator, true, false, false, this.screen.chartData, this.screen.planetInfos, true, this.screen.julianDays[3]);
-                        this.screen.dateDesignDates = ChartUtils.buildEphemerisList(this.screen.aspectGrid, this.screen.currentJulianDay, this.screen.chartCalculator, false, true, false, this.screen.chartData, this.screen.planetInfos, false, this.screen.julianDays[4]);
-                        this.screen.dateDesignOppositeDates = ChartUtils.buildEphemerisList(this.screen.aspectGrid, this.screen.currentJulianDay, this.screen.chartCalculator, true, true, false, this.screen.chartData, this.screen.planetInfos, false, this.screen.julianDays[5]);
-                        this.screen.prevDatePersonalityDates = ChartUtils.buildEphemerisList(this.screen.aspectGrid, this.screen.currentJulianDay, this.screen.chartCalculator, false, false, true, this.screen.chartData, this.screen.planetInfos, false, this.screen.julianDays[6]);
-                        this.screen.prevDatePersonalityOppositeDates = ChartUtils.buildEphemerisList(this.screen.aspectGrid, this.screen.currentJulianDay, this.screen.chartCalculator, true, false, true, this.screen.chartData, this.screen.planetInfos, false, this.screen.julianDays[7]);
-                        this.screen.prevDateDesignDates = ChartUtils.buildEphemerisList(this.screen.aspectGrid, this.screen.currentJulianDay, this.screen.chartCalculator, false, true, true, this.screen.chartData, this.screen.planetInfos, false, this.screen.julianDays[8]);
-                        this.screen.prevDateDesignOppositeDates = ChartUtils.buildEphemerisList(this.screen.aspectGrid, this.screen.currentJulianDay, this.screen.chartCalculator, true, true, true, this.screen.chartData, this.screen.planetInfos, false, this.screen.julianDays[9]);
+                        this.screen.datePersonality = ChartUtils.buildEphemerisList(this.screen.aspectGrid, this.screen.currentJulianDay, this.screen.chartCalculator, false, false, false, this.screen.chartData, this.screen.planetInfos, false, this.screen.julianDays[0]);
+                        this.screen.datePersonalityFirst = ChartUtils.buildEphemerisList(this.screen.aspectGrid, this.screen.currentJulianDay, this.screen.chartCalculator, false, false, false, this.screen.chartData, this.screen.planetInfos, true, this.screen.julianDays[1]);
+                        this.screen.datePersonalityOpposite = ChartUtils.buildEphemerisList(this.screen.aspectGrid, this.screen.currentJulianDay, this.screen.chartCalculator, true, false, false, this.screen.chartData, this.screen.planetInfos, false, this.screen.julianDays[2]);
+                        this.screen.datePersonalityOppositeFirst = ChartUtils.buildEphemerisList(this.screen.aspectGrid, this.screen.currentJulianDay, this.screen.chartCalculator, true, false, false, this.screen.chartData, this.screen.planetInfos, true, this.screen.julianDays[3]);
+                        this.screen.dateDesign = ChartUtils.buildEphemerisList(this.screen.aspectGrid, this.screen.currentJulianDay, this.screen.chartCalculator, false, true, false, this.screen.chartData, this.screen.planetInfos, false, this.screen.julianDays[4]);
+                        this.screen.dateDesignOpposite = ChartUtils.buildEphemerisList(this.screen.aspectGrid, this.screen.currentJulianDay, this.screen.chartCalculator, true, true, false, this.screen.chartData, this.screen.planetInfos, false, this.screen.julianDays[5]);
+                        this.screen.prevDatePersonality = ChartUtils.buildEphemerisList(this.screen.aspectGrid, this.screen.currentJulianDay, this.screen.chartCalculator, false, false, true, this.screen.chartData, this.screen.planetInfos, false, this.screen.julianDays[6]);
+                        this.screen.prevDatePersonalityOpposite = ChartUtils.buildEphemerisList(this.screen.aspectGrid, this.screen.currentJulianDay, this.screen.chartCalculator, true, false, true, this.screen.chartData, this.screen.planetInfos, false, this.screen.julianDays[7]);
+                        this.screen.prevDateDesign = ChartUtils.buildEphemerisList(this.screen.aspectGrid, this.screen.currentJulianDay, this.screen.chartCalculator, false, true, true, this.screen.chartData, this.screen.planetInfos, false, this.screen.julianDays[8]);
+                        this.screen.prevDateDesignOpposite = ChartUtils.buildEphemerisList(this.screen.aspectGrid, this.screen.currentJulianDay, this.screen.chartCalculator, true, true, true, this.screen.chartData, this.screen.planetInfos, false, this.screen.julianDays[9]);
                     }
                     catch (Exception exception) {
                         // Errors are only logged. If the first list was never built,
-                        // datePersonalityDates stays null and the next selection retries.
+                        // datePersonality stays null and the next selection retries.
                         Log.e((String)"Returns", (String)"Calculation Error", (Throwable)exception);
                     }
                 }
@@ -111,38 +111,38 @@ public final class ReturnsItemSelectedListener implements AdapterView.OnItemSele
                             column = 0;
                         }
                     }
-                    if (this.screen.datePersonalityDates != null) {
+                    if (this.screen.datePersonality != null) {
                         // Maps oppositionSpinner's position to a list and row: 0→0, 1→1, 2→6, 3→2,
                         // 4→3, 5→7. Any other position appends nothing and keeps row 0.
                         switch (this.screen.oppositionSpinner.getSelectedItemPosition()) {
                             case 0: {
                                 // The selected position i also indexes the list, so every list
                                 // needs at least as many entries as this spinner has rows.
-                                this.screen.reportBuilder.append((String) this.screen.datePersonalityDates.get(i));
+                                this.screen.reportBuilder.append((String) this.screen.datePersonality.get(i));
                                 break;
                             }
                             case 1: {
-                                this.screen.reportBuilder.append((String) this.screen.datePersonalityFirstDates.get(i));
+                                this.screen.reportBuilder.append((String) this.screen.datePersonalityFirst.get(i));
                                 row = 1;
                                 break;
                             }
                             case 2: {
-                                this.screen.reportBuilder.append((String) this.screen.prevDatePersonalityDates.get(i));
+                                this.screen.reportBuilder.append((String) this.screen.prevDatePersonality.get(i));
                                 row = 6;
                                 break;
                             }
                             case 3: {
-                                this.screen.reportBuilder.append((String) this.screen.datePersonalityOppositeDates.get(i));
+                                this.screen.reportBuilder.append((String) this.screen.datePersonalityOpposite.get(i));
                                 row = 2;
                                 break;
                             }
                             case 4: {
-                                this.screen.reportBuilder.append((String) this.screen.datePersonalityOppositeFirstDates.get(i));
+                                this.screen.reportBuilder.append((String) this.screen.datePersonalityOppositeFirst.get(i));
                                 row = 3;
                                 break;
                             }
                             case 5: {
-                                this.screen.reportBuilder.append((String) this.screen.prevDatePersonalityOppositeDates.get(i));
+                                this.screen.reportBuilder.append((String) this.screen.prevDatePersonalityOpposite.get(i));
                                 row = 7;
                                 break;
                             }
@@ -156,7 +156,7 @@ public final class ReturnsItemSelectedListener implements AdapterView.OnItemSele
                                 // [row][column]. A failure is logged and the report text stays
                                 // shown.
                                 ChartHelper.renderDualCharts(this.screen, this.screen.chartCalculator.longitude, this.screen.julianDays[row][column], this.screen.designIcon, this.screen.oppositionIcon, this.screen.personalityIcon, true, this.screen.viewModel, false);
-                                ChartUtils.populateTwoChartViews(this.screen, this.screen.chartCalculator.longitude, this.screen.julianDays[row][column], this.screen.viewModel.firstChartView, this.screen.viewModel.secondChartView);
+                                ChartUtils.populateTwoChartViews(this.screen, this.screen.chartCalculator.longitude, this.screen.julianDays[row][column], this.screen.viewModel.option, this.screen.viewModel.gates);
                             }
                         }
                         catch (Exception exception) {
@@ -175,20 +175,20 @@ public final class ReturnsItemSelectedListener implements AdapterView.OnItemSele
             }
             case 1:
             {
-                // Choosing another chart drops the cached lists by nulling datePersonalityDates.
+                // Choosing another chart drops the cached lists by nulling datePersonality.
                 // They are rebuilt on the next kind 0 event.
                 this.screen.chartCalculator = (ChartData) this.screen.items.get(i);
-                this.screen.datePersonalityDates = null;
+                this.screen.datePersonality = null;
                 this.screen.statusText.setText((CharSequence)this.screen.getString(2131955511));
                 this.screen.fab.setClickable(false);
                 try {
                     // aspectGrid is recomputed before the spinner adapter is reset and
-                    // selectedIndex restored, so any rebuild driven by that selection uses the new
+                    // planetPosition restored, so any rebuild driven by that selection uses the new
                     // chart.
                     ChartHelper.renderChart(this.screen, this.screen.chartCalculator.longitude, this.screen.designIcon, this.screen.viewModel);
                     this.screen.aspectGrid = Planet.computeWithNodes(this.screen.chartCalculator.longitude, this.screen.chartData, this.screen.planetInfos);
                     this.screen.signSpinner.setAdapter(this.screen.planetAdapter);
-                    this.screen.signSpinner.setSelection(this.screen.selectedIndex);
+                    this.screen.signSpinner.setSelection(this.screen.planetPosition);
                     // fab becomes clickable only if every step above succeeded; an exception
                     // leaves it disabled.
                     this.screen.fab.setClickable(true);
@@ -201,7 +201,7 @@ public final class ReturnsItemSelectedListener implements AdapterView.OnItemSele
             default: {
                 // Returns until kind 0 has built the lists; without this, the get() calls below
                 // would fail on null.
-                if (this.screen.datePersonalityDates == null || this.screen.julianDays == null) {
+                if (this.screen.datePersonality == null || this.screen.julianDays == null) {
                     return;
                 }
                 this.screen.oppositionPosition = i;
@@ -255,32 +255,32 @@ public final class ReturnsItemSelectedListener implements AdapterView.OnItemSele
                 // no text.
                 switch (i) {
                     case 0: {
-                        this.screen.reportBuilder.append((String) this.screen.datePersonalityDates.get(position));
+                        this.screen.reportBuilder.append((String) this.screen.datePersonality.get(position));
                         row = 0;
                         break;
                     }
                     case 1: {
-                        this.screen.reportBuilder.append((String) this.screen.datePersonalityFirstDates.get(position));
+                        this.screen.reportBuilder.append((String) this.screen.datePersonalityFirst.get(position));
                         row = 1;
                         break;
                     }
                     case 2: {
-                        this.screen.reportBuilder.append((String) this.screen.prevDatePersonalityDates.get(position));
+                        this.screen.reportBuilder.append((String) this.screen.prevDatePersonality.get(position));
                         row = 6;
                         break;
                     }
                     case 3: {
-                        this.screen.reportBuilder.append((String) this.screen.datePersonalityOppositeDates.get(position));
+                        this.screen.reportBuilder.append((String) this.screen.datePersonalityOpposite.get(position));
                         row = 2;
                         break;
                     }
                     case 4: {
-                        this.screen.reportBuilder.append((String) this.screen.datePersonalityOppositeFirstDates.get(position));
+                        this.screen.reportBuilder.append((String) this.screen.datePersonalityOppositeFirst.get(position));
                         row = 3;
                         break;
                     }
                     case 5: {
-                        this.screen.reportBuilder.append((String) this.screen.prevDatePersonalityOppositeDates.get(position));
+                        this.screen.reportBuilder.append((String) this.screen.prevDatePersonalityOpposite.get(position));
                         row = 7;
                         break;
                     }
@@ -291,7 +291,7 @@ public final class ReturnsItemSelectedListener implements AdapterView.OnItemSele
                 this.screen.statusText.setText((CharSequence)this.screen.reportBuilder);
                 // Unlike kind 0, rendering errors here are not caught.
                 ChartHelper.renderDualCharts(this.screen, this.screen.chartCalculator.longitude, this.screen.julianDays[row][column], this.screen.designIcon, this.screen.oppositionIcon, this.screen.personalityIcon, true, this.screen.viewModel, false);
-                ChartUtils.populateTwoChartViews(this.screen, this.screen.chartCalculator.longitude, this.screen.julianDays[row][column], this.screen.viewModel.firstChartView, this.screen.viewModel.secondChartView);
+                ChartUtils.populateTwoChartViews(this.screen, this.screen.chartCalculator.longitude, this.screen.julianDays[row][column], this.screen.viewModel.option, this.screen.viewModel.gates);
             }
         }
     }

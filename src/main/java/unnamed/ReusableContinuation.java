@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class ReusableContinuation extends QueuedTask implements StackFrameInfo, Delegate {
+import kotlinx.coroutines.CompletedExceptionally;
+
+public final class ReusableContinuation extends DispatchedTask implements StackFrameInfo, Delegate {
     public static final long offset;
     private volatile Object _reusableCancellableContinuation$volatile;
-    public final TaskDispatcher dispatcher;
+    public final CoroutineDispatcher dispatcher;
     public final BaseContinuation continuation;
     public Object value;
     public final Object threadContext;
@@ -12,20 +14,20 @@ public final class ReusableContinuation extends QueuedTask implements StackFrame
         try {
             // The field offset is looked up once at class load. Any reflection failure is rethrown
             // unchecked from the static initializer.
-            offset = UnsafeAccess.UNSAFE.objectFieldOffset(ReusableContinuation.class.getDeclaredField("_reusableCancellableContinuation$volatile"));
+            offset = UnsafeAccess.unsafe.objectFieldOffset(ReusableContinuation.class.getDeclaredField("_reusableCancellableContinuation$volatile"));
         } catch (Throwable th) {
             throw rethrow(th);
         }
     }
 
-    public ReusableContinuation(TaskDispatcher taskDispatcher, BaseContinuation delegate) {
+    public ReusableContinuation(CoroutineDispatcher taskDispatcher, BaseContinuation delegate) {
         super(-1);
         this.dispatcher = taskDispatcher;
         this.continuation = delegate;
         // value holds a pending result between dispatch and getStateRaw. It is reset to
         // undefinedState once taken.
         this.value = ChartHelper.undefinedState;
-        this.threadContext = AppUtils.threadContextElements(delegate.getContext());
+        this.threadContext = CoroutineIntrinsics.threadContextElements(delegate.getContext());
     }
 
     @Override
@@ -34,23 +36,23 @@ public final class ReusableContinuation extends QueuedTask implements StackFrame
     }
 
     @Override
-    public final ContextMap getContext() {
+    public final CoroutineContext getContext() {
         return this.continuation.getContext();
     }
 
     @Override
     public final void resumeWith(Object obj) {
         Object completedExceptionally;
-        // Failures are wrapped in a FailedState. Successful results are stored as they are.
+        // Failures are wrapped in a CompletedExceptionally. Successful results are stored as they are.
         Throwable failure = ResultUtils.exceptionOf(obj);
         if (failure == null) {
             completedExceptionally = obj;
         } else {
-            completedExceptionally = new FailedState(failure, false);
+            completedExceptionally = new CompletedExceptionally(failure, false);
         }
         BaseContinuation baseContinuation = this.continuation;
-        ContextMap context = baseContinuation.getContext();
-        TaskDispatcher taskDispatcher = this.dispatcher;
+        CoroutineContext context = baseContinuation.getContext();
+        CoroutineDispatcher taskDispatcher = this.dispatcher;
         // When the dispatcher needs to dispatch, the result is stored and this object is handed
         // over to run later.
         if (taskDispatcher.isDispatchNeeded(context)) {
@@ -59,7 +61,7 @@ public final class ReusableContinuation extends QueuedTask implements StackFrame
             taskDispatcher.dispatch(baseContinuation.getContext(), this);
             return;
         }
-        LoopQueue eventLoop = LoopHolder.current();
+        EventLoopState eventLoop = EventLoopState.current();
         // Once the count is 4294967296 (2^32) or more, the resume is queued on the loop rather
         // than run inline.
         if (eventLoop.useCount >= 4294967296L) {
@@ -70,14 +72,14 @@ public final class ReusableContinuation extends QueuedTask implements StackFrame
         }
         eventLoop.incrementUseCount(true);
         try {
-            ContextMap context2 = baseContinuation.getContext();
+            CoroutineContext context2 = baseContinuation.getContext();
             // The thread context is swapped in only for the resume itself and restored in finally,
             // even if it throws.
-            Object oldState = AppUtils.updateThreadContext(context2, this.threadContext);
+            Object oldState = CoroutineIntrinsics.updateThreadContext(context2, this.threadContext);
             try {
                 baseContinuation.resumeWith(obj);
             } finally {
-                AppUtils.restoreThreadContext(context2, oldState);
+                CoroutineIntrinsics.restoreThreadContext(context2, oldState);
             }
             // Drain the event loop queue
             while (eventLoop.processNext()) {
@@ -109,7 +111,7 @@ public final class ReusableContinuation extends QueuedTask implements StackFrame
 
     @Override
     public final String toString() {
-        return "DispatchedContinuation[" + this.dispatcher + ", " + ChartHelper.toDebugString(this.continuation) + "]";
+        return "DispatchedContinuation[" + this.dispatcher + ", " + ChartHelper.describeContinuation(this.continuation) + "]";
     }
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {

@@ -42,7 +42,7 @@ public final class SelectionCallback implements ResultCallback
 
       // The flags are set before populateSpinners runs, so it sees a first load.
       compareCharts.pending = true;
-      compareCharts.firstLoad = Boolean.TRUE;
+      compareCharts.firstTime = Boolean.TRUE;
       compareCharts.populateSpinners(true);
       break;
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 /**
  * Reads and writes a selected flag for a given menu.
  */
 public interface SelectionListener
 {
-    boolean isSelected(final MenuModel menu);
+    boolean isSelected(final MenuBuilder menu);
 
-    void setSelected(final MenuModel menu, final boolean selected);
+    void setSelected(final MenuBuilder menu, final boolean selected);
 }

@@ -28,6 +28,11 @@ public final class SerialExecutor implements Executor {
      * Guards both tasks and active; every read or write of them holds it.
      */
     public final Object lock;
+
+    /**
+     * The dispatcher the queued tasks are run on, when this queue limits a coroutine dispatcher.
+     */
+    public CoroutineDispatcher dispatcher;
     @Override
     public final void execute(final Runnable command) {
         switch (mode) {
@@ -49,6 +54,15 @@ public final class SerialExecutor implements Executor {
                     }
                 }
                 return;
+        }
+    }
+
+    /**
+     * Takes the next queued task, or null when none is left.
+     */
+    public final Runnable poll() {
+        synchronized (lock) {
+            return this.tasks.poll();
         }
     }
 

@@ -14,12 +14,12 @@ public final class ServiceSupplier implements Provider {
      * any other kind builds a BackHandlerRegistry.
      */
     @Override
-    public final Object get() {
+    public final Object invoke() {
         final int kind = this.kind;
         ComponentHost component = this.component;
         switch (kind) {
             default: {
-                return new BackHandlerRegistry(new TaskRunnable3(component, (byte)5));
+                return new BackHandlerRegistry(new ModeRunnable(component, (byte)5));
             }
             case 0: {
                 Registration registration = new Registration();

@@ -17,7 +17,7 @@ public class ShapeDrawableState
   public Rect bounds = null;
   public float elevation;
   public ShapeModel shapeModel;
-  public ShapeAppearance shapeAppearance;
+  public ShapeModel shapeAppearance;
   public Paint.Style style;
   public int shadowColor;
   public float shadowDy;
@@ -30,7 +30,7 @@ public class ShapeDrawableState
   public PorterDuff.Mode tintMode = PorterDuff.Mode.SRC_IN;
   public ColorStateList tintSecondary = null;
   
-  public ShapeDrawableState(ShapeAppearance shapeAppearance)
+  public ShapeDrawableState(ShapeModel shapeAppearance)
   {
     float f = 1.0F;
     scaleX = f;

@@ -115,7 +115,7 @@ public final class SheetCallback extends ViewCallback {
             Iterator iterator = callbacks.iterator();
             if (iterator.hasNext()) {
                iterator.next();
-               EventHelper.dispatch();
+               throw null;
             }
          }
          return;

@@ -2,11 +2,13 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.appcompat.widget.ListPopupWindow;
+
 public final class ShowPopupTask implements Runnable {
     public final byte mode;
-    public final ListPopup host;
+    public final ListPopupWindow host;
 
-    public ShowPopupTask(ListPopup popup, byte mode) {
+    public ShowPopupTask(ListPopupWindow popup, byte mode) {
         this.mode = mode;
         this.host = popup;
     }
@@ -15,24 +17,19 @@ public final class ShowPopupTask implements Runnable {
     @Override
     public final void run() {
         byte mode = this.mode;
-        ListPopup popup = this.host;
+        ListPopupWindow popup = this.host;
         switch (mode) {
             case 0:
-                DropDownList list = popup.dropDownList;
-                if (list != null) {
-                    list.setListSelectionHidden(true);
-                    list.requestLayout();
-                    return;
-                }
+                popup.clearListSelection();
                 return;
             default:
-                View view = popup.dropDownList;
+                View view = popup.getListView();
                 if (view != null) {
                     // Re-shows only while attached, when the list holds more items than child
-                    // views and the child count is within maxVisibleItems.
-                    if (view.isAttachedToWindow() && popup.dropDownList.getCount() > popup.dropDownList.getChildCount() && popup.dropDownList.getChildCount() <= popup.maxVisibleItems) {
+                    // views.
+                    if (view.isAttachedToWindow() && popup.getListView().getCount() > popup.getListView().getChildCount()) {
                         // Mode 2 is PopupWindow.INPUT_METHOD_NOT_NEEDED.
-                        popup.popupWindow.setInputMethodMode(2);
+                        popup.setInputMethodMode(2);
                         popup.show();
                         return;
                     }

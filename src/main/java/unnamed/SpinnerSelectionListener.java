@@ -151,17 +151,17 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                         // Queries by the value AppUtils derives from the second spinner's
                         // position. ChartLoadCallback gets that same position.
                         String filter = AppUtils.filterValue(loadChartActivity.secondSpinner.getSelectedItemPosition());
-                        ((ChartRoomDatabase_Impl) ((StateRegistry) loadChartActivity.viewModel.repository.source).target).g()
+                        ((ChartRoomDatabase_Impl) loadChartActivity.viewModel.repository.database).g()
                                 .a(new String[]{"chart_db"}, new ChartQuery(filter, (byte) 0))
                                 .e(loadChartActivity, new ChartLoadCallback(this, position));
                     } else {
                         // Restores the full list. After this, loadedCharts and chartNames refer to
                         // the same list object.
                         List list = loadChartActivity.loadedCharts = loadChartActivity.chartNames;
-                        loadChartActivity.chartAdapter.submitCharts(list);
-                        loadChartActivity.chartList.refresh();
+                        loadChartActivity.chartAdapter.setItems(list);
+                        loadChartActivity.chartList.getAdapter().notifyDataSetChanged();
                         LoadChartActivity.selectedIndex = -0x1;
-                        int total = loadChartActivity.viewModel.countState.value;
+                        int total = loadChartActivity.viewModel.purchases.maxItems;
                         TextView headerText = loadChartActivity.headerText;
                         // A count of -1 means no total is known, so the header uses the
                         // one-argument text without it.
@@ -179,11 +179,11 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                     if (loadChartActivity.secondSpinner.getSelectedItem() != loadChartActivity.getString(2131951787)) {
                         // The label text itself is the search key, and the result is reported with
                         // tag 0xA.
-                        loadChartActivity.viewModel.findCharts(loadChartActivity.secondSpinner.getSelectedItem().toString())
-                                .e(loadChartActivity, new ResultObserver(this, (byte) 0xA));
+                        loadChartActivity.viewModel.chartsForGroup(loadChartActivity.secondSpinner.getSelectedItem().toString())
+                                .observe(loadChartActivity, new ResultObserver(this, (byte) 0xA));
                     } else {
-                        loadChartActivity.chartAdapter.submitCharts(loadChartActivity.chartNames);
-                        loadChartActivity.chartList.refresh();
+                        loadChartActivity.chartAdapter.setItems(loadChartActivity.chartNames);
+                        loadChartActivity.chartList.getAdapter().notifyDataSetChanged();
                         loadChartActivity.headerText.setText(loadChartActivity.getString(2131954618,
                                 Integer.valueOf(loadChartActivity.loadedCharts.size())));
                         loadChartActivity.updateCountTitle(loadChartActivity.loadedCharts, loadChartActivity.optionsMenu);
@@ -199,7 +199,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                         int gate = Integer.parseInt(loadChartActivity.secondSpinner.getSelectedItem().toString().split(" ")[0]);
                         ChartViewModel viewModel = loadChartActivity.viewModel;
                         String gateFilter = "," + gate + ",";
-                        ((ChartRoomDatabase_Impl) ((StateRegistry) viewModel.repository.source).target).g()
+                        ((ChartRoomDatabase_Impl) viewModel.repository.database).g()
                                 .a(new String[]{"chart_db"}, new ChartQuery(gateFilter, (byte) 1))
                                 .e(loadChartActivity, new ResultObserver(this, (byte) 0xB));
                     } else {
@@ -222,8 +222,8 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                             }
                             loadChartActivity.chartBuffer.add(chart);
                         }
-                        loadChartActivity.chartAdapter.submitCharts(loadChartActivity.chartBuffer);
-                        loadChartActivity.chartList.refresh();
+                        loadChartActivity.chartAdapter.setItems(loadChartActivity.chartBuffer);
+                        loadChartActivity.chartList.getAdapter().notifyDataSetChanged();
                         // Share of matches as a percentage, for example 12 of 48 charts gives
                         // 25.0. The division is done in float, so a chartCount of 0 yields NaN or
                         // Infinity rather than an exception.
@@ -252,23 +252,23 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                             break;
                         }
                         Channel channel = channels[index];
-                        if (firstGate == channel.gateOne.number && secondGate == channel.gateTwo.number) {
+                        if (firstGate == channel.gateOne.index && secondGate == channel.gateTwo.index) {
                             channelName = channel.name;
                         }
                         index++;
                     }
-                    ((ChartRoomDatabase_Impl) ((StateRegistry) loadChartActivity.viewModel.repository.source).target).g()
+                    ((ChartRoomDatabase_Impl) loadChartActivity.viewModel.repository.database).g()
                             .a(new String[]{"chart_db"}, new ChartQuery(channelName, (byte) 14))
                             .e(loadChartActivity, new ResultObserver(this, (byte) 0xC));
                 }
                 if (loadChartActivity.secondSpinner.getAdapter() == loadChartActivity.ratioItems) {
                     String ratio = loadChartActivity.secondSpinner.getSelectedItem().toString();
-                    ((ChartRoomDatabase_Impl) ((StateRegistry) loadChartActivity.viewModel.repository.source).target).g()
+                    ((ChartRoomDatabase_Impl) loadChartActivity.viewModel.repository.database).g()
                             .a(new String[]{"chart_db"}, new ChartQuery(ratio, (byte) 3))
                             .e(loadChartActivity, new ResultObserver(this, (byte) 0xD));
                 }
                 SpinnerAdapter adapter = loadChartActivity.secondSpinner.getAdapter();
-                SpinnerItemAdapter bodyAdapter = loadChartActivity.bodyItems;
+                ChartAdapter bodyAdapter = loadChartActivity.bodyItems;
                 String planetName = "";
                 if (adapter == bodyAdapter) {
                     String authority;
@@ -308,7 +308,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                             break;
                         }
                     }
-                    ((ChartRoomDatabase_Impl) ((StateRegistry) loadChartActivity.viewModel.repository.source).target).g()
+                    ((ChartRoomDatabase_Impl) loadChartActivity.viewModel.repository.database).g()
                             .a(new String[]{"chart_db"}, new ChartQuery(authority, (byte) 5))
                             .e(loadChartActivity, new ResultObserver(this, (byte) 0x0));
                 }
@@ -319,7 +319,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                     String label = AppUtils.labelForPosition(loadChartActivity.secondSpinner.getSelectedItemPosition());
                     ChartViewModel viewModel = loadChartActivity.viewModel;
                     String str = label.toLowerCase();
-                    ((ChartRoomDatabase_Impl) ((StateRegistry) viewModel.repository.source).target).g()
+                    ((ChartRoomDatabase_Impl) viewModel.repository.database).g()
                             .a(new String[]{"chart_db"}, new ChartQuery(str, (byte) 4))
                             .e(loadChartActivity, new ResultObserver(this, (byte) 0x1));
                 }
@@ -327,7 +327,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                     String label = AppUtils.labelForPosition(loadChartActivity.secondSpinner.getSelectedItemPosition());
                     ChartViewModel viewModel = loadChartActivity.viewModel;
                     String str = label.toLowerCase();
-                    ((ChartRoomDatabase_Impl) ((StateRegistry) viewModel.repository.source).target).g()
+                    ((ChartRoomDatabase_Impl) viewModel.repository.database).g()
                             .a(new String[]{"chart_db"}, new ChartQuery(str, (byte) 15))
                             .e(loadChartActivity, new ResultObserver(this, (byte) 0x2));
                 }
@@ -335,21 +335,21 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                     String label = AppUtils.labelForPosition(loadChartActivity.secondSpinner.getSelectedItemPosition());
                     ChartViewModel viewModel = loadChartActivity.viewModel;
                     String str = label.toLowerCase();
-                    ((ChartRoomDatabase_Impl) ((StateRegistry) viewModel.repository.source).target).g()
+                    ((ChartRoomDatabase_Impl) viewModel.repository.database).g()
                             .a(new String[]{"chart_db"}, new ChartQuery(str, (byte) 6))
                             .e(loadChartActivity, new ResultObserver(this, (byte) 0x3));
                 }
                 if (loadChartActivity.secondSpinner.getAdapter() == loadChartActivity.centerItems) {
                     // The center name comes from AppUtils rather than from the item text.
                     String str3 = AppUtils.centerName(loadChartActivity.secondSpinner.getSelectedItemPosition());
-                    ((ChartRoomDatabase_Impl) ((StateRegistry) loadChartActivity.viewModel.repository.source).target).g()
+                    ((ChartRoomDatabase_Impl) loadChartActivity.viewModel.repository.database).g()
                             .a(new String[]{"chart_db"}, new ChartQuery(str3, (byte) 7))
                             .e(loadChartActivity, new ResultObserver(this, (byte) 0x4));
                 }
                 if (loadChartActivity.secondSpinner.getAdapter() == loadChartActivity.lineItems) {
                     // The line item text is used as given, without parsing.
                     String str3 = loadChartActivity.secondSpinner.getSelectedItem().toString();
-                    ((ChartRoomDatabase_Impl) ((StateRegistry) loadChartActivity.viewModel.repository.source).target).g()
+                    ((ChartRoomDatabase_Impl) loadChartActivity.viewModel.repository.database).g()
                             .a(new String[]{"chart_db"}, new ChartQuery(str3, (byte) 16))
                             .e(loadChartActivity, new ResultObserver(this, (byte) 0x5));
                 }
@@ -386,7 +386,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                             break;
                         }
                     }
-                    ((ChartRoomDatabase_Impl) ((StateRegistry) loadChartActivity.viewModel.repository.source).target).g()
+                    ((ChartRoomDatabase_Impl) loadChartActivity.viewModel.repository.database).g()
                             .a(new String[]{"chart_db"}, new ChartQuery(str3, (byte) 12))
                             .e(loadChartActivity, new ResultObserver(this, (byte) 0x6));
                 }
@@ -423,7 +423,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                             break;
                         }
                     }
-                    ((ChartRoomDatabase_Impl) ((StateRegistry) loadChartActivity.viewModel.repository.source).target).g()
+                    ((ChartRoomDatabase_Impl) loadChartActivity.viewModel.repository.database).g()
                             .a(new String[]{"chart_db"}, new ChartQuery(str3, (byte) 8))
                             .e(loadChartActivity, new ResultObserver(this, (byte) 0x7));
                 }
@@ -460,7 +460,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                             break;
                         }
                     }
-                    ((ChartRoomDatabase_Impl) ((StateRegistry) loadChartActivity.viewModel.repository.source).target).g()
+                    ((ChartRoomDatabase_Impl) loadChartActivity.viewModel.repository.database).g()
                             .a(new String[]{"chart_db"}, new ChartQuery(str3, (byte) 2))
                             .e(loadChartActivity, new ResultObserver(this, (byte) 0x8));
                 }
@@ -496,7 +496,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                             break;
                         }
                     }
-                    ((ChartRoomDatabase_Impl) ((StateRegistry) loadChartActivity.viewModel.repository.source).target).g()
+                    ((ChartRoomDatabase_Impl) loadChartActivity.viewModel.repository.database).g()
                             .a(new String[]{"chart_db"}, new ChartQuery(planetName, (byte) 13))
                             .e(loadChartActivity, new ResultObserver(this, (byte) 0x9));
                 }
@@ -532,8 +532,8 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                             }
                         }
                     }
-                    loadChartActivity.chartAdapter.submitCharts(loadChartActivity.loadedCharts);
-                    loadChartActivity.chartList.refresh();
+                    loadChartActivity.chartAdapter.setItems(loadChartActivity.loadedCharts);
+                    loadChartActivity.chartList.getAdapter().notifyDataSetChanged();
                     // Same percentage as in the gate filter above, for example 3 of 60 charts
                     // gives 5.0.
                     loadChartActivity.brightness = (float) loadChartActivity.loadedCharts.size() / loadChartActivity.chartCount * 100.0f;

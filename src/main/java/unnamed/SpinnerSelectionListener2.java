@@ -24,24 +24,24 @@ public final class SpinnerSelectionListener2 implements AdapterView.OnItemSelect
         // first; other modes drive the group name field.
         switch (mode) {
             case 0:
-                activity.primaryDependentView.setEnabled((position != 0));
+                activity.regionSpinner.setEnabled((position != 0));
                 return;
             case 1:
-                activity.secondaryDependentView.setEnabled((position != 0));
+                activity.cityOrZoneSpinner.setEnabled((position != 0));
                 return;
             default: {
                 // Any entry but the first disables the group name field.
-                EditText groupName = activity.groupNameInput;
+                EditText groupName = activity.customField;
                 if (position != 0) {
                     // Text is cleared before the field is disabled, leaving only the hint.
                     groupName.setText("");
-                    activity.groupNameInput.setHint("You can only have three groups!");
-                    activity.groupNameInput.setEnabled(false);
+                    activity.customField.setHint("You can only have three groups!");
+                    activity.customField.setEnabled(false);
                 } else {
                     // Re-enabling also clears the text and restores the default hint.
                     groupName.setEnabled(true);
-                    activity.groupNameInput.setText("");
-                    activity.groupNameInput.setHint("group name");
+                    activity.customField.setText("");
+                    activity.customField.setHint("group name");
                 }
                 return;
             }

@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.sql.Date;
 import java.text.ParseException;
@@ -9,13 +16,13 @@ import java.util.TimeZone;
 public final class SqlDateAdapter
   extends TypeAdapter
 {
-  public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory()
+  public static final TypeAdapterFactory2 FACTORY = new TypeAdapterFactory2()
   {
     @Override
-    public final TypeAdapter create(Gson gson, TypeToken type) {
+    public final TypeAdapter create(ComponentHelper gson, TypeToken type) {
       // Only the exact class java.sql.Date matches. Subclasses and other types get null, so Gson
       // keeps looking.
-      if (type.rawType == Date.class) {
+      if (type.getRawType() == Date.class) {
         return new SqlDateAdapter(0);
       }
       return null;
@@ -35,10 +42,9 @@ public final class SqlDateAdapter
   }
 
   @Override
-  public final Object read(JsonReader reader)
+  public final Object read(JsonReader reader) throws IOException
   {
-    // 9 is the null token
-    if (reader.peek() == 9)
+    if (reader.peek() == JsonToken.NULL)
     {
       reader.nextNull();
       return null;
@@ -57,7 +63,7 @@ public final class SqlDateAdapter
       catch (ParseException e)
       {
         // Text that cannot be parsed becomes a JsonSyntaxException naming the JSON path.
-        throw new JsonSyntaxException("Failed parsing '" + xml + "' as SQL Date; at path " + reader.getPath(true), e);
+        throw new JsonSyntaxException("Failed parsing '" + xml + "' as SQL Date; at path " + reader.getPreviousPath(), e);
       } finally {
         format.setTimeZone(main);
       }

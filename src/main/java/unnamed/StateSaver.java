@@ -7,6 +7,8 @@ import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * kind 0 wraps an activity. kind 1 keeps a set of class names and registers itself under the
  * restarter key on construction.
@@ -38,8 +40,8 @@ public final class StateSaver implements StateProvider {
                 baseActivity.getDelegate();
                 return bundle;
             default:
-                Bundle bundle2 = ObjectUtils.bundleOf(Arrays.copyOf(new ValuePair[0], 0));
-                List classesToRestore = ListUtils.toList((LinkedHashSet) obj);
+                Bundle bundle2 = androidx.core.os.BundleKt.bundleOf();
+                List classesToRestore = CollectionsKt.toList((LinkedHashSet) obj);
                 // Names are saved in the insertion order of the LinkedHashSet, with duplicates
                 // already collapsed by the set.
                 bundle2.putStringArrayList("classes_to_restore", classesToRestore instanceof ArrayList ? (ArrayList) classesToRestore : new ArrayList(classesToRestore));

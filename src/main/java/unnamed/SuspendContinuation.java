@@ -1,16 +1,18 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class SuspendContinuation extends BaseContinuation {
-    public final SuspendProducer owner;
+    public final FlowSource owner;
     public int label;
     public Object lastValue;
-    public SuspendProducer producer;
+    public FlowSource producer;
     public Object result;
     public ValueMapper strategy;
     public SuspendDescriptor descriptor;
-    public JobHandle reader;
+    public Job reader;
 
-    public SuspendContinuation(SuspendProducer suspendProducer, Delegate delegate) {
+    public SuspendContinuation(FlowSource suspendProducer, Delegate delegate) {
         super(delegate);
         this.owner = suspendProducer;
     }
@@ -22,6 +24,6 @@ public final class SuspendContinuation extends BaseContinuation {
         // bits of label are kept.
         this.label |= Integer.MIN_VALUE;
         this.owner.collect(null, this);
-        return SuspendMarker.COROUTINE_SUSPENDED;
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

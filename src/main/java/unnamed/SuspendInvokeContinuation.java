@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class SuspendInvokeContinuation extends BaseContinuation {
 	public final SuspendHost owner;
 	public int label;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class SuspendInvoker implements ValueMapper {
     public final SuspendScope scope;
 
@@ -9,9 +12,9 @@ public final class SuspendInvoker implements ValueMapper {
 
     @Override
     public final Object apply(Object obj, Delegate continuation) {
-        Object result = this.scope.block.call(continuation, obj);
+        Object result = this.scope.block.invoke(continuation, obj);
         // The suspension marker is passed through unchanged. Any other result becomes
-        // UnitResult.INSTANCE.
-        return result == SuspendMarker.COROUTINE_SUSPENDED ? result : UnitResult.INSTANCE;
+        // Unit.INSTANCE.
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }

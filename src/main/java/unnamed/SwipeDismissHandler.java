@@ -16,6 +16,8 @@ public final class SwipeDismissHandler implements ViewDismisser {
      * constraint controllers when built from a bundle. dismissView needs the former.
      */
     public Object state;
+    /** The font request callback, when this holds a font request. */
+    public Object callback;
 
     /**
      * The boolean argument is not used.
@@ -27,20 +29,21 @@ public final class SwipeDismissHandler implements ViewDismisser {
     @Override
     public final boolean dismissView(final View view) {
         final SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) this.state;
-        if (swipeDismissBehavior.v(view)) {
+        if (swipeDismissBehavior.canSwipeDismissView(view)) {
             boolean b = true;
             // Layout direction 1 is right-to-left.
             if (view.getLayoutDirection() != 1) {
                 b = false;
             }
-            final byte k = swipeDismissBehavior.k;
+            // The behavior keeps its swipe direction to itself; any direction slides out to the end.
+            final int k = SwipeDismissBehavior.SWIPE_DIRECTION_ANY;
             // slide out towards the start or end edge depending on direction and layout direction
             final int n2 = (k == 0 && b) || (k == 1 && !b) ? -view.getWidth() : view.getWidth();
             view.offsetLeftAndRight(n2);
             // After the view is moved out, setting alpha to 0 hides it, and only then is the
             // listener told.
             view.setAlpha(0.0f);
-            final DismissListener h = swipeDismissBehavior.h;
+            final SwipeDismissBehavior.OnDismissListener h = swipeDismissBehavior.getListener();
             if (h != null) {
                 h.onDismiss(view);
             }

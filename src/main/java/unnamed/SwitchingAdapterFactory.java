@@ -1,10 +1,13 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
 /**
- * kind 0, used by DEFAULT, asks ObjectUtils.createAdapter for the class. kind 1 gives
- * BooleanTypeAdapter(true), and any other kind gives ObjectTypeAdapter.
+ * kind 0, used by DEFAULT, asks the ViewModel NewInstanceFactory for the class. kind 1 gives
+ * BooleanTypeAdapter(true), and any other kind gives ObjectTypeAdapter. All three are ViewModels.
  */
-public final class SwitchingAdapterFactory implements TypeAdapterFactory {
+public final class SwitchingAdapterFactory implements androidx.lifecycle.ViewModelProvider.Factory {
     public static final SwitchingAdapterFactory DEFAULT;
     public final byte kind;
 
@@ -17,16 +20,16 @@ public final class SwitchingAdapterFactory implements TypeAdapterFactory {
     }
 
     @Override
-    public final TypeAdapter2 create(final Class clazz) {
+    public final ViewModel create(final Class clazz) {
         switch (this.kind) {
             default: {
                 return new ObjectTypeAdapter();
             }
             case 0: {
-                return ObjectUtils.createAdapter(clazz);
+                return (ViewModel) ViewModelProvider.NewInstanceFactory.getInstance().create(clazz);
             }
             case 1: {
-                return (TypeAdapter2)new BooleanTypeAdapter(true);
+                return (ViewModel)new BooleanTypeAdapter(true);
             }
         }
     }

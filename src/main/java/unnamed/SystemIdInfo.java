@@ -26,7 +26,7 @@ public final class SystemIdInfo {
             return false;
         }
         final SystemIdInfo systemIdInfo = (SystemIdInfo)o;
-        return ObjectUtils.equal(this.workSpecId, systemIdInfo.workSpecId) && this.generation == systemIdInfo.generation && this.systemId == systemIdInfo.systemId;
+        return java.util.Objects.equals(this.workSpecId, systemIdInfo.workSpecId) && this.generation == systemIdInfo.generation && this.systemId == systemIdInfo.systemId;
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class SystemIdInfo {
         sb.append(", generation=");
         sb.append(this.generation);
         sb.append(", systemId=");
-        return ActivityUtils.appendWithSuffix(sb, this.systemId, ")");
+        return ActivityUtils.concatParts(sb, this.systemId, ")");
     }
 }

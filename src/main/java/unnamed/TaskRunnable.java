@@ -1,5 +1,14 @@
 package unnamed;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.work.impl.model.WorkSpecDao;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.DependencyDao;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.WorkInfo;
+import androidx.work.Logger;
+import androidx.work.ListenableWorker;
+import androidx.work.Data;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -9,15 +18,20 @@ import android.widget.ListView;
 import androidx.work.impl.WorkDatabase;
 
 import de.TELVORIO.HumanDesignOffline.CityDatabase;
-import de.TELVORIO.HumanDesignOffline.CityDatabase_Impl;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Supplier;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs one of several unrelated tasks chosen by kind. first, second and third are cast to the
@@ -48,10 +62,10 @@ public final class TaskRunnable implements Runnable {
             case 0: {
                 WorkDatabase workDatabase = (WorkDatabase) this.first;
                 String str = (String) this.second;
-                WorkManagerHandle workManager = (WorkManagerHandle) this.third;
-                SpecDao specDao = workDatabase.A();
+                WorkManagerImpl workManager = (WorkManagerImpl) this.third;
+                WorkSpecDao specDao = workDatabase.workSpecDao();
                 // Kind 0 dispatches each id the query returns to the work manager, in query order.
-                for (String str2 : (List<String>) AppUtils.runQuery(specDao.database, true, false, new WorkSpecIdQuery(str, (byte) 1))) {
+                for (String str2 : specDao.getUnfinishedWorkWithName(str)) {
                     WorkerNotifier.dispatch(workManager, str2);
                 }
                 return;
@@ -93,8 +107,8 @@ public final class TaskRunnable implements Runnable {
             // success or the thrown exception.
             case 3: {
                 AtomicBoolean atomicBoolean2 = (AtomicBoolean) this.first;
-                ResultCompleter completer2 = (ResultCompleter) this.second;
-                ThrowingSupplier throwingSupplier = (ThrowingSupplier) this.third;
+                CallbackToFutureAdapter.Completer completer2 = (CallbackToFutureAdapter.Completer) this.second;
+                Callable throwingSupplier = (Callable) this.third;
                 if (atomicBoolean2.get()) {
                     return;
                 }
@@ -110,12 +124,12 @@ public final class TaskRunnable implements Runnable {
             case 4: {
                 ImageView imageView = (ImageView) this.first;
                 Activity activity = (Activity) this.second;
-                BodyPosition[][] bodyPositionArr = (BodyPosition[][]) this.third;
-                // busy is cleared before notify, both inside the monitor, so a thread waiting on
-                // this ImageView wakes to find busy false.
+                Planet[][] bodyPositionArr = (Planet[][]) this.third;
+                // rendering is cleared before notify, both inside the monitor, so a thread waiting on
+                // this ImageView wakes to find rendering false.
                 synchronized (imageView) {
                     MandalaRenderer.render(activity, bodyPositionArr, imageView);
-                    ChartPdfExporter.busy = false;
+                    ChartPdfExporter.rendering = false;
                     imageView.notify();
                 }
                 return;
@@ -146,7 +160,7 @@ public final class TaskRunnable implements Runnable {
                     if (cache.findEntry(str3) == cacheEntry) {
                         cache.removeEntry(str3);
                     }
-                    WorkLogger.get().debug(Cache.TAG, Cache.class.getSimpleName() + " " + str3 + " executed; reschedule = " + reschedule);
+                    Logger.get().debug(Cache.TAG, Cache.class.getSimpleName() + " " + str3 + " executed; reschedule = " + reschedule);
                     // Listeners are copied under the lock and called outside it. A listener can
                     // therefore call back into the cache without waiting on the lock and without
                     // concurrent-modification errors.
@@ -158,25 +172,25 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 6: {
-                CityFilterHolder cityFilterHolder = (CityFilterHolder) this.first;
+                SearchTextWatcher cityFilterHolder = (SearchTextWatcher) this.first;
                 CharSequence charSequence = (CharSequence) this.second;
                 ListView listView = (ListView) this.third;
-                CitySearchFragment fragment = cityFilterHolder.fragment;
-                HostActivity activity = fragment.hostActivity();
+                DateTimeFragment fragment = cityFilterHolder.host;
+                Activity activity = fragment.hostActivity();
                 // Only queries of at least three characters after trimming reach the database.
-                // Shorter ones take the else branch and leave fragment.results null.
+                // Shorter ones take the else branch and leave fragment.items null.
                 String lowerCase = charSequence.toString().toLowerCase().trim();
                 ArrayAdapter arrayAdapter = fragment.adapter;
-                ObjectHolder cityDao = CityDatabase.getInstance(activity).cityDao();
+                CityDao cityDao = CityDatabase.getInstance(activity).cityDao();
                 String lowerCase2 = lowerCase.toString();
                 if (lowerCase2.length() > 2) {
                     String substring = String.valueOf(lowerCase2.charAt(lowerCase2.length() - 1)).equals(" ") ? lowerCase2.substring(0, lowerCase2.length() - 1) : lowerCase2;
                     // Results go into a shared static list that each search replaces.
-                    // fragment.results refers to that same list.
-                    CoroutineIntrinsics.cityResults = (List) ((CityDatabase_Impl) cityDao.value).g().a(new String[]{"city_db"}, new ChartQuery(substring, (byte) 17)).d();
-                    List list2 = (List) ((CityDatabase_Impl) cityDao.value).g().a(new String[]{"city_db"}, new ChartQuery(substring, (byte) 18)).d();
+                    // fragment.items refers to that same list.
+                    CoroutineIntrinsics.cityResults = (List) AppUtils.runQuery(cityDao.database, true, false, new ChartQuery(substring, (byte) 17));
+                    List list2 = (List) AppUtils.runQuery(cityDao.database, true, false, new ChartQuery(substring, (byte) 18));
                     if (CoroutineIntrinsics.cityResults.isEmpty() && list2.isEmpty()) {
-                        activity.runOnUiThread(new ScheduledRunnable(arrayAdapter, activity, (byte) 4));
+                        activity.runOnUiThread(new TaskRunnable2(arrayAdapter, activity, (byte) 4));
                     } else {
                         // Second-query records are appended only when the predicate finds no match
                         // among the first results, so first-query rows keep the front positions.
@@ -212,7 +226,7 @@ public final class TaskRunnable implements Runnable {
                                 }
                             }
                             // Each label is posted to the UI thread on its own, in result order.
-                            activity.runOnUiThread(new ScheduledRunnable(arrayAdapter, sb.append(", ").append(cityRecord2.country).append(activity.getString(2131955453)).append(cityRecord2.timeZone), (byte) 5));
+                            activity.runOnUiThread(new TaskRunnable2(arrayAdapter, sb.append(", ").append(cityRecord2.country).append(activity.getString(2131955453)).append(cityRecord2.timeZone), (byte) 5));
                         }
                     }
                     activity.runOnUiThread(new CityListUpdater(listView, arrayAdapter, activity));
@@ -220,7 +234,7 @@ public final class TaskRunnable implements Runnable {
                 } else {
                     activity.runOnUiThread(new CityListUpdater(listView, activity, arrayAdapter));
                 }
-                fragment.results = list;
+                fragment.items = list;
                 return;
             }
             case 7:
@@ -228,8 +242,8 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 8: {
                 AtomicBoolean atomicBoolean3 = (AtomicBoolean) this.first;
-                ResultCompleter completer3 = (ResultCompleter) this.second;
-                ResultSupplier supplier = (ResultSupplier) this.third;
+                CallbackToFutureAdapter.Completer completer3 = (CallbackToFutureAdapter.Completer) this.second;
+                Supplier supplier = (Supplier) this.third;
                 if (atomicBoolean3.get()) {
                     return;
                 }
@@ -247,45 +261,44 @@ public final class TaskRunnable implements Runnable {
                 CacheEntry cacheEntry2 = (CacheEntry) this.third;
                 // Every result type below writes controlFlag.value before returning.
                 if (resultHolder instanceof SuccessResult) {
-                    WorkerResult result = ((SuccessResult) resultHolder).result;
-                    SpecDao specDao2 = cacheEntry2.specDao;
+                    ListenableWorker.Result result = ((SuccessResult) resultHolder).result;
+                    WorkSpecDao specDao2 = cacheEntry2.specDao;
                     String str6 = cacheEntry2.workSpecId;
-                    DescriptorState state = specDao2.getState(str6);
-                    WorkDependencyDao dependencyDao = cacheEntry2.workDatabase.z();
-                    AppUtils.runQuery(dependencyDao.database, false, true, new ChartQuery(str6, (byte) 25));
+                    WorkInfo.State state = specDao2.getState(str6);
+                    cacheEntry2.workDatabase.workProgressDao().delete(str6);
                     // A null or finished state leaves the flag false. An unfinished state other
                     // than RUNNING is stopped and sets the flag true.
                     if (state != null) {
-                        if (state == DescriptorState.RUNNING) {
-                            WorkSpecEntry workSpec = cacheEntry2.workSpec;
+                        if (state == WorkInfo.State.RUNNING) {
+                            WorkSpec workSpec = cacheEntry2.workSpec;
                             String description = cacheEntry2.workDescription;
-                            if (result instanceof WorkerSuccess) {
-                                WorkLogger.get().info(LogTag.TAG, "Worker result SUCCESS for ".concat(description));
+                            if (result instanceof ListenableWorker.Result.Success) {
+                                Logger.get().info(LogTag.TAG, "Worker result SUCCESS for ".concat(description));
                                 // Periodic work is reset instead of being marked SUCCEEDED, and
                                 // its dependents are not checked.
                                 if (workSpec.isPeriodic()) {
                                     cacheEntry2.resetPeriodic();
                                 } else {
-                                    specDao2.setState(DescriptorState.SUCCEEDED, str6);
-                                    OutputData output = ((WorkerSuccess) result).output;
-                                    AppUtils.runQuery(specDao2.database, false, true, new OutputUpdateQuery(output, str6, (byte) 9));
+                                    specDao2.setState(WorkInfo.State.SUCCEEDED, str6);
+                                    Data output = ((ListenableWorker.Result.Success) result).getOutputData();
+                                    specDao2.setOutput(str6, output);
                                     // All dependents enqueued by this completion share one
                                     // timestamp.
                                     long currentTimeMillis = System.currentTimeMillis();
-                                    DependencyStore dependencyStore = cacheEntry2.dependencyStore;
+                                    DependencyDao dependencyStore = cacheEntry2.dependencyStore;
                                     // Dependents whose prerequisites are all done become enqueued.
-                                    for (String dependentId : (List<String>) dependencyStore.getDependents(str6)) {
-                                        if (specDao2.getState(dependentId) == DescriptorState.BLOCKED
-                                                && (Boolean) AppUtils.runQuery(dependencyStore.database, true, false, new ChartQuery(dependentId, (byte) 21))) {
-                                            WorkLogger.get().info(LogTag.TAG, "Setting status to enqueued for ".concat(dependentId));
-                                            specDao2.setState(DescriptorState.ENQUEUED, dependentId);
+                                    for (String dependentId : dependencyStore.getDependentWorkIds(str6)) {
+                                        if (specDao2.getState(dependentId) == WorkInfo.State.BLOCKED
+                                                && dependencyStore.hasCompletedAllPrerequisites(dependentId)) {
+                                            Logger.get().info(LogTag.TAG, "Setting status to enqueued for ".concat(dependentId));
+                                            specDao2.setState(WorkInfo.State.ENQUEUED, dependentId);
                                             specDao2.setLastEnqueueTime(dependentId, currentTimeMillis);
                                             cacheEntry2.enqueuedIds.add(dependentId);
                                         }
                                     }
                                 }
                             } else {
-                                WorkLogger.get().info(LogTag.TAG, "Worker result FAILURE for ".concat(description));
+                                Logger.get().info(LogTag.TAG, "Worker result FAILURE for ".concat(description));
                                 if (workSpec.isPeriodic()) {
                                     cacheEntry2.resetPeriodic();
                                 } else {
@@ -299,20 +312,20 @@ public final class TaskRunnable implements Runnable {
                     }
                     controlFlag.value = flag;
                 } else if (resultHolder instanceof RetryResult) {
-                    cacheEntry2.complete(new RetryPayload());
+                    cacheEntry2.complete(new ListenableWorker.Result.Retry());
                     controlFlag.value = false;
                 } else if (resultHolder instanceof ProgressResult) {
                     controlFlag.value = cacheEntry2.rescheduleWithReason(((ProgressResult) resultHolder).reason);
                 } else {
                     // Any other ResultHolder subtype throws.
                     if (!(resultHolder instanceof FailureResult)) {
-                        throw new UnmatchedBranchException();
+                        throw new NoWhenBranchMatchedException();
                     }
                     // Only an interrupted failure is rescheduled. Otherwise the flag stays false.
                     if (((FailureResult) resultHolder).interrupted) {
                         flag = cacheEntry2.rescheduleWithReason(-256);
                     } else {
-                        cacheEntry2.complete(new RetryPayload());
+                        cacheEntry2.complete(new ListenableWorker.Result.Retry());
                     }
                     controlFlag.value = flag;
                 }
@@ -332,14 +345,14 @@ public final class TaskRunnable implements Runnable {
         DescriptorCopy descriptorCopy = dispatchTask.descriptor;
         String str = descriptorCopy.workSpecId;
         ArrayList arrayList = new ArrayList<>();
-        WorkSpecStore workSpecStore = cache.store;
-        WorkSpecLookup lookup = new WorkSpecLookup(cache, arrayList, str);
+        WorkDatabase workSpecStore = cache.workDatabase;
+        WorkNameCallable lookup = new WorkNameCallable(cache, arrayList, str);
         // The spec is looked up inside a store transaction. A null result means the id has no
         // spec.
-        WorkSpecEntry workSpecEntry = (WorkSpecEntry) workSpecStore.runInTransaction(new WorkSpecQuery(lookup, (byte) 6));
+        WorkSpec workSpecEntry = (WorkSpec) workSpecStore.runInTransaction(lookup);
         if (workSpecEntry == null) {
-            WorkLogger.get().warning(Cache.TAG, "Didn't find WorkSpec for id " + descriptorCopy);
-            ((WorkExecutor) cache.taskExecutor.callbackExecutor).execute(new ScheduledRunnable(cache, descriptorCopy, (byte) 11));
+            Logger.get().warning(Cache.TAG, "Didn't find WorkSpec for id " + descriptorCopy);
+            ((WorkExecutor) cache.taskExecutor.callbackExecutor).execute(new TaskRunnable2(cache, descriptorCopy, (byte) 11));
             return;
         }
         synchronized (cache.lock) {
@@ -356,25 +369,25 @@ public final class TaskRunnable implements Runnable {
                     // With the same generation, the task joins the existing entry and no second
                     // run starts.
                     existing.add(dispatchTask);
-                    WorkLogger.get().debug(Cache.TAG, "Work " + descriptorCopy + " is already enqueued for processing");
+                    Logger.get().debug(Cache.TAG, "Work " + descriptorCopy + " is already enqueued for processing");
                 } else {
-                    ((WorkExecutor) cache.taskExecutor.callbackExecutor).execute(new ScheduledRunnable(cache, descriptorCopy, (byte) 11));
+                    ((WorkExecutor) cache.taskExecutor.callbackExecutor).execute(new TaskRunnable2(cache, descriptorCopy, (byte) 11));
                 }
                 return;
             }
             // A generation that differs from the stored spec's means the request is stale, so
             // nothing starts.
-            if (workSpecEntry.generation != descriptorCopy.generation) {
-                ((WorkExecutor) cache.taskExecutor.callbackExecutor).execute(new ScheduledRunnable(cache, descriptorCopy, (byte) 11));
+            if (workSpecEntry.getGeneration() != descriptorCopy.generation) {
+                ((WorkExecutor) cache.taskExecutor.callbackExecutor).execute(new TaskRunnable2(cache, descriptorCopy, (byte) 11));
                 return;
             }
-            ExecutionRequest executionRequest = new ExecutionRequest(cache.appContext, cache.config, cache.taskExecutor, cache, cache.store, workSpecEntry, arrayList);
+            ExecutionRequest executionRequest = new ExecutionRequest(cache.appContext, cache.config, cache.taskExecutor, cache, cache.workDatabase, workSpecEntry, arrayList);
             CacheEntry cacheEntry = new CacheEntry(executionRequest);
-            TaskDispatcher taskDispatcher = (TaskDispatcher) cacheEntry.taskExecutor.dispatcher;
+            CoroutineDispatcher taskDispatcher = (CoroutineDispatcher) cacheEntry.taskExecutor.dispatcher;
             ChannelHolder channelHolder = new ChannelHolder(null);
-            JobContext jobContext = CoroutineIntrinsics.combine(taskDispatcher, channelHolder);
+            CoroutineContext jobContext = CoroutineIntrinsics.combine(taskDispatcher, channelHolder);
             EntryRunner entryRunner = new EntryRunner(cacheEntry, null, (byte) 1);
-            StartMode startMode = StartMode.DEFAULT;
+            CoroutineStart startMode = CoroutineStart.DEFAULT;
             FutureHandle futureHandle = AsyncUtils.toFuture(new CoroutineBuilder(jobContext, startMode, entryRunner));
             TaskRunnable taskRunnable = new TaskRunnable(cache, futureHandle, cacheEntry, (byte) 5);
             WorkExecutor workExecutor = (WorkExecutor) cache.taskExecutor.callbackExecutor;
@@ -386,6 +399,6 @@ public final class TaskRunnable implements Runnable {
             hashSet.add(dispatchTask);
             cache.tokens.put(str, hashSet);
         }
-        WorkLogger.get().debug(Cache.TAG, new StringBuilder(Cache.class.getSimpleName()).append(": processing ").append(descriptorCopy).toString());
+        Logger.get().debug(Cache.TAG, new StringBuilder(Cache.class.getSimpleName()).append(": processing ").append(descriptorCopy).toString());
     }
 }

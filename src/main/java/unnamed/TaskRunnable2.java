@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.pm.PackageInfoCompat;
+import androidx.work.impl.WorkManagerImpl;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -12,6 +14,7 @@ import android.widget.ArrayAdapter;
 import de.TELVORIO.HumanDesignOffline.AddCityActivity;
 import de.TELVORIO.HumanDesignOffline.CityDatabase;
 import de.TELVORIO.HumanDesignOffline.CityDatabase_Impl;
+import de.TELVORIO.HumanDesignOffline.HumanDesignApp;
 import de.TELVORIO.HumanDesignOffline.OptionScreen;
 import de.TELVORIO.HumanDesignOffline.PurchasesActivity;
 
@@ -74,7 +77,7 @@ public final class TaskRunnable2 implements Runnable {
                 CityDao cityDao = CityDatabase.getInstance(activityA).cityDao();
                 AppUtils.runDatabaseTask((CityDatabase_Impl) cityDao.database, false, true, new CityDaoTask(cityDao, entity, (byte)1));
                 // Posted only after runDatabaseTask has returned.
-                activityA.runOnUiThread(new UiTask(activityA, (byte)0));
+                activityA.runOnUiThread(new ModeRunnable(activityA, (byte)0));
                 return;
             case 1:
                 OptionScreen screen = (OptionScreen)this.first;
@@ -123,7 +126,7 @@ public final class TaskRunnable2 implements Runnable {
                     packageArchiveInfo = screen.getPackageManager().getPackageInfo(screen.getPackageName(), 0);
                     // API 28 and later report a long version code. Older releases only have the
                     // int field.
-                    installedVersion = (long)Build.VERSION.SDK_INT >= 28L ? ProcessNames.getLongVersionCode(packageArchiveInfo) : (long)packageArchiveInfo.versionCode;
+                    installedVersion = (long)Build.VERSION.SDK_INT >= 28L ? PackageInfoCompat.getLongVersionCode(packageArchiveInfo) : (long)packageArchiveInfo.versionCode;
                     screen.runOnUiThread(new VersionCheckTask(screen, installedVersion, minVersionCode, versionCode, versionName, helper));
                 } catch(Exception e) {
                     screen.runOnUiThread(new VersionCheckFailedTask(helper));
@@ -140,7 +143,7 @@ public final class TaskRunnable2 implements Runnable {
                 }
                 return;
             case 3:
-                WorkManagerHelper wm = (WorkManagerHelper)this.first;
+                WorkManagerImpl wm = (WorkManagerImpl)this.first;
                 String workId = ((UUID)this.second).toString();
                 PathDataParser.cancelWork(wm, workId);
                 return;
@@ -195,7 +198,7 @@ public final class TaskRunnable2 implements Runnable {
             case 9:
                 ArrayList viewsToAnimate = (ArrayList)this.first;
                 View rootLayout = (View)this.second;
-                if (!LayoutUtils.isEmpty(viewsToAnimate)) {
+                if (!viewsToAnimate.isEmpty()) {
                     ViewTreeObserver vto = rootLayout.getViewTreeObserver();
                     vto.addOnGlobalLayoutListener(new LayoutWaiter(viewsToAnimate, rootLayout));
                 }
@@ -225,8 +228,8 @@ public final class TaskRunnable2 implements Runnable {
                         return;
                     }
 
-                    CompletionListener listener = (CompletionListener)listenerIterator.next();
-                    listener.onCompleted(source, false);
+                    RunCompletionListener listener = (RunCompletionListener)listenerIterator.next();
+                    listener.onExecuted(source, false);
                 }
             case 12:
                 PurchasesActivity context1 = (PurchasesActivity)this.first;
@@ -327,7 +330,7 @@ public final class TaskRunnable2 implements Runnable {
                 List devices = (List) licenseState.devices;
                 // Branch 0 unlocks the purchase and branch 3 shows the device list. Every branch
                 // returns.
-                switch (ActivityUtils.ordinal(licenseState.status)) {
+                switch (licenseState.status) {
                     case 3:
                         purchaseActivity.messageText.setVisibility(8);
                         StringBuilder rows = new StringBuilder();
@@ -368,7 +371,7 @@ public final class TaskRunnable2 implements Runnable {
                         purchaseActivity.showMessage(purchaseActivity.getString(2131954636));
                         return;
                     case 0:
-                        purchaseActivity.purchaseManager.unlock("premium_pack");
+                        ((HumanDesignApp) purchaseActivity.getApplication()).purchaseManager.applyPlan(purchaseActivity.getApplication(), "premium_pack");
                         // The code field is cleared only after a successful activation.
                         purchaseActivity.codeInput.setText("");
                         purchaseActivity.showMessage(purchaseActivity.getString(2131954627));
@@ -378,9 +381,9 @@ public final class TaskRunnable2 implements Runnable {
             case 14:
                 Activity hostActivity = (Activity) this.first;
                 ChartViewModel mainChartViewModel = (ChartViewModel) this.second;
-                // The UiTask is posted only when StringUtils.isUnlocked is false.
+                // The ModeRunnable is posted only when StringUtils.isUnlocked is false.
                 if (!StringUtils.isUnlocked(hostActivity)) {
-                    hostActivity.runOnUiThread(new UiTask(mainChartViewModel, (byte)17));
+                    hostActivity.runOnUiThread(new ModeRunnable(mainChartViewModel, (byte)17));
                 }
                 return;
             case 15:

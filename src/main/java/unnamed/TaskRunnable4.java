@@ -2,6 +2,10 @@ package unnamed;
 
 import android.os.Handler;
 
+import androidx.core.util.Consumer;
+
+import java.util.concurrent.Callable;
+
 /**
  * Runs one of two tasks, chosen by kind, which is fixed by the constructor used.
  */
@@ -31,7 +35,7 @@ public final class TaskRunnable4 implements Runnable {
                 // result.
                 Object result = null;
                 try {
-                    result = ((ResultCallable) this.first).call();
+                    result = ((Callable) this.first).call();
                 } catch (Exception ignored) {
                 }
                 Consumer operator = (Consumer) this.second;

@@ -7,6 +7,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
+import androidx.lifecycle.MutableLiveData;
+
 import de.TELVORIO.HumanDesignOffline.ChartActivity;
 import de.TELVORIO.HumanDesignOffline.NewChartActivity;
 
@@ -51,9 +53,9 @@ public final class TextChangeListener implements TextWatcher {
                 ChartActivity a = (ChartActivity) target;
                 // All three fields are read again, so the query reflects every input and not only
                 // the edited one.
-                String query = a.nameEdit.getText().toString();
-                String day = a.firstInput.getText().toString();
-                String year = a.secondInput.getText().toString();
+                String query = a.editText.getText().toString();
+                String day = a.editText2.getText().toString();
+                String year = a.editText3.getText().toString();
                 // Text after the first comma is a country part. "Berlin, DE" becomes city
                 // "Berlin", and " DE", leading space included, goes to lookupCountry. When that
                 // lookup returns null, day keeps the field's own text.
@@ -74,25 +76,25 @@ public final class TextChangeListener implements TextWatcher {
                 // With fewer than three characters after trimming, the suggestions are hidden and
                 // the pickers come back.
                 if (city.length() >= 3) {
-                    a.suggestionPanel.setVisibility(View.VISIBLE);
+                    a.suggestionList.setVisibility(View.VISIBLE);
                     a.datePicker.setVisibility(View.INVISIBLE);
                     a.timePicker.setVisibility(View.INVISIBLE);
 
-                    ChartModel vm = a.chartModel;
+                    CitySearchModel vm = a.chartModel;
                     // This is the device's locale country, not the app's locale used for the
                     // lookup above.
                     String systemCountry = Resources.getSystem().getConfiguration().getLocales().get(0).getCountry();
 
                     // Nur bei geänderter Anfrage neu setzen
                     GeoQuery geoQuery = new GeoQuery(city, day, year, systemCountry);
-                    LiveValue current = vm.geoQuery;
+                    MutableLiveData<GeoQuery> current = vm.geoQuery;
                     // The skip needs GeoQuery to compare by value. With identity equality, every
                     // keystroke would set a new value.
                     if (!Objects.equals(current.getValue(), geoQuery)) {
                         current.setValue(geoQuery);
                     }
                 } else {
-                    a.suggestionPanel.setVisibility(View.INVISIBLE);
+                    a.suggestionList.setVisibility(View.INVISIBLE);
                     a.datePicker.setVisibility(View.VISIBLE);
                     a.timePicker.setVisibility(View.VISIBLE);
 

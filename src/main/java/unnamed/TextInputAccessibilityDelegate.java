@@ -6,7 +6,11 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.EditText;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import com.google.android.material.textfield.TextInputLayout;
+
+import de.TELVORIO.HumanDesignOffline.R;
 
 /**
  * Builds the accessibility node for a TextInputLayout from its text, hint, helper text, error,
@@ -20,7 +24,7 @@ public final class TextInputAccessibilityDelegate extends AccessibilityDelegateC
 
     @Override
     public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat info) {
-        final AccessibilityNodeInfo superNode = info.a;
+        final AccessibilityNodeInfo superNode = info.unwrap();
         // Default population runs first; the settings below override it.
         this.delegate.onInitializeAccessibilityNodeInfo(view, superNode);
         TextInputLayout textInputLayout = this.inputLayout;
@@ -31,10 +35,13 @@ public final class TextInputAccessibilityDelegate extends AccessibilityDelegateC
         CharSequence inputTextError = textInputLayout.getError();
         CharSequence inputTextCounter = textInputLayout.getPlaceholderText();
         final int counterMaxLength = textInputLayout.getCounterMaxLength();
-        CharSequence counterOverflowDescription = textInputLayout.getCounterOverflowDescription();
+        // The counter's overflow description, as the layout's counter view shows it.
+        CharSequence counterOverflowDescription = textInputLayout.isCounterEnabled() && inputText != null && inputText.length() > counterMaxLength
+                ? textInputLayout.getContext().getString(R.string.character_counter_overflowed_content_description, inputText.length(), counterMaxLength) : null;
         final boolean isEmptyInputText = TextUtils.isEmpty(inputText);
         final boolean isEmptyTextPos = TextUtils.isEmpty(inputTextPos);
-        final boolean boolTextPos = textInputLayout.B0;
+        // The hint is expanded while the field is empty and unfocused.
+        final boolean boolTextPos = isEmptyInputText && (editText == null || !editText.hasFocus());
         final boolean isEmptyError = TextUtils.isEmpty(inputTextError);
         // True when an error or a counter overflow description exists; the error takes precedence
         // when both do.
@@ -43,12 +50,10 @@ public final class TextInputAccessibilityDelegate extends AccessibilityDelegateC
         if (!isEmptyTextPos) {
             hint = inputTextPos.toString();
         }
-        // Helper text joins the hint only when the check on q passes; hint Name plus helper
-        // Required gives "Name, Required".
+        // Helper text joins the hint only while it is shown instead of an error; hint Name plus
+        // helper Required gives "Name, Required".
         if (!TextUtils.isEmpty(inputTextHintText)) {
-            jw indicatorViewController = textInputLayout.q;
-            boolean nonEmptyErrorShown = indicatorViewController.o == 2 && indicatorViewController.y != null &&
-                    !TextUtils.isEmpty(indicatorViewController.w);
+            boolean nonEmptyErrorShown = textInputLayout.isHelperTextEnabled() && isEmptyError;
             if (nonEmptyErrorShown) {
                 if (TextUtils.isEmpty(hint)) {
                     hint = inputTextHintText.toString();
@@ -57,19 +62,18 @@ public final class TextInputAccessibilityDelegate extends AccessibilityDelegateC
                 }
             }
         }
-        sj0 startLayout = textInputLayout.h;
-        View labelView = startLayout.h;
+        View labelView = textInputLayout.getPrefixTextView();
         int labelVisibility = labelView.getVisibility();
         // 0 is View.VISIBLE: a visible label is tied to this node and read before it, otherwise
-        // traversal follows startLayout.j.
+        // traversal follows the start icon.
         if (labelVisibility == 0) {
             superNode.setLabelFor(labelView);
             superNode.setTraversalAfter(labelView);
         } else {
-            superNode.setTraversalAfter(startLayout.j);
+            superNode.setTraversalAfter(textInputLayout.findViewById(R.id.text_input_start_icon));
         }
-        // Node text is the typed text, else the hint with the placeholder appended unless B0 is
-        // set, else the placeholder alone.
+        // Node text is the typed text, else the hint with the placeholder appended unless the hint
+        // is expanded, else the placeholder alone.
         if (!isEmptyInputText) {
             superNode.setText(inputText);
         } else if (!TextUtils.isEmpty(hint)) {
@@ -95,12 +99,10 @@ public final class TextInputAccessibilityDelegate extends AccessibilityDelegateC
             }
             superNode.setError(counterOverflowDescription);
         }
-        inputLayout.i.a().m(info);
     }
 
     @Override
     public final void onPopulateAccessibilityEvent(View view, AccessibilityEvent event) {
         super.onPopulateAccessibilityEvent(view, event);
-        inputLayout.i.a().n(event);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Two keys are equal only when they wrap equal ThreadLocals. ThreadLocal compares by identity, so
  * that means the same instance.
@@ -13,7 +15,7 @@ public final class ThreadLocalKey implements ContextKey {
 
     @Override
     public final boolean equals(final Object o) {
-        return this == o || (o instanceof ThreadLocalKey && ObjectUtils.equal(this.threadLocal, ((ThreadLocalKey)o).threadLocal));
+        return this == o || (o instanceof ThreadLocalKey && Intrinsics.areEqual(this.threadLocal, ((ThreadLocalKey)o).threadLocal));
     }
 
     @Override

@@ -25,11 +25,11 @@ public final class TransitDateChangedListener implements DatePicker.OnDateChange
             this.calendar.setTimeZone(this.activity.timeZone);
         }
         // The month comes 0-based from DatePicker, as Calendar expects. Hour and minute come from
-        // centerIcon.
-        this.calendar.set(n, n2, n3, this.activity.centerIcon.getHour(), this.activity.centerIcon.getMinute(), 0);
+        // the time picker.
+        this.calendar.set(n, n2, n3, this.activity.timePicker.getHour(), this.activity.timePicker.getMinute(), 0);
         // 14 is Calendar.MILLISECOND.
         this.calendar.set(14, 0);
-        this.activity.julianDay = AstroUtils.toJulianDay(this.calendar);
+        this.activity.nowJulDay = AstroUtils.toJulianDay(this.calendar);
         this.activity.postRefresh();
     }
 }

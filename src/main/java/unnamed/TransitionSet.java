@@ -4,8 +4,12 @@ import android.animation.TimeInterpolator;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.transition.PathMotion;
+import androidx.transition.TransitionPropagation;
+
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Map;
 
 /**
  * A group of child transitions; most settings and lifecycle calls are forwarded to each child, and
@@ -20,7 +24,7 @@ public final class TransitionSet extends WriteValue {
     public int changeFlags;
 
     @Override
-    public final void setPropagation(PathDataParser propagation) {
+    public final void setPropagation(TransitionPropagation propagation) {
         // Bit 8 makes addTransition also call setPropagation on children added later.
         this.changeFlags |= 8;
         int transitionCount = this.transitions.size();
@@ -47,7 +51,7 @@ public final class TransitionSet extends WriteValue {
     }
 
     @Override
-    public final void setPathMotion(ExtrasKey value) {
+    public final void setPathMotion(PathMotion value) {
         super.setPathMotion(value);
         // Bit 4 makes addTransition pass the path motion to children added later.
         this.changeFlags |= 4;
@@ -114,7 +118,7 @@ public final class TransitionSet extends WriteValue {
         }
 
         if ((this.changeFlags & 8) != 0) {
-            transition.setPropagation((PathDataParser) null);
+            transition.setPropagation((TransitionPropagation) null);
         }
 
     }
@@ -191,7 +195,7 @@ public final class TransitionSet extends WriteValue {
     }
 
     @Override
-    public final void createAnimators(FrameLayout sceneRoot, ViewModelProvider startValues, ViewModelProvider endValues, ArrayList startValuesList, ArrayList endValuesList) {
+    public final void createAnimators(FrameLayout sceneRoot, Map<View, CapturedValues> startValues, Map<View, CapturedValues> endValues, ArrayList startValuesList, ArrayList endValuesList) {
         // The set's duration is added to children: set 300 and child 200 gives 500; a child
         // without positive duration gets 300.
         long startDelay = this.duration;

@@ -5,15 +5,16 @@ import android.graphics.Color;
 import android.view.View;
 
 import de.TELVORIO.HumanDesignOffline.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Makes the bottom sheet's background transparent once the dialog is shown.
  */
 public final class TransparentBackgroundListener  implements DialogInterface.OnShowListener {
 
-	public final SheetDialog d;
+	public final BottomSheetDialog d;
 
-	public TransparentBackgroundListener(SheetDialog dialog) {
+	public TransparentBackgroundListener(BottomSheetDialog dialog) {
 		d = dialog;
 	}
 

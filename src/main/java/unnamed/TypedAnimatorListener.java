@@ -25,12 +25,12 @@ public final class TypedAnimatorListener implements ValueAnimator.AnimatorUpdate
         switch(type) {
             case 0:
                 value = (Float)animator.getAnimatedValue();
-                view = endIconFadeDelegate.iconView;
+                view = endIconFadeDelegate.endIconView;
                 view.setAlpha(value);
                 break;
             default:
                 value = (Float)animator.getAnimatedValue();
-                view = endIconFadeDelegate.iconView;
+                view = endIconFadeDelegate.endIconView;
                 view.setScaleX(value);
                 view.setScaleY(value);
         }

@@ -31,7 +31,7 @@ public final class TypedFocusListener implements View.OnFocusChangeListener {
                 boolean topo = ChartActivity.topo;
                 InputMethodManager imm = (InputMethodManager) chartActivity.getApplicationContext()
                         .getSystemService("input_method");
-                View nameEdit = chartActivity.nameEdit;
+                View nameEdit = chartActivity.editText;
                 if (hasFocus) {
                     showFlags = 0;
                     imm.showSoftInput(nameEdit, showFlags);
@@ -65,18 +65,18 @@ public final class TypedFocusListener implements View.OnFocusChangeListener {
             // animated in or out.
             case 2: {
                 EndIconFadeDelegate endIconFadeDelegate = (EndIconFadeDelegate) this.target;
-                endIconFadeDelegate.animateIcon(endIconFadeDelegate.shouldShowIcon());
+                endIconFadeDelegate.animateToState(endIconFadeDelegate.shouldShowEndIcon());
                 return;
             }
             // Any type other than 0 to 2 lands here. Losing focus unchecks the end icon and clears
             // popupDirty.
             default: {
-                DropdownEndIconDelegate dropdownDelegate = (DropdownEndIconDelegate) this.target;
+                SettingsHolder dropdownDelegate = (SettingsHolder) this.target;
                 dropdownDelegate.editTextFocused = hasFocus;
-                dropdownDelegate.updateState();
+                dropdownDelegate.refreshIconState();
                 if (!hasFocus) {
-                    dropdownDelegate.setEndIconChecked(false);
-                    dropdownDelegate.popupDirty = false;
+                    dropdownDelegate.setIconChecked(false);
+                    dropdownDelegate.tapped = false;
                 }
                 return;
             }

@@ -38,7 +38,7 @@ public final class UiRunnable implements Runnable {
                     // One render feeds both the list and the wheels, so both always show the same
                     // data.
                     ChartData2 cd = ChartRenderer.renderDualCharts(
-                            a, a.julDay, a.zoneOffset,
+                            a, a.julDay, a.nowJulDay,
                             a.headerIcon, a.centerIcon, a.footerIcon, false,
                             a.viewModel, true
                     );

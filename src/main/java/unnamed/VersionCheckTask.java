@@ -35,7 +35,7 @@ public final class VersionCheckTask implements Runnable {
       if (currentVersion < minVersion) {
         // App ist veraltet -> Nicht wegklickbar!
         DialogBuilder builder = new DialogBuilder(activity);
-        DialogParams params = (DialogParams) builder.params;
+        DialogItemData params = (DialogItemData) builder.params;
         builder.setTitle(2131955488);
         params.message = params.context.getText(2131951852);
         // Required updates show only a positive button, so the dialog can only be left through the
@@ -56,7 +56,7 @@ public final class VersionCheckTask implements Runnable {
           DialogBuilder builder = new DialogBuilder(activity);
           builder.setTitle(2131954658);
           String message = activity.getString(2131954657, versionName);
-          ((DialogParams) builder.params).message = message;
+          ((DialogItemData) builder.params).message = message;
           builder.setPositiveButton(2131954655, new UpdateClickListener(activity, (byte) 0));
           // The dismiss listener receives the prefs and latestVersion, so the version check above
           // can decide whether to show the dialog next time.

@@ -2,7 +2,10 @@ package unnamed;
 
 import android.view.ViewGroup;
 
-public final class ViewGroupVisibilityListener extends TransitionListenerBase {
+import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
+
+public final class ViewGroupVisibilityListener extends TransitionListenerAdapter {
 
 	public final ViewGroup viewGroup;
 	/**
@@ -15,19 +18,19 @@ public final class ViewGroupVisibilityListener extends TransitionListenerBase {
 	}
 
 	@Override
-	public final void onTransitionPause() {
-		ViewGroupVisibility.applyVisibility(viewGroup, false);
+	public final void onTransitionPause(Transition transition) {
+		viewGroup.suppressLayout(false);
 	}
 
 	@Override
-	public final void onTransitionResume() {
-		ViewGroupVisibility.applyVisibility(viewGroup, true);
+	public final void onTransitionResume(Transition transition) {
+		viewGroup.suppressLayout(true);
 	}
 
 	@Override
 	public final void onTransitionEnd(Transition transition) {
 		if(!ended) {
-			ViewGroupVisibility.applyVisibility(viewGroup, false);
+			viewGroup.suppressLayout(false);
 		}
 		// The listener detaches only on end; a cancel leaves it registered.
 		transition.removeListener(this);
@@ -35,7 +38,7 @@ public final class ViewGroupVisibilityListener extends TransitionListenerBase {
 
 	@Override
 	public final void onTransitionCancel(Transition transition) {
-		ViewGroupVisibility.applyVisibility(viewGroup, false);
+		viewGroup.suppressLayout(false);
 		ended = true;
 	}
 }

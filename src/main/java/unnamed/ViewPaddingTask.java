@@ -5,7 +5,6 @@ import android.widget.EditText;
 
 import de.TELVORIO.HumanDesignOffline.Transit;
 
-import java.util.WeakHashMap;
 
 /**
  * A {@link Runnable} that performs one of several deferred view updates, selected by {@link #kind}:
@@ -39,7 +38,6 @@ public final class ViewPaddingTask implements Runnable {
         switch (kind) {
             case 0: {
                 final View view = (View) this.view;
-                final WeakHashMap animatorMap = ViewCompat.viewPropertyAnimatorMap;
                 final WindowInsetsCompat insets = RootInsets.computeRootInsets(view);
                 // With no root insets, for example before the view is attached, the inset counts
                 // as 0.

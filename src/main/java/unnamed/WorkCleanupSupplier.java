@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.work.impl.WorkManagerImpl;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
@@ -10,38 +11,40 @@ import androidx.work.impl.WorkDatabase;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.Unit;
+
 /**
  * The kind byte chooses which cleanup a() runs: 0, or any other value.
  */
 public final class WorkCleanupSupplier implements Provider {
     public final byte kind;
-    public final WorkManagerHelper environment;
+    public final WorkManagerImpl environment;
 
-    public WorkCleanupSupplier(WorkManagerHelper workManagerHelper, byte b) {
+    public WorkCleanupSupplier(WorkManagerImpl workManagerHelper, byte b) {
         this.kind = b;
         this.environment = workManagerHelper;
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         byte b = this.kind;
-        final UnitResult unitResult = UnitResult.a;
-        WorkManagerHelper workManagerHelper = this.environment;
+        final Unit unitResult = Unit.INSTANCE;
+        WorkManagerImpl workManagerHelper = this.environment;
         switch (b) {
             // Kind 0 runs a TaskRunnable tagged "transit_gate_check_work" through the database. It
             // then hands the helper's b and e, with the database, to lg0.b.
             case 0:
-                WorkDatabase workDatabase = workManagerHelper.c;
+                WorkDatabase workDatabase = workManagerHelper.getWorkDatabase();
                 workDatabase.getClass();
                 TaskRunnable taskRunnable = new TaskRunnable(workDatabase, "transit_gate_check_work", workManagerHelper, (byte) 0);
-                workDatabase.s(new jt(taskRunnable, (byte) 7));
-                lg0.b(workManagerHelper.b, workDatabase, workManagerHelper.e);
+                workDatabase.runInTransaction(new jt(taskRunnable, (byte) 7));
+                lg0.b(workManagerHelper.getConfiguration(), workDatabase, workManagerHelper.getSchedulers());
                 return unitResult;
             // Any other kind also cancels everything through wx.a on API 34 and later. It then
             // cancels each job JobScheduler still lists before calling lg0.b.
             default:
-                final WorkDatabase workDatabase2 = workManagerHelper.c;
-                Context context = workManagerHelper.a;
+                final WorkDatabase workDatabase2 = workManagerHelper.getWorkDatabase();
+                Context context = workManagerHelper.getApplicationContext();
                 String str = bm0.k;
                 if (Build.VERSION.SDK_INT >= 34) {
                     wx.a(context).cancelAll();
@@ -55,8 +58,8 @@ public final class WorkCleanupSupplier implements Provider {
                         bm0.b(jobScheduler, ((JobInfo) it.next()).getId());
                     }
                 }
-                ((Number) AppUtils.G(workDatabase2.A().a, false, true, new qc((byte) 16))).intValue();
-                lg0.b(workManagerHelper.b, workDatabase2, workManagerHelper.e);
+                workDatabase2.workSpecDao().resetScheduledState();
+                lg0.b(workManagerHelper.getConfiguration(), workDatabase2, workManagerHelper.getSchedulers());
                 return unitResult;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.work.impl.model.WorkTagDao;
 import androidx.work.impl.WorkDatabase;
 
 import java.util.ArrayList;
@@ -23,11 +24,11 @@ public final class WorkNameCallable implements Callable {
     @Override
     public final Object call() {
         WorkDatabase database = this.cache.workDatabase;
-        WorkQueryDao dao = database.B();
+        WorkTagDao dao = database.workTagDao();
         // Rows from this query are appended to the caller's results list. The second query's
         // result is what call returns.
-        List list = (List) RoomQueries.performQuery(dao.db, true, false, new DaoQuery(this.name, (byte) 7));
+        List list = dao.getTagsForWorkSpecId(this.name);
         this.results.addAll(list);
-        return database.A().query(this.name);
+        return database.workSpecDao().getWorkSpec(this.name);
     }
 }

@@ -6,6 +6,9 @@ import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+
 /**
  * Builds work requests for a worker class. Kind 0 builds one-time requests,
  * any other kind builds periodic ones.
@@ -28,7 +31,7 @@ final public class WorkRequestBuilder {
         // The last argument marks which parameters take their default values.
         workSpec = new JobRecord(Objects.requireNonNull(requestId.toString()), null, workerClass.getName(), null, null, null,
                 0L, 0L, 0L, null, 0, null, 0L, 0L, 0L, 0L, false, null, 0, 0L, 0, 0, null, null, 33554426);
-        tags = new LinkedHashSet<>(Maps.mapCapacity(1));
+        tags = new LinkedHashSet<>(MapsKt.mapCapacity(1));
         tags.add(workerClass.getName());
     }
 
@@ -55,7 +58,7 @@ final public class WorkRequestBuilder {
                 if(!workSpec.expedited) {
                     request = new PeriodicRequest(requestId, workSpec, tags);
                 } else {
-                    Errors.throwArgument("PeriodicWorkRequests cannot be expedited");
+                    ChartHelpers.throwArgument("PeriodicWorkRequests cannot be expedited");
                     request = null;
                 }
                 break;
@@ -72,12 +75,12 @@ final public class WorkRequestBuilder {
                         || rawConstraints.requiresDeviceIdle;
         if (workSpec.expedited) {
             if (hasUnsupportedExpeditedConstraints) {
-                Errors.throwArgument("Expedited jobs only support network and storage constraints");
+                ChartHelpers.throwArgument("Expedited jobs only support network and storage constraints");
                 return null;
             }
             // Only a positive delay is rejected; an initial delay of 0 is accepted.
             if (workSpec.initialDelay > 0L) {
-                Errors.throwArgument("Expedited jobs cannot be delayed");
+                ChartHelpers.throwArgument("Expedited jobs cannot be delayed");
                 return null;
             }
         }
@@ -100,14 +103,14 @@ final public class WorkRequestBuilder {
                 found.add(className.subSequence(start, className.length()).toString());
                 parts = found;
             } else {
-                parts = ObjectUtils.listOf(className.toString());
+                parts = java.util.Collections.singletonList(className.toString());
             }
             String fullTag;
             // Both branches take the last part, so "a.b.Worker" yields the tag "Worker".
             if (parts.size() == 1) {
                 fullTag = (String) parts.get(0);
             } else {
-                fullTag = (String) ListUtils.last(parts);
+                fullTag = (String) CollectionsKt.last(parts);
             }
             // Default and custom tags get the same rule: only tags longer than 127 characters are
             // truncated.

@@ -1,11 +1,22 @@
 package unnamed;
 
+import androidx.work.impl.model.WorkTypeConverters;
+import androidx.work.WorkInfo;
+import androidx.work.OutOfQuotaPolicy;
+import androidx.work.NetworkType;
+import androidx.work.Data;
+import androidx.work.BackoffPolicy;
 import android.content.res.Resources;
+
+import androidx.collection.MutableIntList;
+import androidx.work.WorkerParameters;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.Map;
+
+import kotlin.Unit;
 
 /**
  * Each instance is one query or mapping step behind a single run(Object) signature. kind picks the
@@ -29,7 +40,7 @@ public final class WorkSpecQuery implements ObjectFunction {
      * Whatever params are passed, this instance is fixed to kind 5. Its run casts the argument to
      * ListState, null-checks it and always throws ListStateException(0).
      */
-    public WorkSpecQuery(WorkerParams workerParams) {
+    public WorkSpecQuery(WorkerParameters workerParams) {
         this.kind = (byte) 5;
     }
 
@@ -156,7 +167,7 @@ public final class WorkSpecQuery implements ObjectFunction {
                 chartData.typeName = query.isNull(columnIndex30) ? null : query.getString(columnIndex30);
                 chartData.comment = query.isNull(columnIndex31) ? null : query.getString(columnIndex31);
                 chartData.sunLongitude = query.getDouble(columnIndex32);
-                chartData.geoLongitude = query.getDouble(columnIndex33);
+                chartData.latitude = query.getDouble(columnIndex33);
                 chartData.julianDay = query.getDouble(columnIndex34);
                 chartData.typeLabel = query.isNull(columnIndex35) ? null : query.getString(columnIndex35);
                 chartData.senseLabel = query.isNull(columnIndex36) ? null : query.getString(columnIndex36);
@@ -227,7 +238,7 @@ public final class WorkSpecQuery implements ObjectFunction {
     private final Object readIntIds(Object obj) {
         SqlCursor cursor = (SqlCursor) obj;
         cursor.getClass();
-        IntList intList = new IntList();
+        MutableIntList intList = new MutableIntList();
         // Reading starts from the cursor's current position. Rows the caller already stepped past
         // are not read again, and the cursor ends exhausted.
         while (cursor.moveToNext()) {
@@ -286,26 +297,26 @@ public final class WorkSpecQuery implements ObjectFunction {
             ArrayList arrayList = new ArrayList();
             while (query.moveToNext()) {
                 String string = query.getString(columnIndex);
-                JobState state = ObjectUtils.toState((int) query.getLong(columnIndex2));
+                WorkInfo.State state = WorkTypeConverters.intToState((int) query.getLong(columnIndex2));
                 String string2 = query.getString(columnIndex3);
                 String string3 = query.getString(columnIndex4);
                 byte[] blob = query.getBlob(columnIndex5);
-                Payload emptyPayload = Payload.EMPTY;
-                Payload fromBytes = ColorUtils.fromBytes(blob);
-                Payload fromBytes2 = ColorUtils.fromBytes(query.getBlob(columnIndex6));
+                Data emptyPayload = Data.EMPTY;
+                Data fromBytes = ColorUtils.fromBytes(blob);
+                Data fromBytes2 = ColorUtils.fromBytes(query.getBlob(columnIndex6));
                 long j = query.getLong(columnIndex7);
                 long j2 = query.getLong(columnIndex8);
                 long j3 = query.getLong(columnIndex9);
                 // run_attempt_count is narrowed from long like the other int fields here; values
                 // past 2147483647 wrap.
                 int i = (int) query.getLong(columnIndex10);
-                JobData jobData = ObjectUtils.toJobData((int) query.getLong(columnIndex11));
+                BackoffPolicy jobData = WorkTypeConverters.intToBackoffPolicy((int) query.getLong(columnIndex11));
                 long j4 = query.getLong(columnIndex12);
                 long j5 = query.getLong(columnIndex13);
                 long j6 = query.getLong(columnIndex14);
                 long j7 = query.getLong(columnIndex15);
                 boolean z = ((int) query.getLong(columnIndex16)) != 0;
-                BackoffPolicy backoffPolicy = ObjectUtils.toBackoffPolicy((int) query.getLong(columnIndex17));
+                OutOfQuotaPolicy backoffPolicy = WorkTypeConverters.intToOutOfQuotaPolicy((int) query.getLong(columnIndex17));
                 int i2 = (int) query.getLong(columnIndex18);
                 int i3 = (int) query.getLong(columnIndex19);
                 long j8 = query.getLong(columnIndex20);
@@ -318,8 +329,8 @@ public final class WorkSpecQuery implements ObjectFunction {
                 // false and any other value true.
                 Number valueOf = query.isNull(columnIndex24) ? null : Integer.valueOf((int) query.getLong(columnIndex24));
                 Boolean boolValueOf = valueOf != null ? Boolean.valueOf(valueOf.intValue() != 0) : null;
-                NetworkType networkType = ObjectUtils.toNetworkType((int) query.getLong(columnIndex25));
-                NetworkRequest networkRequest = ObjectUtils.toNetworkRequest(query.getBlob(columnIndex26));
+                NetworkType networkType = WorkTypeConverters.intToNetworkType((int) query.getLong(columnIndex25));
+                NetworkSpec networkRequest = ObjectUtils.toNetworkRequest(query.getBlob(columnIndex26));
                 boolean z2 = ((int) query.getLong(columnIndex27)) != 0;
                 boolean z3 = ((int) query.getLong(columnIndex28)) != 0;
                 boolean z4 = ((int) query.getLong(columnIndex29)) != 0;
@@ -405,24 +416,24 @@ public final class WorkSpecQuery implements ObjectFunction {
             ArrayList arrayList = new ArrayList();
             while (query.moveToNext()) {
                 String string = query.getString(columnIndex);
-                JobState state = ObjectUtils.toState((int) query.getLong(columnIndex2));
+                WorkInfo.State state = WorkTypeConverters.intToState((int) query.getLong(columnIndex2));
                 String string2 = query.getString(columnIndex3);
                 String string3 = query.getString(columnIndex4);
                 byte[] blob = query.getBlob(columnIndex5);
-                Payload emptyPayload = Payload.EMPTY;
-                Payload fromBytes = ColorUtils.fromBytes(blob);
-                Payload fromBytes2 = ColorUtils.fromBytes(query.getBlob(columnIndex6));
+                Data emptyPayload = Data.EMPTY;
+                Data fromBytes = ColorUtils.fromBytes(blob);
+                Data fromBytes2 = ColorUtils.fromBytes(query.getBlob(columnIndex6));
                 long j = query.getLong(columnIndex7);
                 long j2 = query.getLong(columnIndex8);
                 long j3 = query.getLong(columnIndex9);
                 int i = (int) query.getLong(columnIndex10);
-                JobData jobData = ObjectUtils.toJobData((int) query.getLong(columnIndex11));
+                BackoffPolicy jobData = WorkTypeConverters.intToBackoffPolicy((int) query.getLong(columnIndex11));
                 long j4 = query.getLong(columnIndex12);
                 long j5 = query.getLong(columnIndex13);
                 long j6 = query.getLong(columnIndex14);
                 long j7 = query.getLong(columnIndex15);
                 boolean z = ((int) query.getLong(columnIndex16)) != 0;
-                BackoffPolicy backoffPolicy = ObjectUtils.toBackoffPolicy((int) query.getLong(columnIndex17));
+                OutOfQuotaPolicy backoffPolicy = WorkTypeConverters.intToOutOfQuotaPolicy((int) query.getLong(columnIndex17));
                 int i2 = (int) query.getLong(columnIndex18);
                 int i3 = (int) query.getLong(columnIndex19);
                 long j8 = query.getLong(columnIndex20);
@@ -431,8 +442,8 @@ public final class WorkSpecQuery implements ObjectFunction {
                 String string4 = query.isNull(columnIndex23) ? null : query.getString(columnIndex23);
                 Number valueOf = query.isNull(columnIndex24) ? null : Integer.valueOf((int) query.getLong(columnIndex24));
                 Boolean boolValueOf = valueOf != null ? Boolean.valueOf(valueOf.intValue() != 0) : null;
-                NetworkType networkType = ObjectUtils.toNetworkType((int) query.getLong(columnIndex25));
-                NetworkRequest networkRequest = ObjectUtils.toNetworkRequest(query.getBlob(columnIndex26));
+                NetworkType networkType = WorkTypeConverters.intToNetworkType((int) query.getLong(columnIndex25));
+                NetworkSpec networkRequest = ObjectUtils.toNetworkRequest(query.getBlob(columnIndex26));
                 boolean z2 = ((int) query.getLong(columnIndex27)) != 0;
                 boolean z3 = ((int) query.getLong(columnIndex28)) != 0;
                 boolean z4 = ((int) query.getLong(columnIndex29)) != 0;
@@ -515,24 +526,24 @@ public final class WorkSpecQuery implements ObjectFunction {
             ArrayList arrayList = new ArrayList();
             while (query.moveToNext()) {
                 String string = query.getString(columnIndex);
-                JobState state = ObjectUtils.toState((int) query.getLong(columnIndex2));
+                WorkInfo.State state = WorkTypeConverters.intToState((int) query.getLong(columnIndex2));
                 String string2 = query.getString(columnIndex3);
                 String string3 = query.getString(columnIndex4);
                 byte[] blob = query.getBlob(columnIndex5);
-                Payload emptyPayload = Payload.EMPTY;
-                Payload fromBytes = ColorUtils.fromBytes(blob);
-                Payload fromBytes2 = ColorUtils.fromBytes(query.getBlob(columnIndex6));
+                Data emptyPayload = Data.EMPTY;
+                Data fromBytes = ColorUtils.fromBytes(blob);
+                Data fromBytes2 = ColorUtils.fromBytes(query.getBlob(columnIndex6));
                 long j = query.getLong(columnIndex7);
                 long j2 = query.getLong(columnIndex8);
                 long j3 = query.getLong(columnIndex9);
                 int i = (int) query.getLong(columnIndex10);
-                JobData jobData = ObjectUtils.toJobData((int) query.getLong(columnIndex11));
+                BackoffPolicy jobData = WorkTypeConverters.intToBackoffPolicy((int) query.getLong(columnIndex11));
                 long j4 = query.getLong(columnIndex12);
                 long j5 = query.getLong(columnIndex13);
                 long j6 = query.getLong(columnIndex14);
                 long j7 = query.getLong(columnIndex15);
                 boolean z = ((int) query.getLong(columnIndex16)) != 0;
-                BackoffPolicy backoffPolicy = ObjectUtils.toBackoffPolicy((int) query.getLong(columnIndex17));
+                OutOfQuotaPolicy backoffPolicy = WorkTypeConverters.intToOutOfQuotaPolicy((int) query.getLong(columnIndex17));
                 int i2 = (int) query.getLong(columnIndex18);
                 int i3 = (int) query.getLong(columnIndex19);
                 long j8 = query.getLong(columnIndex20);
@@ -541,8 +552,8 @@ public final class WorkSpecQuery implements ObjectFunction {
                 String string4 = query.isNull(columnIndex23) ? null : query.getString(columnIndex23);
                 Number valueOf = query.isNull(columnIndex24) ? null : Integer.valueOf((int) query.getLong(columnIndex24));
                 Boolean boolValueOf = valueOf != null ? Boolean.valueOf(valueOf.intValue() != 0) : null;
-                NetworkType networkType = ObjectUtils.toNetworkType((int) query.getLong(columnIndex25));
-                NetworkRequest networkRequest = ObjectUtils.toNetworkRequest(query.getBlob(columnIndex26));
+                NetworkType networkType = WorkTypeConverters.intToNetworkType((int) query.getLong(columnIndex25));
+                NetworkSpec networkRequest = ObjectUtils.toNetworkRequest(query.getBlob(columnIndex26));
                 boolean z2 = ((int) query.getLong(columnIndex27)) != 0;
                 boolean z3 = ((int) query.getLong(columnIndex28)) != 0;
                 boolean z4 = ((int) query.getLong(columnIndex29)) != 0;
@@ -634,24 +645,24 @@ public final class WorkSpecQuery implements ObjectFunction {
             ArrayList arrayList = new ArrayList();
             while (query.moveToNext()) {
                 String string = query.getString(columnIndex);
-                JobState state = ObjectUtils.toState((int) query.getLong(columnIndex2));
+                WorkInfo.State state = WorkTypeConverters.intToState((int) query.getLong(columnIndex2));
                 String string2 = query.getString(columnIndex3);
                 String string3 = query.getString(columnIndex4);
                 byte[] blob = query.getBlob(columnIndex5);
-                Payload emptyPayload = Payload.EMPTY;
-                Payload fromBytes = ColorUtils.fromBytes(blob);
-                Payload fromBytes2 = ColorUtils.fromBytes(query.getBlob(columnIndex6));
+                Data emptyPayload = Data.EMPTY;
+                Data fromBytes = ColorUtils.fromBytes(blob);
+                Data fromBytes2 = ColorUtils.fromBytes(query.getBlob(columnIndex6));
                 long j = query.getLong(columnIndex7);
                 long j2 = query.getLong(columnIndex8);
                 long j3 = query.getLong(columnIndex9);
                 int i = (int) query.getLong(columnIndex10);
-                JobData jobData = ObjectUtils.toJobData((int) query.getLong(columnIndex11));
+                BackoffPolicy jobData = WorkTypeConverters.intToBackoffPolicy((int) query.getLong(columnIndex11));
                 long j4 = query.getLong(columnIndex12);
                 long j5 = query.getLong(columnIndex13);
                 long j6 = query.getLong(columnIndex14);
                 long j7 = query.getLong(columnIndex15);
                 boolean z = ((int) query.getLong(columnIndex16)) != 0;
-                BackoffPolicy backoffPolicy = ObjectUtils.toBackoffPolicy((int) query.getLong(columnIndex17));
+                OutOfQuotaPolicy backoffPolicy = WorkTypeConverters.intToOutOfQuotaPolicy((int) query.getLong(columnIndex17));
                 int i2 = (int) query.getLong(columnIndex18);
                 int i3 = (int) query.getLong(columnIndex19);
                 long j8 = query.getLong(columnIndex20);
@@ -660,8 +671,8 @@ public final class WorkSpecQuery implements ObjectFunction {
                 String string4 = query.isNull(columnIndex23) ? null : query.getString(columnIndex23);
                 Number valueOf = query.isNull(columnIndex24) ? null : Integer.valueOf((int) query.getLong(columnIndex24));
                 Boolean boolValueOf = valueOf != null ? Boolean.valueOf(valueOf.intValue() != 0) : null;
-                NetworkType networkType = ObjectUtils.toNetworkType((int) query.getLong(columnIndex25));
-                NetworkRequest networkRequest = ObjectUtils.toNetworkRequest(query.getBlob(columnIndex26));
+                NetworkType networkType = WorkTypeConverters.intToNetworkType((int) query.getLong(columnIndex25));
+                NetworkSpec networkRequest = ObjectUtils.toNetworkRequest(query.getBlob(columnIndex26));
                 boolean z2 = ((int) query.getLong(columnIndex27)) != 0;
                 boolean z3 = ((int) query.getLong(columnIndex28)) != 0;
                 boolean z4 = ((int) query.getLong(columnIndex29)) != 0;
@@ -794,7 +805,7 @@ public final class WorkSpecQuery implements ObjectFunction {
                             chartData.typeName = query.isNull(columnIndex30) ? null : query.getString(columnIndex30);
                             chartData.comment = query.isNull(columnIndex31) ? null : query.getString(columnIndex31);
                             chartData.sunLongitude = query.getDouble(columnIndex32);
-                            chartData.geoLongitude = query.getDouble(columnIndex33);
+                            chartData.latitude = query.getDouble(columnIndex33);
                             chartData.julianDay = query.getDouble(columnIndex34);
                             chartData.typeLabel = query.isNull(columnIndex35) ? null : query.getString(columnIndex35);
                             chartData.senseLabel = query.isNull(columnIndex36) ? null : query.getString(columnIndex36);
@@ -894,7 +905,7 @@ public final class WorkSpecQuery implements ObjectFunction {
                         query2.close();
                     }
                     // Returned as the value of a call that has no result.
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 case 11:
                     return countTriggeredUnfinishedWork(obj);
                 case 12:
@@ -953,24 +964,24 @@ public final class WorkSpecQuery implements ObjectFunction {
                         ArrayList arrayList2 = new ArrayList();
                         while (query3.moveToNext()) {
                             String string = query3.getString(columnIndex67);
-                            JobState state = ObjectUtils.toState((int) query3.getLong(columnIndex68));
+                            WorkInfo.State state = WorkTypeConverters.intToState((int) query3.getLong(columnIndex68));
                             String string2 = query3.getString(columnIndex69);
                             String string3 = query3.getString(columnIndex70);
                             byte[] blob = query3.getBlob(columnIndex71);
-                            Payload emptyPayload = Payload.EMPTY;
-                            Payload fromBytes = ColorUtils.fromBytes(blob);
-                            Payload fromBytes2 = ColorUtils.fromBytes(query3.getBlob(columnIndex72));
+                            Data emptyPayload = Data.EMPTY;
+                            Data fromBytes = ColorUtils.fromBytes(blob);
+                            Data fromBytes2 = ColorUtils.fromBytes(query3.getBlob(columnIndex72));
                             long j = query3.getLong(columnIndex73);
                             long j2 = query3.getLong(columnIndex74);
                             long j3 = query3.getLong(columnIndex75);
                             int i = (int) query3.getLong(columnIndex76);
-                            JobData jobData = ObjectUtils.toJobData((int) query3.getLong(columnIndex77));
+                            BackoffPolicy jobData = WorkTypeConverters.intToBackoffPolicy((int) query3.getLong(columnIndex77));
                             long j4 = query3.getLong(columnIndex78);
                             long j5 = query3.getLong(columnIndex79);
                             long j6 = query3.getLong(columnIndex80);
                             long j7 = query3.getLong(columnIndex81);
                             boolean z = ((int) query3.getLong(columnIndex82)) != 0;
-                            BackoffPolicy backoffPolicy = ObjectUtils.toBackoffPolicy((int) query3.getLong(columnIndex83));
+                            OutOfQuotaPolicy backoffPolicy = WorkTypeConverters.intToOutOfQuotaPolicy((int) query3.getLong(columnIndex83));
                             int i2 = (int) query3.getLong(columnIndex84);
                             int i3 = (int) query3.getLong(columnIndex85);
                             long j8 = query3.getLong(columnIndex86);
@@ -979,8 +990,8 @@ public final class WorkSpecQuery implements ObjectFunction {
                             String string4 = query3.isNull(columnIndex89) ? null : query3.getString(columnIndex89);
                             Number valueOf = query3.isNull(columnIndex90) ? null : Integer.valueOf((int) query3.getLong(columnIndex90));
                             Boolean boolValueOf = valueOf != null ? Boolean.valueOf(valueOf.intValue() != 0) : null;
-                            NetworkType networkType = ObjectUtils.toNetworkType((int) query3.getLong(columnIndex91));
-                            NetworkRequest networkRequest = ObjectUtils.toNetworkRequest(query3.getBlob(columnIndex92));
+                            NetworkType networkType = WorkTypeConverters.intToNetworkType((int) query3.getLong(columnIndex91));
+                            NetworkSpec networkRequest = ObjectUtils.toNetworkRequest(query3.getBlob(columnIndex92));
                             boolean z2 = ((int) query3.getLong(columnIndex93)) != 0;
                             boolean z3 = ((int) query3.getLong(columnIndex94)) != 0;
                             boolean z4 = ((int) query3.getLong(columnIndex95)) != 0;

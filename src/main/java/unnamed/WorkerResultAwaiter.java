@@ -11,7 +11,7 @@ public abstract class WorkerResultAwaiter {
     * A future that is already done is read directly. Otherwise the caller suspends until the
     * listener resumes it, and cancelling the wait runs the worker cancel action.
     */
-   public static final Object awaitResult(WorkerRunState state, Worker worker, ContinuationCallback continuation) {
+   public static final Object awaitResult(WorkerRunState state, Worker worker, Delegate continuation) {
       try {
          ListenableResult future = state.future;
          try {
@@ -46,7 +46,7 @@ public abstract class WorkerResultAwaiter {
             throw cause;
          }
 
-         CoroutineContinuation cancellable = new CoroutineContinuation(1, ColorUtils.intercepted(continuation));
+         CoroutineContinuation cancellable = new CoroutineContinuation(1, Continuations.intercepted(continuation));
          cancellable.initialize();
          // The direct executor runs the listener on whichever thread completes the future.
          future.addListener(new FutureListenerAdapter(state, cancellable, (byte) 0), DirectExecutor.INSTANCE);

@@ -13,7 +13,7 @@ public final class k90 extends BaseContinuation {
    }
 
    @Override
-   public final Object l(Object obj) {
+   public final Object invokeSuspend(Object obj) {
       this.result = obj;
       // Setting the sign bit tells b that this call resumes an existing continuation rather than
       // starting a new one.

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
+import kotlinx.coroutines.CompletedExceptionally;
+
 public final class ka extends CompletedExceptionally {
 	private volatile int _resumed$volatile = 0;
 	public static final long RESUMED_OFFSET;
@@ -10,7 +12,7 @@ public final class ka extends CompletedExceptionally {
 		try {
 			// The offset of _resumed$volatile is resolved once at class load. Any failure is
 			// rethrown unchanged and aborts class initialisation.
-			RESUMED_OFFSET = r6.a.objectFieldOffset(ka.class.getDeclaredField("_resumed$volatile"));
+			RESUMED_OFFSET = UnsafeAccess.unsafe.objectFieldOffset(ka.class.getDeclaredField("_resumed$volatile"));
 		} catch (Throwable thrown) {
 			throw sneakyThrow(thrown);
 		}

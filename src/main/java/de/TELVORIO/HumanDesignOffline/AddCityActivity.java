@@ -32,7 +32,7 @@ public class AddCityActivity extends NavigationDrawerActivity {
         setContentView(R.layout.activity_add_city);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        ChartHelper.tintToolbarTitle(getApplicationContext(), toolbar); // dynamisch einfärben
+        ChartHelper.tintToolbar(getApplicationContext(), toolbar); // dynamisch einfärben
         setSupportActionBar(toolbar);
 
         nameField = findViewById(R.id.editText_city);
@@ -62,7 +62,7 @@ public class AddCityActivity extends NavigationDrawerActivity {
         getMenuInflater().inflate(R.menu.menu_main, menu);
 
         // Tint all menu icons dynamically
-        ChartHelper.tintMenuIcons(getApplicationContext(), menu);
+        ChartHelper.tintMenu(getApplicationContext(), menu);
 
         // Returning true is what makes the inflated menu show.
         return true;

@@ -1,5 +1,6 @@
 package de.TELVORIO.HumanDesignOffline;
 
+import androidx.lifecycle.LiveData;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -16,25 +17,24 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
+import unnamed.AppUtils;
 import unnamed.BookingClickListener;
-import unnamed.BookingObserver;
+import unnamed.ResultDispatcher2;
+import unnamed.ChartHelpers;
 import unnamed.ChartViewModel;
-import unnamed.ClassRef;
-import unnamed.Errors;
-import unnamed.ModelCreationExtras;
-import unnamed.ModelFactory;
-import unnamed.ModelProviderImpl;
-import unnamed.ModelStore;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.reflect.KClass;
+import unnamed.ViewModelProvider;
 import unnamed.NavigationDrawerActivity;
-import unnamed.ObservableData;
 import unnamed.ReflectionFactoryHolder;
 import unnamed.ThemeUtils;
-import unnamed.ViewModelDefaults;
 
 /**
  * Booking form whose package banner depends on the "package_version" intent extra.
  */
 public class BookingActivity extends NavigationDrawerActivity {
+    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public final int getContainerId() {
@@ -121,29 +121,29 @@ public class BookingActivity extends NavigationDrawerActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        toolbar.setTitleTextColor(ThemeUtils.getTitleColor(this));
+        toolbar.setTitleTextColor(ThemeUtils.textColor(this));
 
         // ViewModel über den Standard-Schlüssel des Providers holen
-        ModelStore store = getViewModelStore();
-        ModelFactory factory = ViewModelDefaults.defaultFactory(this);
-        ModelCreationExtras extras = ViewModelDefaults.defaultExtras(this);
-        ModelProviderImpl provider = new ModelProviderImpl(store, factory, extras);
-        ClassRef modelClass = ReflectionFactoryHolder.kotlinClass(ChartViewModel.class);
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = AppUtils.getFactory(this);
+        CreationExtras extras = AppUtils.getCreationExtras(this);
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+        KClass modelClass = ReflectionFactoryHolder.getOrCreateKotlinClass(ChartViewModel.class);
         // This key matches the default key of androidx ViewModelProvider, so any other default
         // lookup of ChartViewModel on this activity gets the same instance.
-        String qualifiedName = modelClass.qualifiedName();
-        // Local and anonymous classes have no qualified name; if Errors.illegalArgument returns,
+        String qualifiedName = modelClass.getQualifiedName();
+        // Local and anonymous classes have no qualified name; if ChartHelpers.throwArgument returns,
         // onCreate stops here and no listeners below are attached.
         if (qualifiedName == null) {
-            Errors.illegalArgument("Local and anonymous classes can not be ViewModels");
+            ChartHelpers.throwArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
-        ChartViewModel viewModel = (ChartViewModel) provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        ChartViewModel viewModel = (ChartViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
 
-        ObservableData selectedDate = viewModel.selectedDateISO;
+        LiveData selectedDate = viewModel.charts;
         // The observer is only registered when the view model exposes a non-null selectedDateISO.
         if (selectedDate != null) {
-            selectedDate.observe(this, new BookingObserver(this, (byte) 0));
+            selectedDate.observe(this, new ResultDispatcher2(this, (byte) 0));
         }
 
         dateField.setOnClickListener(new BookingClickListener(this, (byte) 1));

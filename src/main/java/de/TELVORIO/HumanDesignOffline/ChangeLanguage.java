@@ -28,7 +28,7 @@ public class ChangeLanguage extends NavigationDrawerActivity {
         setContentView(R.layout.activity_change_language);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        ChartHelper.tintToolbarTitle(getApplicationContext(), toolbar); // dynamisch einfärben
+        ChartHelper.tintToolbar(getApplicationContext(), toolbar); // dynamisch einfärben
         setSupportActionBar(toolbar);
 
         Button buttonEnglish = findViewById(R.id.button_change_language_english);
@@ -72,7 +72,7 @@ public class ChangeLanguage extends NavigationDrawerActivity {
 
         TextView textLanguageDescription = findViewById(R.id.textView_language_description);
 
-        int linkColor = ThemeUtils.getLinkColor(this);
+        int linkColor = ThemeUtils.accentColor(this);
 
         // The link colour comes from the theme so links stay readable in every theme.
         textLanguageDescription.setLinkTextColor(linkColor);
@@ -110,7 +110,7 @@ public class ChangeLanguage extends NavigationDrawerActivity {
         // Tint all menu icons dynamically
         if (menu != null) {
                 // Icons are tinted only when a menu was passed in.
-                ChartHelper.tintMenuIcons(getApplicationContext(), menu);
+                ChartHelper.tintMenu(getApplicationContext(), menu);
         }
 
         // Returning true is what makes the inflated menu show.

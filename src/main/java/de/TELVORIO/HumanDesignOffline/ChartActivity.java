@@ -1,5 +1,6 @@
 package de.TELVORIO.HumanDesignOffline;
 
+import androidx.appcompat.app.ActionBar;
 import android.content.ClipData;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -44,22 +45,23 @@ import java.util.Objects;
 
 import unnamed.SuggestionAdapter;
 import unnamed.ChartPdfExporter;
-import unnamed.ChartTextWatcher;
+import unnamed.TextChangeListener;
 import unnamed.d2;
 import unnamed.BirthData;
 import unnamed.ReflectionFactoryHolder;
 import unnamed.ClickHandler2;
-import unnamed.ChartPagerListener;
+import com.google.android.material.snackbar.Snackbar;
 import unnamed.ComponentHelper;
 import unnamed.ChartListAdapter;
 import unnamed.DialogItemData;
-import unnamed.ChartModel;
+import unnamed.CitySearchModel;
 import unnamed.ButtonClickListener;
-import unnamed.TouchHandler;
+import com.aghajari.zoomhelper.ZoomHelper;
 import unnamed.ChartData;
 import unnamed.ChartFileTask;
 import unnamed.ChartViewModel;
-import unnamed.pd;
+import kotlin.reflect.KClass;
+import unnamed.ViewModelProvider;
 import unnamed.AstroUtils;
 import unnamed.AppUtils;
 import unnamed.ColorUtils;
@@ -75,12 +77,10 @@ import unnamed.ItemClickHandler;
 import unnamed.TypedFocusListener;
 import unnamed.ChartHelper;
 import unnamed.MultiTargetDispatcher;
-import unnamed.ul;
 import unnamed.ChartClickListener2;
 import unnamed.ChartUtils;
-import unnamed.ChartDateListener;
+import unnamed.DateChangedListener;
 import unnamed.Gate;
-import unnamed.ChartTimeListener;
 import unnamed.y1;
 import unnamed.PathDataParser;
 import unnamed.ChartMenuClickListener;
@@ -99,7 +99,7 @@ public class ChartActivity extends NavigationDrawerActivity {
     public static double julDay;
     public static boolean topo;
     public TextView zoneText;
-    public ChartModel chartModel;
+    public CitySearchModel chartModel;
     public BirthData city;             // selected city
     public ImageView chartImage;
     public int pdfCount;
@@ -153,15 +153,15 @@ public class ChartActivity extends NavigationDrawerActivity {
         // The key uses ViewModelProvider's default-key format. This instance is therefore the one
         // any other default lookup of ChartViewModel on this store returns. A class without a name
         // is rejected first, and onCreate stops there.
-        ul provider = new ul(this.getModelStore(), AppUtils.getViewModelFactory(this),
+        ViewModelProvider provider = new ViewModelProvider(this.getViewModelStore(), AppUtils.getFactory(this),
                 AppUtils.getCreationExtras(this));
-        pd viewModelClass = ReflectionFactoryHolder.createKotlinClass(ChartViewModel.class);
-        String viewModelName = viewModelClass.b();
+        KClass viewModelClass = ReflectionFactoryHolder.createKotlinClass(ChartViewModel.class);
+        String viewModelName = viewModelClass.getQualifiedName();
         if (viewModelName == null) {
-            ChartHelpers.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
+            ChartHelpers.throwArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
-        this.appState = (ChartViewModel) provider.o(viewModelClass,
+        this.appState = (ChartViewModel) provider.get(viewModelClass,
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(viewModelName));
 
         setContentView(R.layout.activity_chart);
@@ -172,14 +172,14 @@ public class ChartActivity extends NavigationDrawerActivity {
         siderealMode = false;
 
         final Toolbar tToolbar = findViewById(R.id.action_bar);
-        ChartHelper.tintToolbarTitle(this.getApplicationContext(), tToolbar);
+        ChartHelper.tintToolbar(this.getApplicationContext(), tToolbar);
 
-        this.setTitleToolbar(tToolbar);
+        this.setSupportActionBar(tToolbar);
         this.zoneText = findViewById(R.id.zoneText);
         this.listView = findViewById(R.id.Listview);
         this.secondaryFab = findViewById(R.id.btn_compute_to);
         this.chartImage = findViewById(R.id.imageView);
-        TouchHandler.attach(chartImage);
+        ZoomHelper.Companion.addZoomableView(chartImage);
         this.fabArrowLeft = findViewById(R.id.btn_paste_from);
         this.fabArrowRight = findViewById(R.id.btn_ok);
 
@@ -187,7 +187,7 @@ public class ChartActivity extends NavigationDrawerActivity {
         this.datePicker = findViewById(R.id.datePicker);
         dateTimeDrum = findViewById(R.id.dateTimeDrum);
         if (dateTimeDrum != null) {
-            dateTimeDrum.setPickers(datePicker, timePicker);
+            dateTimeDrum.attachPickers(datePicker, timePicker);
         }
         this.createFromButton = findViewById(R.id.btn_createfrom);
         this.mainFab = findViewById(R.id.btnFabMain);
@@ -232,27 +232,27 @@ public class ChartActivity extends NavigationDrawerActivity {
             builder.show();
         }
 
-        // Same default-key scheme for ChartModel, so the instance survives configuration changes
+        // Same default-key scheme for CitySearchModel, so the instance survives configuration changes
         // with the activity's model store.
-        ul modelProvider = new ul(this.getModelStore(), AppUtils.getViewModelFactory(this),
+        ViewModelProvider modelProvider = new ViewModelProvider(this.getViewModelStore(), AppUtils.getFactory(this),
                 AppUtils.getCreationExtras(this));
-        pd modelClass = ReflectionFactoryHolder.createKotlinClass(ChartModel.class);
-        String modelName = modelClass.b();
+        KClass modelClass = ReflectionFactoryHolder.createKotlinClass(CitySearchModel.class);
+        String modelName = modelClass.getQualifiedName();
         if (modelName == null) {
-            ChartHelpers.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
+            ChartHelpers.throwArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
-        this.chartModel = (ChartModel) modelProvider.o(modelClass,
+        this.chartModel = (CitySearchModel) modelProvider.get(modelClass,
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName));
 
         this.helper = new ChartListAdapter(this);
 
         // Observe saved charts and julian day LiveData
         if (this.appState.charts != null) {
-            this.appState.charts.e(this, new ChartObserver(this, (byte) 0));
+            this.appState.charts.observe(this, new ChartObserver(this, (byte) 0));
         }
         if (this.appState.julDayData != null) {
-            this.appState.julDayData.e(this, new ChartObserver(this, (byte) 1));
+            this.appState.julDayData.observe(this, new ChartObserver(this, (byte) 1));
         }
 
         this.sideB = findViewById(R.id.btn_edit_today);
@@ -266,7 +266,7 @@ public class ChartActivity extends NavigationDrawerActivity {
         // Several views use the Listview id. The activity-level lookup of listView gets the first
         // one in tree order, while this lookup is scoped to the suggestion container.
         this.suggestionList = setB0.findViewById(R.id.Listview);
-        this.suggestionList.setBackgroundColor(ColorUtils.getSurfaceColor(this));
+        this.suggestionList.setBackgroundColor(ColorUtils.surfaceColor(this));
         // 12 dp elevation in pixels, e.g. 36 px at density 3.0, so the suggestion card sits above
         // the pickers.
         setB0.setElevation(getResources().getDisplayMetrics().density * 12.0F);
@@ -280,16 +280,16 @@ public class ChartActivity extends NavigationDrawerActivity {
         }
 
         // One text watcher shared by the three input fields
-        ChartTextWatcher watcher = new ChartTextWatcher(this, (byte) 0);
+        TextChangeListener watcher = new TextChangeListener(this, (byte) 0);
         editText.addTextChangedListener(watcher);
         editText2.addTextChangedListener(watcher);
         editText3.addTextChangedListener(watcher);
 
         // Purchase state is loaded before the options menu is built, because onCreateOptionsMenu
         // reads pdfQuota from it.
-        appState.updatePurchase(this.prefs.getString("purchase", ""));
+        appState.applyPurchase(this.prefs.getString("purchase", ""));
         this.prefs.getBoolean("never_rated", false);
-        chartModel.updates.e(this, new ChartObserver(this, (byte) 2));
+        chartModel.updates.observe(this, new ChartObserver(this, (byte) 2));
 
         Gate[] gates = appState.gates;
 
@@ -301,7 +301,7 @@ public class ChartActivity extends NavigationDrawerActivity {
         this.timePicker.setIs24HourView(true);
 
         // Check if activity was launched with an existing chart to display
-        ChartData existingChart = (ChartData) ThemeUtils.readSerializableExtra(intent, "chart", ChartData.class);
+        ChartData existingChart = (ChartData) ThemeUtils.getExtra(intent, "chart", ChartData.class);
         Calendar minCal = Calendar.getInstance();
         // Calendar months are 0-based, so this is 1 January 1781, the earliest date the picker
         // allows.
@@ -335,11 +335,11 @@ public class ChartActivity extends NavigationDrawerActivity {
             refreshLayout();
 
             String[] nameParts = currentChart.label.split(" ");
-            Objects.requireNonNull(this.getTitleBar()).setTitleText(nameParts[0].toUpperCase());
+            Objects.requireNonNull(this.getSupportActionBar()).setTitle(nameParts[0].toUpperCase());
             if (nameParts.length > 1) {
-                Objects.requireNonNull(this.getTitleBar()).setSubtitleText(nameParts[1].toUpperCase());
+                Objects.requireNonNull(this.getSupportActionBar()).setSubtitle(nameParts[1].toUpperCase());
             } else {
-                Objects.requireNonNull(this.getTitleBar()).setSubtitleText(null);
+                Objects.requireNonNull(this.getSupportActionBar()).setSubtitle(null);
             }
 
             this.suggestionList.setVisibility(View.INVISIBLE);
@@ -376,10 +376,10 @@ public class ChartActivity extends NavigationDrawerActivity {
             }
         } else {
             // No chart passed -- show current time
-            ThemeUtils settings = getTitleBar();
+            ActionBar settings = getSupportActionBar();
             Objects.requireNonNull(settings);
-            settings.setTitleText("new".toUpperCase());
-            settings.setSubtitleText("chart".toUpperCase());
+            settings.setTitle("new".toUpperCase());
+            settings.setSubtitle("chart".toUpperCase());
 
 
             java.util.TimeZone localTz = Calendar.getInstance().getTimeZone();
@@ -397,11 +397,11 @@ public class ChartActivity extends NavigationDrawerActivity {
 
         // Trigger observer update if chart changed
         if (currentChart != null && newJulDay != currentChart.longitude) {
-            this.appState.julDayData.k(newJulDay);
+            this.appState.julDayData.setValue(newJulDay);
         }
 
-        this.datePicker.setOnDateChangedListener(new ChartDateListener(this, (byte) 0));
-        this.timePicker.setOnTimeChangedListener(new ChartTimeListener(this, (byte) 0));
+        this.datePicker.setOnDateChangedListener(new DateChangedListener(this, (byte) 0));
+        this.timePicker.setOnTimeChangedListener(new DateChangedListener(this, (byte) 0));
     }
 
     @Override
@@ -411,7 +411,7 @@ public class ChartActivity extends NavigationDrawerActivity {
 
         if (menu != null) {
             // A pdfQuota of -1 is how this class recognises a subscription.
-            boolean isSubscribed = appState.purchases.pdfQuota == -1;
+            boolean isSubscribed = appState.purchases.maxItems == -1;
 
             if (createFromButton != null) {
                 // Id 19522 must match the check in onOptionsItemSelected. The item is only added
@@ -419,7 +419,7 @@ public class ChartActivity extends NavigationDrawerActivity {
                 menu.add(0, 19522, 850, R.string.txt_custom_chart);
             }
 
-            ChartHelper.tintMenuIcons(this.getApplicationContext(), menu);
+            ChartHelper.tintMenu(this.getApplicationContext(), menu);
 
             // The PDF entry is coloured whenever a free PDF remains or the user is subscribed.
             if (pdfCount > 0 || isSubscribed) {
@@ -445,8 +445,8 @@ public class ChartActivity extends NavigationDrawerActivity {
 
         // Check purchase status via updated ChartViewModel
         String purchase = this.prefs.getString("purchase", "");
-        appState.updatePurchase(purchase);
-        subscribed = appState.purchases.pdfQuota == -1;
+        appState.applyPurchase(purchase);
+        subscribed = appState.purchases.maxItems == -1;
 
         int id = item.getItemId();
         Intent intent;
@@ -468,7 +468,7 @@ public class ChartActivity extends NavigationDrawerActivity {
             // Open compare activity (requires full access)
             intent = new Intent(this, CompareCharts.class);
             intent.putExtra("chart", this.findSelectedChart());
-            if (appState.purchases.fullAccess) {
+            if (appState.purchases.premium) {
                 this.startActivity(intent);
             } else {
                 ChartUtils.showPaywallDialog(this, item.getTitle());
@@ -480,7 +480,7 @@ public class ChartActivity extends NavigationDrawerActivity {
             intent = new Intent(this, CompareCharts.class);
             intent.putExtra("chart", this.findSelectedChart());
             intent.putExtra("design", true);
-            if (appState.purchases.fullAccess) {
+            if (appState.purchases.premium) {
                 this.startActivity(intent);
             } else {
                 ChartUtils.showPaywallDialog(this, item.getTitle());
@@ -499,7 +499,7 @@ public class ChartActivity extends NavigationDrawerActivity {
                 bundle.putInt("AdapterPosition", this.indexOfChart(currentChart.label));
             }
             intent.putExtras(bundle);
-            if (appState.purchases.fullAccess) {
+            if (appState.purchases.premium) {
                 this.startActivity(intent);
             } else {
                 ChartUtils.showPaywallDialog(this, item.getTitle());
@@ -544,7 +544,7 @@ public class ChartActivity extends NavigationDrawerActivity {
                 }
             } else {
                 ChartDialogListener onUnhideClick = new ChartDialogListener(this, (byte) 2);
-                ThemeUtils.showConfirmDialog(this, getString(R.string.txt_confirm_title),
+                ThemeUtils.showDialog(this, getString(R.string.txt_confirm_title),
                         getString(R.string.txt_confirm_geoloc), onUnhideClick,
                         getString(R.string.txt_btcancel), getString(R.string.txt_later));
             }
@@ -556,7 +556,7 @@ public class ChartActivity extends NavigationDrawerActivity {
             if (currentChart.label != null && !currentChart.label.isEmpty()) {
                 intent.putExtra("chartNumber", this.indexOfChart(currentChart.label));
             }
-            if (appState.purchases.fullAccess) {
+            if (appState.purchases.premium) {
                 this.startActivity(intent);
             } else {
                 ChartUtils.showPaywallDialog(this, item.getTitle());
@@ -607,7 +607,6 @@ public class ChartActivity extends NavigationDrawerActivity {
         } else if (id == R.id.action_create_pdf) {
             if (subscribed) {
                 // Subscribed users pick a folder for the PDF
-                boolean autoStorage = ChartPdfExporter.autoStorage;
                 startActivityForResult(
                         new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), 3);
             } else if (pdfCount > 0) {
@@ -618,11 +617,11 @@ public class ChartActivity extends NavigationDrawerActivity {
                 String chartLabel = currentChart.label;
                 String chartTitle = chartLabel.isEmpty() ? getString(R.string.txt_how_many) : chartLabel;
                 final String txtPdfConfim2 = getResources().getString(R.string.txt_confirm_pdf2, chartTitle);
-                ThemeUtils.showConfirmDialog(this, txtPdfConfim1, txtPdfConfim2, onUnhideClick,
+                ThemeUtils.showDialog(this, txtPdfConfim1, txtPdfConfim2, onUnhideClick,
                         getString(R.string.txt_1pdf), getString(R.string.txt_unlimited));
             } else {
                 ChartDialogListener onUnhideClick = new ChartDialogListener(this, (byte) 4);
-                ThemeUtils.showResourceDialog(this, R.string.txt_app_info, R.string.txt_confirm_get,
+                ThemeUtils.showDialog(this, R.string.txt_app_info, R.string.txt_confirm_get,
                         onUnhideClick, getString(R.string.txt_unlock), getString(R.string.txt_continue));
             }
             return true;
@@ -636,10 +635,10 @@ public class ChartActivity extends NavigationDrawerActivity {
             if (useAltCalc) {
                 useAltCalc = false;
                 this.optionsMenu.findItem(R.id.action_alt_calc).setChecked(useAltCalc);
-                appState.getAltCalcFlag().k(useAltCalc);
+                appState.getAltCalcFlag().setValue(useAltCalc);
             }
 
-            this.appState.getTopoFlag().k(topo);
+            this.appState.getTopoFlag().setValue(topo);
 
             // A latitude of exactly 0.0 is treated as "no location". Topocentric drawing needs a
             // non-zero latitude, otherwise the toggle is reverted below.
@@ -649,7 +648,7 @@ public class ChartActivity extends NavigationDrawerActivity {
                         this.siderealMode, this.datePicker, this.timePicker);
             } else if (topo) {
                 // Topo enabled but no location data -- warn user
-                ThemeUtils.showConfirmDialog(
+                ThemeUtils.showDialog(
                         this,
                         getString(R.string.txt_noloc),
                         getString(R.string.txt_enter_city),
@@ -660,7 +659,7 @@ public class ChartActivity extends NavigationDrawerActivity {
                 // active without coordinates.
                 item.setChecked(false);
                 topo = false;
-                this.appState.getTopoFlag().k(topo);
+                this.appState.getTopoFlag().setValue(topo);
             } else {
                 ChartHelper.updateChartFromFields(
                         this, this.chartImage,
@@ -674,14 +673,14 @@ public class ChartActivity extends NavigationDrawerActivity {
         } else if (id == R.id.action_alt_calc) {
             // Toggle alternate natal calculation
             useAltCalc = item.isChecked();
-            this.appState.getAltCalcFlag().k(!useAltCalc);
+            this.appState.getAltCalcFlag().setValue(!useAltCalc);
             if (topo) {
                 topo = false;
                 this.optionsMenu.findItem(R.id.action_topo).setChecked(false);
-                this.appState.getTopoFlag().k(topo);
+                this.appState.getTopoFlag().setValue(topo);
             }
             if (!useAltCalc) {
-                ThemeUtils.showConfirmDialog(
+                ThemeUtils.showDialog(
                         this,
                         getString(R.string.txt_alt_calc_tooltitle),
                         getString(R.string.txt_alt_calc_tooltext),
@@ -714,17 +713,17 @@ public class ChartActivity extends NavigationDrawerActivity {
             // Changing a loaded chart is offered only to subscribers. Everyone else gets the
             // unlock dialog, although the pickers are shown in both cases.
             if (subscribed) {
-                ThemeUtils.showResourceDialog(this, R.string.txt_app_overwrite, R.string.txt_keep_changes,
+                ThemeUtils.showDialog(this, R.string.txt_app_overwrite, R.string.txt_keep_changes,
                         onUnhideClick, getString(R.string.txt_yes), getString(R.string.txt_no));
             } else {
                 ChartDialogListener onUnhideClick2 = new ChartDialogListener(this, (byte) 0);
-                ThemeUtils.showResourceDialog(this, R.string.txt_app_info, R.string.txt_get_to_change,
+                ThemeUtils.showDialog(this, R.string.txt_app_info, R.string.txt_get_to_change,
                         onUnhideClick2, getString(R.string.txt_unlock), getString(R.string.txt_dismiss));
             }
             return true;
         } else if (id == R.id.mendel_option) {
             // Open Gene Keys (requires its own unlock)
-            if (appState.purchases.geneKeysAccess) {
+            if (appState.purchases.extended) {
                 intent = new Intent(this, GeneKeys.class);
                 intent.putExtra("chart", this.findSelectedChart());
                 intent.putExtra("julDay", currentChart.longitude);
@@ -735,7 +734,7 @@ public class ChartActivity extends NavigationDrawerActivity {
             return true;
         } else if (id == R.id.transit_option) {
             // Open moon cycle screen (requires full access)
-            if (appState.purchases.fullAccess) {
+            if (appState.purchases.premium) {
                 Intent i = new Intent(this, MoonCycle.class);
                 i.putExtra("chart", currentChart);
                 i.putExtra("design", true);
@@ -757,9 +756,8 @@ public class ChartActivity extends NavigationDrawerActivity {
         // progress indicator over the chart image stays visible meanwhile.
         if (requestCode == 1 && resultCode == RESULT_OK) {
             Uri uri = data.getData();
-            int[] attrs = ChartPagerListener.ATTRS;
-            ChartPagerListener progress = ChartPagerListener.create(chartImage,
-                    chartImage.getResources().getText(R.string.txt_wheel));
+            Snackbar progress = Snackbar.make(chartImage,
+                    chartImage.getResources().getText(R.string.txt_wheel), Snackbar.LENGTH_INDEFINITE);
             progress.show();
             new Thread(new ChartFileTask(this, uri, progress, (byte) 0)).start();
         }
@@ -768,7 +766,7 @@ public class ChartActivity extends NavigationDrawerActivity {
         if (requestCode == 3 && resultCode == RESULT_OK) {
             // Persist access to the chosen folder and remember its Uri
             Uri treeUri = data.getData();
-            ChartPagerListener previewIndicator = ChartPagerListener.create(chartImage, "Wait until the PDF is created");
+            Snackbar previewIndicator = Snackbar.make(chartImage, "Wait until the PDF is created", Snackbar.LENGTH_INDEFINITE);
             previewIndicator.show();
             // The tree grant is made persistable and its Uri is stored under "fileStorageUri", so
             // the folder stays writable across restarts. requireNonNull throws if the picker
@@ -815,8 +813,8 @@ public class ChartActivity extends NavigationDrawerActivity {
                 for (int i = 1; i < nameText.length; i++) {
                     namePe.append(" ").append(nameText[i]);
                 }
-                Objects.requireNonNull(this.getTitleBar()).setTitleText(nameParts.toUpperCase());
-                Objects.requireNonNull(this.getTitleBar()).setSubtitleText(namePe.toString().toUpperCase());
+                Objects.requireNonNull(this.getSupportActionBar()).setTitle(nameParts.toUpperCase());
+                Objects.requireNonNull(this.getSupportActionBar()).setSubtitle(namePe.toString().toUpperCase());
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.txt_toast_tttxt), Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.txt_toast_tterror), Toast.LENGTH_LONG).show();
@@ -832,7 +830,7 @@ public class ChartActivity extends NavigationDrawerActivity {
     public final boolean dispatchTouchEvent(MotionEvent ev) {
         // The touch dispatcher gets the first chance. When it consumes the event, normal view
         // dispatch is skipped.
-        return TouchHandler.dispatcher.dispatch(ev, this) || super.dispatchTouchEvent(ev);
+        return ZoomHelper.Companion.getInstance().dispatchTouchEvent(ev, this) || super.dispatchTouchEvent(ev);
     }
 
     @Override
@@ -921,20 +919,20 @@ public class ChartActivity extends NavigationDrawerActivity {
     public final void onResume() {
         super.onResume();
         // Re-apply theme colors
-        if (this.suggestionList != null) this.suggestionList.setBackgroundColor(ColorUtils.getSurfaceColor(this));
+        if (this.suggestionList != null) this.suggestionList.setBackgroundColor(ColorUtils.surfaceColor(this));
         if (dateTimeDrum != null) dateTimeDrum.applyColors();
         if(createFromButton != null) {
             editText.setBackground(ColorUtils.createFieldBackground(this));
             editText.setCompoundDrawableTintList(
-                    ColorStateList.valueOf(ThemeUtils.getAccentColor(this)));
+                    ColorStateList.valueOf(ThemeUtils.accentColor(this)));
             // Alpha 179 of 255 is about 70% opacity.
-            zoneText.setTextColor(ColorUtils.withAlpha(ThemeUtils.getAccentColor(this), 179));
+            zoneText.setTextColor(ColorUtils.withAlpha(ThemeUtils.accentColor(this), 179));
             createFromButton.setBackground(ColorUtils.createFieldBackground(this));
             updateHeaderStyle();
         }
         // Apply the theme gradient
-        ChartUtils.applyGradientBackgrounds(this, ThemeUtils.getGradientStartColor(this), ThemeUtils.getGradientEndColor(this));
-        if (this.optionsMenu != null) ChartHelper.tintMenuIcons(this.getApplicationContext(), this.optionsMenu);
+        ChartUtils.applyGradientBackgrounds(this, ThemeUtils.primaryColor(this), ThemeUtils.secondaryColor(this));
+        if (this.optionsMenu != null) ChartHelper.tintMenu(this.getApplicationContext(), this.optionsMenu);
         ChartHelper.tintFab(this.getApplicationContext(), this.mainFab);
         ChartHelper.tintFab(this.getApplicationContext(), this.secondaryFab);
         // siderealMode is switched on when the left arrow is invisible. Nothing in this method
@@ -944,7 +942,7 @@ public class ChartActivity extends NavigationDrawerActivity {
 
         // Recompute chart with current date/time/location on resume
         String purchase = this.prefs.getString("purchase", "");
-        appState.updatePurchase(purchase);
+        appState.applyPurchase(purchase);
         // Each resume recomputes julDay from the pickers and the current zone, then rebuilds the
         // chart in loadChart. Changes made in other screens, such as theme or purchase, are picked
         // up here.
@@ -965,7 +963,7 @@ public class ChartActivity extends NavigationDrawerActivity {
         if (currentChart != null && !pendingChartName.isEmpty()) {
             // An unnamed chart is looked up in the saved list by the pending name
             if (currentChart.label == null || currentChart.label.isEmpty()) {
-                List currentList = (List) this.appState.charts.d();
+                List currentList = (List) this.appState.charts.getValue();
                 if (currentList == null) return currentChart;
                 Iterator chart = currentList.iterator();
                 while (chart.hasNext()) {
@@ -1088,15 +1086,15 @@ public class ChartActivity extends NavigationDrawerActivity {
         }
         if (expanded) {
             GradientDrawable rounded = new GradientDrawable();
-            rounded.setColor(ThemeUtils.getAccentColor(this));
+            rounded.setColor(ThemeUtils.accentColor(this));
             // 12 dp in pixels, e.g. 24 px on a 2.0-density screen.
             float corner = getResources().getDisplayMetrics().density * 12.0F;
             rounded.setCornerRadius(corner);
             hView.setBackground(rounded);
-            hView.setTextColor(ColorUtils.getSurfaceColor(this));
+            hView.setTextColor(ColorUtils.surfaceColor(this));
         } else {
             hView.setBackground(ColorUtils.createFieldBackground(this));
-            hView.setTextColor(ThemeUtils.getAccentColor(this));
+            hView.setTextColor(ThemeUtils.accentColor(this));
         }
     }
 
@@ -1107,30 +1105,30 @@ public class ChartActivity extends NavigationDrawerActivity {
      */
     public final void updateTitle(double julDay2) {
         // Nothing is changed until the saved-chart list has been delivered.
-        if (appState.charts.d() == null) {
+        if (appState.charts.getValue() == null) {
             return;
         }
-        int size = ((List) appState.charts.d()).size();
+        int size = ((List) appState.charts.getValue()).size();
         for (int i = 0; i < size; i++) {
             // The tolerance 1.0E-4 day is about 8.6 seconds, much tighter than the one-minute
             // window in findSelectedChart. The first saved chart inside it wins and replaces
             // currentChart, so later duplicates with the same instant are never selected.
-            if (Math.abs(((ChartData) ((List) appState.charts.d()).get(i)).longitude - julDay2) < 1.0E-4d) {
-                if (!currentChart.label.contentEquals(((ChartData) ((List) appState.charts.d()).get(i)).label)) {
-                    currentChart = (ChartData) ((List) appState.charts.d()).get(i);
+            if (Math.abs(((ChartData) ((List) appState.charts.getValue()).get(i)).longitude - julDay2) < 1.0E-4d) {
+                if (!currentChart.label.contentEquals(((ChartData) ((List) appState.charts.getValue()).get(i)).label)) {
+                    currentChart = (ChartData) ((List) appState.charts.getValue()).get(i);
                 }
                 String[] nameText = currentChart.label.split(" ");
-                ThemeUtils settings = this.getTitleBar();
+                ActionBar settings = this.getSupportActionBar();
                 Objects.requireNonNull(settings);
-                settings.setTitleText(nameText[0].toUpperCase());
+                settings.setTitle(nameText[0].toUpperCase());
                 if (nameText.length > 1) {
-                    settings = this.getTitleBar();
+                    settings = this.getSupportActionBar();
                     Objects.requireNonNull(settings);
-                    settings.setSubtitleText(nameText[1].toUpperCase());
+                    settings.setSubtitle(nameText[1].toUpperCase());
                 } else {
-                    settings = this.getTitleBar();
+                    settings = this.getSupportActionBar();
                     Objects.requireNonNull(settings);
-                    settings.setSubtitleText(null);
+                    settings.setSubtitle(null);
                 }
                 return;
             }
@@ -1139,11 +1137,11 @@ public class ChartActivity extends NavigationDrawerActivity {
         // No saved chart matches this julDay: derive the toolbar title from pendingChartName.
         if (!pendingChartName.isEmpty()) {
             String[] parts = pendingChartName.split(" ");
-            Objects.requireNonNull(this.getTitleBar()).setTitleText(parts[0].toUpperCase());
-            Objects.requireNonNull(this.getTitleBar()).setSubtitleText(parts.length > 1 ? parts[1].toUpperCase() : null);
+            Objects.requireNonNull(this.getSupportActionBar()).setTitle(parts[0].toUpperCase());
+            Objects.requireNonNull(this.getSupportActionBar()).setSubtitle(parts.length > 1 ? parts[1].toUpperCase() : null);
         } else if (currentChart == null || currentChart.label.isEmpty()) {
-            Objects.requireNonNull(this.getTitleBar()).setTitleText("new".toUpperCase());
-            Objects.requireNonNull(this.getTitleBar()).setSubtitleText("chart".toUpperCase());
+            Objects.requireNonNull(this.getSupportActionBar()).setTitle("new".toUpperCase());
+            Objects.requireNonNull(this.getSupportActionBar()).setSubtitle("chart".toUpperCase());
         }
     }
 
@@ -1235,7 +1233,7 @@ public class ChartActivity extends NavigationDrawerActivity {
 
         // julDay is recomputed in the city's own time zone. The same wall-clock time on the
         // pickers gives a different Julian day for each zone.
-        julDay = JulianDayCalculator.fromPickers(this.datePicker, this.timePicker, timeZone);
+        julDay = JulianDayCalculator.julianDayFrom(this.datePicker, this.timePicker, timeZone);
         updateTitle(julDay);
         loadChart();
     }

@@ -24,12 +24,13 @@ import unnamed.InfoFragment;
 import unnamed.NavigationDrawerActivity;
 import unnamed.PersonalityFragment;
 import unnamed.ToggleClickListener;
-import unnamed.TouchHandler;
+import com.aghajari.zoomhelper.ZoomHelper;
 
 /**
  * Chart screen built from several fragments, with a bottom navigation bar and toggle buttons.
  */
 public class ChartViewActivity extends NavigationDrawerActivity {
+    public static final int DEFAULT_VALUE = 0;
 
     public boolean fragmentsLoaded = false;
 
@@ -40,7 +41,7 @@ public class ChartViewActivity extends NavigationDrawerActivity {
         int orientation = getResources().getConfiguration().orientation;
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        ChartHelper.tintToolbarTitle(getApplicationContext(), toolbar); // dynamisch einfärben
+        ChartHelper.tintToolbar(getApplicationContext(), toolbar); // dynamisch einfärben
         setSupportActionBar(toolbar);
 
         FragmentBase dateTimeSection = new DateTimeFragment();
@@ -126,7 +127,7 @@ public class ChartViewActivity extends NavigationDrawerActivity {
 
         // TouchHandler sees every event first; when it returns true, normal dispatch to the views
         // is skipped.
-        boolean activity = TouchHandler.INSTANCE.handle(event, this);
+        boolean activity = ZoomHelper.Companion.getInstance().dispatchTouchEvent(event, this);
 
         return activity || super.dispatchTouchEvent(event);
     }
@@ -138,7 +139,7 @@ public class ChartViewActivity extends NavigationDrawerActivity {
 
         // Tint all menu icons dynamically
         if (menu != null) {
-            ChartHelper.tintMenuIcons(getApplicationContext(), menu);
+            ChartHelper.tintMenu(getApplicationContext(), menu);
         }
 
         // Returning true is what makes the inflated menu show.

@@ -1,5 +1,6 @@
 package de.TELVORIO.HumanDesignOffline;
 
+import androidx.lifecycle.LiveData;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.GradientDrawable;
@@ -49,11 +50,10 @@ import unnamed.ResultDispatcher2;
 import unnamed.StatusUpdater;
 import unnamed.SynchronizedFormat;
 import unnamed.ThemeUtils;
-import unnamed.TouchHandler;
-import unnamed.e10;
-import unnamed.ed0;
-import unnamed.pd;
-import unnamed.ul;
+import com.aghajari.zoomhelper.ZoomHelper;
+import kotlin.reflect.KClass;
+import unnamed.ViewModelProvider;
+import unnamed.ReflectionFactoryHolder;
 
 /**
  * Screen comparing one chart with another, or a chart's design side with its personality side. The
@@ -95,6 +95,7 @@ public class CompareCharts extends NavigationDrawerActivity {
     public String mainChart;
     public View designLayout, comparedLayout;
     public boolean intentReceived = false;
+    public boolean pending;
     public Gate[] planets;
     public List chartList;
     public double referenceTime = 0.0;
@@ -103,7 +104,7 @@ public class CompareCharts extends NavigationDrawerActivity {
     @Override
     public final boolean dispatchTouchEvent(MotionEvent event) {
         // Give the touch handler the first chance to consume the event
-        if (TouchHandler.instance.handleTouch(event, this)) return true;
+        if (ZoomHelper.Companion.getInstance().dispatchTouchEvent(event, this)) return true;
         return super.dispatchTouchEvent(event);
     }
 
@@ -115,8 +116,8 @@ public class CompareCharts extends NavigationDrawerActivity {
         setContentView(R.layout.activity_compare_charts);
         Toolbar toolbar = findViewById(R.id.toolbar2);
 
-        ChartHelper.tintToolbarTitle(getApplicationContext(), toolbar);
-        u(toolbar);
+        ChartHelper.tintToolbar(getApplicationContext(), toolbar);
+        setSupportActionBar(toolbar);
         pd = SynchronizedFormat.createWithName(getApplicationContext().getFilesDir() + File.separator + "/ephe");
         status = findViewById(R.id.compareTopTx);
         buttonFirst = findViewById(R.id.buttonCompareFirstPlace);
@@ -131,11 +132,11 @@ public class CompareCharts extends NavigationDrawerActivity {
         ConstraintLayout personalityFrame = findViewById(R.id.const2);
         ConstraintLayout comparedFrame = findViewById(R.id.const3);
         designChartImage = designFrame.findViewById(R.id.compareimageView);
-        TouchHandler.register(designChartImage);
+        ZoomHelper.Companion.addZoomableView(designChartImage);
         personalityChartImage = personalityFrame.findViewById(R.id.compareimageView);
-        TouchHandler.register(personalityChartImage);
+        ZoomHelper.Companion.addZoomableView(personalityChartImage);
         comparedChartImage = comparedFrame.findViewById(R.id.compareimageView);
-        TouchHandler.register(comparedChartImage);
+        ZoomHelper.Companion.addZoomableView(comparedChartImage);
         // One listener (mode 0) serves both images and both list layouts, while the two labels get
         // modes 1 and 2.
         ChartClickListener checkPurchaseAllowed = new ChartClickListener(this, (byte) 0);
@@ -152,9 +153,9 @@ public class CompareCharts extends NavigationDrawerActivity {
         resultList = findViewById(R.id.matches);
         g2 = findViewById(R.id.compareCharts1);
         g1 = findViewById(R.id.compareCharts2);
-        ul provider = new ul(e(), AppUtils.viewModelFactory(this), AppUtils.creationExtras(this));
-        pd modelClass = ed0.a(ChartViewModel.class);
-        String key = modelClass.b();
+        ViewModelProvider provider = new ViewModelProvider(getViewModelStore(), AppUtils.getFactory(this), AppUtils.getCreationExtras(this));
+        KClass modelClass = ReflectionFactoryHolder.getOrCreateKotlinClass(ChartViewModel.class);
+        String key = modelClass.getQualifiedName();
 
         if (key == null) {
             // Local and anonymous classes can not be ViewModels
@@ -164,16 +165,16 @@ public class CompareCharts extends NavigationDrawerActivity {
 
         // The key uses the same prefix as the default ViewModel lookup, so a plain class-based
         // request returns this same model instance.
-        model = (ChartViewModel) provider.o(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + key);
+        model = (ChartViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + key);
         // Load persisted preferences and observe chart list updates
         SharedPreferences prefs = getSharedPreferences("settings", 0);
-        model.setPurchase(prefs.getString("purchase", ""));
+        model.applyPurchase(prefs.getString("purchase", ""));
 
         mainChart = prefs.getString("mainChart", "");
-        e10 chartLiveData = model.charts;
+        LiveData chartLiveData = model.charts;
 
         if (chartLiveData != null) {
-            chartLiveData.e(this, new ResultDispatcher2(this, (byte) 2));
+            chartLiveData.observe(this, new ResultDispatcher2(this, (byte) 2));
         }
 
         if (!firstTime) {
@@ -297,7 +298,7 @@ public class CompareCharts extends NavigationDrawerActivity {
         getMenuInflater().inflate(R.menu.compare_chart_menu, menu);
         // Kept so onPrepareOptionsMenu can retitle the items.
         this.menu = menu;
-        ChartHelper.tintMenuIcons(getApplicationContext(), menu);
+        ChartHelper.tintMenu(getApplicationContext(), menu);
         return true;
     }
 
@@ -387,7 +388,7 @@ public class CompareCharts extends NavigationDrawerActivity {
     public final void populateSpinners(boolean both) {
         // Position 0 in both adapters is a prompt, so list index i sits at spinner position i + 1.
         ArrayAdapter<String> adapterL = new ArrayAdapter<>(this, R.layout.spinner_item);
-        int accent = ThemeUtils.getPrimaryColor(this);
+        int accent = ThemeUtils.primaryColor(this);
         ChartAdapter adapterR = new ChartAdapter(this, accent);
         adapterL.add(getString(R.string.selectAGroup));
         adapterR.add(getString(R.string.selectYourChart));
@@ -422,7 +423,7 @@ public class CompareCharts extends NavigationDrawerActivity {
         // The intent's chart is applied only once, so a rotation does not apply it again
         Intent intent = getIntent();
         if (!intentReceived) {
-            ChartData fromIntent = (ChartData) ThemeUtils.getSerializableCompat(intent, "chart", ChartData.class);
+            ChartData fromIntent = (ChartData) ThemeUtils.getExtra(intent, "chart", ChartData.class);
 
             // Without a "chart" extra, the first chart in chartList whose label equals mainChart
             // is used.
@@ -636,7 +637,7 @@ public class CompareCharts extends NavigationDrawerActivity {
     public final void onResume() {
         super.onResume();
         // Runs on every resume, so color changes made on other screens show on return.
-        ChartUtils.applyGradientBackgrounds(this, ThemeUtils.getPrimaryColor(this), ThemeUtils.getSecondaryColor(this));
+        ChartUtils.applyGradientBackgrounds(this, ThemeUtils.primaryColor(this), ThemeUtils.secondaryColor(this));
     }
 
     @Override
@@ -696,7 +697,7 @@ public class CompareCharts extends NavigationDrawerActivity {
 
     // Gives a label a rounded highlight background when it is selected.
     public final void styleLabel(TextView label, boolean on) {
-        int accent = ThemeUtils.getAccentColor(this);
+        int accent = ThemeUtils.accentColor(this);
         GradientDrawable drawable = new GradientDrawable();
         // Unit 1 is dip, so this is a 4 dp radius, for example 8 px at density 2.
         drawable.setCornerRadius(TypedValue.applyDimension(1, 4.0f, getResources().getDisplayMetrics()));

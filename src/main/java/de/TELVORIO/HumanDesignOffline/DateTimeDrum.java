@@ -250,8 +250,8 @@ public class DateTimeDrum extends LinearLayout {
      */
     public final void applyColors() {
         Context context = getContext();
-        int textColor = ThemeUtils.primaryTextColor(context);
-        int lineColor = ColorUtils.withAlpha(ThemeUtils.primaryTextColor(context), 85);
+        int textColor = ThemeUtils.textColor(context);
+        int lineColor = ColorUtils.withAlpha(ThemeUtils.textColor(context), 85);
         int surfaceColor = ColorUtils.surfaceColor(context);
         background.setColor(surfaceColor);
         // The border width is the rounded density, at least 1px.
@@ -263,7 +263,7 @@ public class DateTimeDrum extends LinearLayout {
             }
         }
         for (TextView view : labelViews) {
-            view.setTextColor(ColorUtils.withAlpha(ThemeUtils.primaryTextColor(context), 179));
+            view.setTextColor(ColorUtils.withAlpha(ThemeUtils.textColor(context), 179));
         }
         for (TextView view : separatorViews) {
             view.setTextColor(lineColor);

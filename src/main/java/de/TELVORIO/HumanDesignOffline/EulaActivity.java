@@ -14,6 +14,7 @@ import unnamed.NavigationDrawerActivity;
  * Zeigt die Endbenutzer-Lizenzvereinbarung.
  */
 public class EulaActivity extends NavigationDrawerActivity {
+    public static final int UNUSED_FLAG = 0;
     @Override
     public final int getContainerId() { return R.id.toolbar_eula; }
 

@@ -1,5 +1,6 @@
 package de.TELVORIO.HumanDesignOffline;
 
+import androidx.lifecycle.LiveData;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
@@ -13,10 +14,12 @@ import androidx.appcompat.widget.Toolbar;
 
 import java.util.List;
 
-import unnamed.AppState;
+import com.aghajari.zoomhelper.ZoomHelper;
+import unnamed.AppUtils;
 import unnamed.ChartAdapter;
 import unnamed.ChartData;
 import unnamed.ChartHelper;
+import unnamed.ChartHelpers;
 import unnamed.ChartObserver;
 import unnamed.ChartViewModel;
 import unnamed.NavigationDrawerActivity;
@@ -25,15 +28,11 @@ import unnamed.PlanetClickListener;
 import unnamed.PlanetLayout;
 import unnamed.SpinnerSelectListener;
 import unnamed.ThemeUtils;
-import unnamed.ct0;
-import unnamed.e10;
-import unnamed.ed0;
-import unnamed.et0;
-import unnamed.pd;
-import unnamed.pq0;
-import unnamed.s9;
-import unnamed.ti;
-import unnamed.ul;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.reflect.KClass;
+import unnamed.ViewModelProvider;
+import unnamed.ReflectionFactoryHolder;
 
 /**
  * Zeigt die Gene Keys eines Charts zum übergebenen Julianischen Datum.
@@ -53,7 +52,7 @@ public class GeneKeys extends NavigationDrawerActivity
     public final void fillPlacements(double jd) {
         getApplicationContext();
         // This needs viewModel to be set, because settings and gates are read from it.
-        Planet[][] spanned = Planet.computeSpanned(jd, this.viewModel.settings, this.viewModel.gates);
+        Planet[][] spanned = Planet.computeSpanned(jd, this.viewModel.option, this.viewModel.gates);
 
         PlanetLayout planetsSet = new PlanetLayout(spanned);
 
@@ -73,16 +72,16 @@ public class GeneKeys extends NavigationDrawerActivity
 
         // Each view shows a sign symbol and start from one PlanetLayout entry, formatted with
         // act_gate_format.
-        ph1.setText(this.getString(R.string.act_gate_format, planetsSet.first.sign.symbol, planetsSet.first.signStart));
-        ph2.setText(this.getString(R.string.act_gate_format, planetsSet.second.sign.symbol, planetsSet.second.signStart));
-        ph3.setText(this.getString(R.string.act_gate_format, planetsSet.third.sign.symbol, planetsSet.third.signStart));
-        ph4.setText(this.getString(R.string.act_gate_format, planetsSet.fourth.sign.symbol, planetsSet.fourth.signStart));
-        ph5.setText(this.getString(R.string.act_gate_format, planetsSet.fifth.sign.symbol, planetsSet.fifth.signStart));        ph6.setText(this.getString(R.string.act_gate_format, planetsSet.seventh.sign.symbol, planetsSet.seventh.signStart));
-        ph7.setText(this.getString(R.string.act_gate_format, planetsSet.sixth.sign.symbol, planetsSet.sixth.signStart));
-        ph8.setText(this.getString(R.string.act_gate_format, planetsSet.eighth.sign.symbol, planetsSet.eighth.signStart));
-        ph9.setText(this.getString(R.string.act_gate_format, planetsSet.ninth.sign.symbol, planetsSet.ninth.signStart));
-        ph10.setText(this.getString(R.string.act_gate_format, planetsSet.eleventh.sign.symbol, planetsSet.eleventh.signStart));
-        ph11.setText(this.getString(R.string.act_gate_format, planetsSet.tenth.sign.symbol, planetsSet.tenth.signStart));
+        ph1.setText(this.getString(R.string.act_gate_format, planetsSet.first.sign.index, planetsSet.first.signStart));
+        ph2.setText(this.getString(R.string.act_gate_format, planetsSet.second.sign.index, planetsSet.second.signStart));
+        ph3.setText(this.getString(R.string.act_gate_format, planetsSet.third.sign.index, planetsSet.third.signStart));
+        ph4.setText(this.getString(R.string.act_gate_format, planetsSet.fourth.sign.index, planetsSet.fourth.signStart));
+        ph5.setText(this.getString(R.string.act_gate_format, planetsSet.fifth.sign.index, planetsSet.fifth.signStart));        ph6.setText(this.getString(R.string.act_gate_format, planetsSet.seventh.sign.index, planetsSet.seventh.signStart));
+        ph7.setText(this.getString(R.string.act_gate_format, planetsSet.sixth.sign.index, planetsSet.sixth.signStart));
+        ph8.setText(this.getString(R.string.act_gate_format, planetsSet.eighth.sign.index, planetsSet.eighth.signStart));
+        ph9.setText(this.getString(R.string.act_gate_format, planetsSet.ninth.sign.index, planetsSet.ninth.signStart));
+        ph10.setText(this.getString(R.string.act_gate_format, planetsSet.eleventh.sign.index, planetsSet.eleventh.signStart));
+        ph11.setText(this.getString(R.string.act_gate_format, planetsSet.tenth.sign.index, planetsSet.tenth.signStart));
 
         // Every listener shares the same planetsSet, so all views refer to this one computation.
         ph1.setOnClickListener(new PlanetClickListener(this, planetsSet, (byte) 3));
@@ -98,7 +97,7 @@ public class GeneKeys extends NavigationDrawerActivity
         ph6.setOnClickListener(new PlanetClickListener(this, planetsSet, (byte) 4));
         
         // linkView is assigned in onCreate, so it must exist before this method is called.
-        this.linkView.setLinkTextColor(ThemeUtils.primaryTextColor(this));
+        this.linkView.setLinkTextColor(ThemeUtils.textColor(this));
         this.linkView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
@@ -114,7 +113,7 @@ public class GeneKeys extends NavigationDrawerActivity
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_main, menu);
-        ChartHelper.tintMenuIcons(getApplicationContext(), menu);
+        ChartHelper.tintMenu(getApplicationContext(), menu);
         return true;
     }
 
@@ -126,7 +125,7 @@ public class GeneKeys extends NavigationDrawerActivity
     @Override
     public final boolean dispatchTouchEvent(MotionEvent ev) {
         // AppState gets the event first. A true result consumes it and skips the normal dispatch.
-        return AppState.INSTANCE.dispatchTouch(ev, this)
+        return ZoomHelper.Companion.getInstance().dispatchTouchEvent(ev, this)
             || super.dispatchTouchEvent(ev);
     }
 
@@ -170,13 +169,13 @@ public class GeneKeys extends NavigationDrawerActivity
         setContentView(R.layout.activity_genekeys);
         Toolbar toolbar = findViewById(R.id.toolbar_genekeys);
         
-        toolbar.setTitleTextColor(ThemeUtils.toolbarTextColor(GeneKeys.this));
+        toolbar.setTitleTextColor(ThemeUtils.textColor(GeneKeys.this));
         
         setSupportActionBar(toolbar);
 
         Intent extras = getIntent();
         // ChartData ist Serializable und wird als Extra übergeben.
-        this.chart = ThemeUtils.readExtra(extras, "chart", ChartData.class);
+        this.chart = ThemeUtils.getExtra(extras, "chart", ChartData.class);
         // Without the extra, the Julian date is 0.
         double julianDate = extras.getDoubleExtra("julDay", 0);
         
@@ -192,16 +191,16 @@ public class GeneKeys extends NavigationDrawerActivity
         infoView.setText(R.string.one_spinner);
         
         // ViewModel holen; es überlebt Konfigurationsänderungen.
-        et0 store = e();
-        ct0 factory = pq0.z(this);
-        ti creationExtras = pq0.y(this);
-        ul provider = new ul(store, factory, creationExtras);
-        pd modelClass = ed0.a(ChartViewModel.class);
-        String qualifiedName = modelClass.b();
-        // With a null name, viewModel stays null, no observer or spinner listener is set, and s9.h
-        // receives the message below.
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = AppUtils.getFactory(this);
+        CreationExtras creationExtras = AppUtils.getCreationExtras(this);
+        ViewModelProvider provider = new ViewModelProvider(store, factory, creationExtras);
+        KClass modelClass = ReflectionFactoryHolder.getOrCreateKotlinClass(ChartViewModel.class);
+        String qualifiedName = modelClass.getQualifiedName();
+        // With a null name, viewModel stays null, no observer or spinner listener is set, and
+        // ChartHelpers.throwArgument receives the message below.
         if (qualifiedName != null) {
-            this.viewModel = (ChartViewModel) provider.o(modelClass,
+            this.viewModel = (ChartViewModel) provider.get(modelClass,
                     "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
 
             // Gespeicherten Standard-Chart nur beim Neustart lesen, nicht bei
@@ -210,15 +209,15 @@ public class GeneKeys extends NavigationDrawerActivity
                     ? getSharedPreferences("settings", MODE_PRIVATE).getString("mainChart", "")
                     : "";
 
-            e10 lvData = viewModel.liveData;
+            LiveData lvData = viewModel.charts;
             if (lvData != null) {
-                lvData.e(this, new ChartObserver(this, adapter, spinner, defaultRepr, julianDate));
+                lvData.observe(this, new ChartObserver(this, adapter, spinner, defaultRepr, julianDate));
             }
 
             spinner.setOnItemSelectedListener(new SpinnerSelectListener(this,(byte) 1));
             return;
         }
-        s9.h("Local and anonymous classes can not be ViewModels");
+        ChartHelpers.throwArgument("Local and anonymous classes can not be ViewModels");
 
     }
 

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.Toolbar;
 
-import unnamed.AppState;
+import com.aghajari.zoomhelper.ZoomHelper;
 import unnamed.ChartHelper;
 import unnamed.NavigationDrawerActivity;
 
@@ -21,7 +21,7 @@ public class HelpUsActivity extends NavigationDrawerActivity {
     @Override
     public final boolean dispatchTouchEvent(MotionEvent ev) {
         // AppState gets the touch first. super runs only when AppState returns false.
-        return AppState.INSTANCE.dispatchTouch(ev, this)
+        return ZoomHelper.Companion.getInstance().dispatchTouchEvent(ev, this)
             || super.dispatchTouchEvent(ev);
     }
 
@@ -32,7 +32,7 @@ public class HelpUsActivity extends NavigationDrawerActivity {
         Toolbar toolbar = findViewById(R.id.toolbar_help_us);
         
         // The title is tinted before the toolbar becomes the action bar.
-        ChartHelper.tintToolbarTitle(getApplicationContext(), toolbar);
+        ChartHelper.tintToolbar(getApplicationContext(), toolbar);
         
         setSupportActionBar(toolbar);
 
@@ -43,7 +43,7 @@ public class HelpUsActivity extends NavigationDrawerActivity {
         // This shares menu_main with the other screens. Icons are tinted after inflation so the
         // inflated items exist.
         getMenuInflater().inflate(R.menu.menu_main, menu);
-        ChartHelper.tintMenuIcons(getApplicationContext(), menu);
+        ChartHelper.tintMenu(getApplicationContext(), menu);
         return true;
     }
 

@@ -22,7 +22,7 @@ public class HiddenActivity extends NavigationDrawerActivity {
         Toolbar toolbar = findViewById(R.id.toolbar_hidden);
         
         // The title is tinted before the toolbar becomes the action bar.
-        ChartHelper.tintToolbarTitle(getApplicationContext(), toolbar);
+        ChartHelper.tintToolbar(getApplicationContext(), toolbar);
         
         setSupportActionBar(toolbar);
 
@@ -34,7 +34,7 @@ public class HiddenActivity extends NavigationDrawerActivity {
     public final boolean onCreateOptionsMenu(Menu menu) {
         // This screen uses its own menu_hidden. Icons are tinted only after inflation.
         getMenuInflater().inflate(R.menu.menu_hidden, menu);
-        ChartHelper.tintMenuIcons(getApplicationContext(), menu);
+        ChartHelper.tintMenu(getApplicationContext(), menu);
         return true;
     } 
 }

@@ -11,12 +11,11 @@ import java.util.concurrent.Executors;
 
 import unnamed.Channel;
 import unnamed.ChakraCenter;
-import unnamed.ChartOption;
-import unnamed.ChartPlanet;
 import unnamed.Gate;
 import unnamed.PremiumManager;
 import unnamed.StartupTask;
-import unnamed.TaskRunnable3;
+import unnamed.SynchronizedFormat;
+import unnamed.ModeRunnable;
 
 public class HumanDesignApp extends Application {
 
@@ -26,10 +25,10 @@ public class HumanDesignApp extends Application {
     public final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
 
     public Gate[] dataSets;
-    public ChartPlanet[] chartSets;
+    public Gate[] chartSets;
     public ChakraCenter[] resourceSets;
     public Channel[] gateStores;
-    public ChartOption ephemeris;
+    public SynchronizedFormat ephemeris;
     public boolean ready = false;
 
     public final PremiumManager purchaseManager = new PremiumManager();
@@ -61,17 +60,17 @@ public class HumanDesignApp extends Application {
         // below is built.
         new StartupTask(getApplicationContext(),(byte) 0).run();
 
-        ephemeris = ChartOption.createWithName(getFilesDir() + File.separator + "/ephe");
+        ephemeris = SynchronizedFormat.createWithName(getFilesDir() + File.separator + "/ephe");
 
         // dataSets must be built first, because the centers and Channel.buildAll both take it.
         this.dataSets = Gate.createGates(this);
-        this.chartSets = ChartPlanet.createPlanets();
+        this.chartSets = Gate.createGates(this);
         this.resourceSets = ChakraCenter.createCenters(this, this.dataSets);
         Channel.buildAll(dataSets);
         // Channel.ALL is read after buildAll has filled it.
         this.gateStores = Channel.ALL;
 
-        TaskRunnable3 serviceTask = new TaskRunnable3(this,(byte) 9);
+        ModeRunnable serviceTask = new ModeRunnable(this,(byte) 9);
         // Queued last, after every field above has been assigned.
         backgroundExecutor.execute(serviceTask);
 

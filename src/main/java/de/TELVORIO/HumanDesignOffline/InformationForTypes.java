@@ -16,14 +16,15 @@ import java.util.ArrayList;
 
 import unnamed.AppUtils;
 import unnamed.ChartData;
+import unnamed.ChartHelper;
 import unnamed.ChartHelpers;
 import unnamed.ChartViewModel;
-import unnamed.Errors;
 import unnamed.Gate;
-import unnamed.KClass;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import unnamed.NavigationDrawerActivity;
 import unnamed.Reflection;
-import unnamed.TouchHandler;
+import com.aghajari.zoomhelper.ZoomHelper;
 import unnamed.TypeButtonListener;
 import unnamed.ViewModelProvider;
 
@@ -103,7 +104,7 @@ public class InformationForTypes extends NavigationDrawerActivity {
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        boolean handled = TouchHandler.INSTANCE.handleTouch(motionEvent, this);
+        boolean handled = ZoomHelper.Companion.getInstance().dispatchTouchEvent(motionEvent, this);
         if (handled) {
             return true;
         }
@@ -131,10 +132,10 @@ public class InformationForTypes extends NavigationDrawerActivity {
         // Local and anonymous classes have no qualified name. In that case onCreate returns before
         // any view is bound.
         if (qualifiedName == null) {
-            Errors.illegalArgument("Local and anonymous classes can not be ViewModels");
+            ChartHelpers.throwArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
-        ChartViewModel vm = (ChartViewModel) provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        ChartViewModel vm = (ChartViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
         viewModel = vm;
         
         this.getSharedPreferences("settings", MODE_PRIVATE);
@@ -292,9 +293,9 @@ public class InformationForTypes extends NavigationDrawerActivity {
         this.eleventhButton.setOnClickListener(new TypeButtonListener(this, (byte) 2));
 
         ChartViewModel gatesViewModel = viewModel;
-        Gate[] bodies = gatesViewModel.bodies;
+        Gate[] bodies = gatesViewModel.gates;
         if (julDay != 0.0d) {
-            ChartHelpers.renderChart(this, julDay, this.typeImage, gatesViewModel);
+            ChartHelper.renderChart(this, julDay, this.typeImage, gatesViewModel);
         } else {
             // 8 is View.GONE, so the border takes no layout space when there is no chart.
             findViewById(R.id.chart_border).setVisibility(8);
@@ -323,11 +324,11 @@ public class InformationForTypes extends NavigationDrawerActivity {
         super.onResume();
         // Tinting is repeated on every resume rather than done once in onCreate, so it is
         // reapplied whenever the screen comes back.
-        ChartHelpers.tintButtons(this.getApplicationContext(), buttons);
+        ChartHelper.tintButtons(this.getApplicationContext(), buttons);
         if (this.menu != null) {
-            ChartHelpers.tintMenuIcons(this.getApplicationContext(), this.menu);
+            ChartHelper.tintMenu(this.getApplicationContext(), this.menu);
         }
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_layout);
-        ChartHelpers.tintToolbarTitle(this.getApplicationContext(), toolbar);
+        ChartHelper.tintToolbar(this.getApplicationContext(), toolbar);
     }
 }

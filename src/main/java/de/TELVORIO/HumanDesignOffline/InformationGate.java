@@ -22,25 +22,26 @@ import java.util.HashMap;
 import unnamed.AppUtils;
 import unnamed.CenterSvgRenderer;
 import unnamed.ChakraInfo;
+import unnamed.ChartHelper;
 import unnamed.ChartHelpers;
 import unnamed.ChartLayoutUtils;
-import unnamed.ChartPlanet;
+import unnamed.Gate;
 import unnamed.ChartViewModel;
 import unnamed.ClickActionListener;
-import unnamed.Errors;
 import unnamed.ExtrasKey;
 import unnamed.GateButtonListener;
 import unnamed.GateStepListener;
-import unnamed.KClass;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import unnamed.LayoutUtils;
 import unnamed.NavigationDrawerActivity;
 import unnamed.Planet;
 import unnamed.Reflection;
 import unnamed.ResultDispatcher2;
 import unnamed.SynchronizedFormat;
-import unnamed.TaskRunnable3;
+import unnamed.ModeRunnable;
 import unnamed.ThemeUtils;
-import unnamed.TouchHandler;
+import com.aghajari.zoomhelper.ZoomHelper;
 import unnamed.TriadButtonListener;
 import unnamed.ViewModelProvider;
 
@@ -87,10 +88,10 @@ public class InformationGate extends NavigationDrawerActivity {
 
     public Intent intent;
 
-    public ChartPlanet[] gates;
+    public Gate[] gates;
 
     public int lineIndex = 0;
-    public ChartPlanet gateData;
+    public Gate gateData;
     public ArrayList planets;
     public int color;
     public boolean darkMode;
@@ -131,7 +132,7 @@ public class InformationGate extends NavigationDrawerActivity {
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        boolean handled = TouchHandler.INSTANCE.handleTouch(motionEvent, this);
+        boolean handled = ZoomHelper.Companion.getInstance().dispatchTouchEvent(motionEvent, this);
         if (handled) {
             return true;
         }
@@ -146,28 +147,28 @@ public class InformationGate extends NavigationDrawerActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_2);
         // The title is tinted here, before the toolbar is installed as the action bar further
         // down.
-        ChartHelpers.tintToolbarTitle(this.getApplicationContext(), toolbar);
+        ChartHelper.tintToolbar(this.getApplicationContext(), toolbar);
 
         // Look up the chart view model under the provider's default key
         ViewModelProvider provider = new ViewModelProvider(this.getViewModelStore(), AppUtils.getFactory(this), AppUtils.getCreationExtras(this));
         KClass modelClass = Reflection.getOrCreateKotlinClass(ChartViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         if (qualifiedName == null) {
-            Errors.illegalArgument("Local and anonymous classes can not be ViewModels");
+            ChartHelpers.throwArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
         // Same key as a plain lookup by class, so every lookup of ChartViewModel in this
         // activity's store shares this instance.
-        ChartViewModel vm = (ChartViewModel) provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        ChartViewModel vm = (ChartViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
         viewModel = vm;
 
-        this.darkMode = LayoutUtils.shouldShowAds(this);
+        this.darkMode = LayoutUtils.isDarkMode(this);
 
-        new Thread(new TaskRunnable3(this, new ExtrasKey((byte) 1), (byte) 10)).start();
+        new Thread(new ModeRunnable(this, new ExtrasKey((byte) 1), (byte) 10)).start();
 
         // LiveData hands its latest value to an observer once it becomes active, so a value set
         // before this line still reaches it.
-        viewModel.chartLiveData.liveData.observe(this, new ResultDispatcher2(this, (byte) 4));
+        viewModel.purchases.planStore.observe(this, new ResultDispatcher2(this, (byte) 4));
 
         setSupportActionBar(toolbar);
 
@@ -215,17 +216,17 @@ public class InformationGate extends NavigationDrawerActivity {
         buttonsList.add(historyButton);
 
 
-        // "show" is the gate number passed to ChartPlanet.fromNumber.
+        // "show" is the gate number passed to Gate.fromNumber.
         int gateNumber = intent.getIntExtra("show", DEFAULT_INDEX);
 
-        this.planets = (ArrayList) ThemeUtils.getListExtra(intent, "planets", ArrayList.class);
+        this.planets = (ArrayList) ThemeUtils.getExtra(intent, "planets", ArrayList.class);
 
         this.lineIndex = intent.getIntExtra("line", DEFAULT_INDEX);
 
         gateImage = (ImageView) findViewById(R.id.gate_image);
 
-        this.gateData = ChartPlanet.fromNumber(gateNumber);
-        ChartPlanet chartPlanet = this.gateData;
+        this.gateData = Gate.fromNumber(gateNumber);
+        Gate chartPlanet = this.gateData;
 
         String currentLine = null;
         if (lineIndex != 0) {
@@ -233,11 +234,11 @@ public class InformationGate extends NavigationDrawerActivity {
             currentLine = lines[lineIndex - 1];
         }
 
-        ChartPlanet chartPlanet2 = this.gateData;
-        ChakraInfo chakraInfo = chartPlanet2.chakra;
+        Gate chartPlanet2 = this.gateData;
+        ChakraInfo chakraInfo = chartPlanet2.node;
 
         TextView textView = this.titleText;
-        String gateTitle = getString(R.string.activity_for_gate_head_format, Integer.valueOf(chartPlanet2.number), chartPlanet2.name);
+        String gateTitle = getString(R.string.activity_for_gate_head_format, Integer.valueOf(chartPlanet2.index), chartPlanet2.name);
         textView.setText(gateTitle);
 
         Resources res = getResources();
@@ -319,34 +320,34 @@ public class InformationGate extends NavigationDrawerActivity {
                 stringBuilder.append(planet.name);
                 stringBuilder.append(getString(R.string.is_on_line_str));
 
-                // signStart is 1-based: signStart 1 reads lineInfos[0] and lineNames[0]. 0 or a
+                // signStart is 1-based: signStart 1 reads lineInfos[0] and lines[0]. 0 or a
                 // value above the array length throws.
                 ChartLayoutUtils lineInfo = planet.sign.lineInfos[planet.signStart - 1];
                 // The primary flag adds the pink text, primary together with secondary adds the
                 // restricted text, and secondary adds the fixed text. A line with both flags gets
                 // all three.
-                boolean isUnSecondary = lineInfo.primary;
+                boolean isUnSecondary = lineInfo.upper;
                 if (isUnSecondary) {
                     stringBuilder.append(getString(R.string.pink_vertical_lines_of_all_six_lines_character_str));
                 }
                 ChartLayoutUtils lineInfo2 = planet.sign.lineInfos[planet.signStart - 1];
-                boolean isOpen = lineInfo2.primary;
+                boolean isOpen = lineInfo2.upper;
                 if (isOpen) {
                     ChartLayoutUtils lineInfo3 = planet.sign.lineInfos[planet.signStart - 1];
-                    if (lineInfo3.secondary) {
+                    if (lineInfo3.lower) {
                         stringBuilder.append(getString(R.string.restricted_closed_str));
                     }
                 }
 
                 ChartLayoutUtils lineInfo4 = planet.sign.lineInfos[planet.signStart - 1];
-                boolean isFixed = lineInfo4.secondary;
+                boolean isFixed = lineInfo4.lower;
                 if (isFixed) {
                     stringBuilder.append(getString(R.string.blue_fixed_character_str));
                 }
                 stringBuilder.append(getString(R.string.line_of_character_str));
                 stringBuilder.append(planet.signStart);
                 stringBuilder.append(" (");
-                stringBuilder.append(planet.sign.lineNames[planet.signStart - 1]);
+                stringBuilder.append(planet.sign.lines[planet.signStart - 1]);
                 stringBuilder.append(")");
                 String line = getString(R.string.line_in_sign_str) + planet.signEnd + getString(R.string.in_the_house_str) + planet.houseStart + getString(R.string.on_the_position_str) + planet.houseEnd + "\n";
                 stringBuilder.append(line);
@@ -355,7 +356,7 @@ public class InformationGate extends NavigationDrawerActivity {
                 stringBuilder.append("\n");
             }
             detailText.setText(stringBuilder);
-            int color = ThemeUtils.getAccentColor(this);
+            int color = ThemeUtils.accentColor(this);
             detailText.setLinkTextColor(color);
             // Links in the planet text become clickable only in this branch; the plain line list
             // gets the link colour but no movement method.
@@ -363,14 +364,14 @@ public class InformationGate extends NavigationDrawerActivity {
         } else {
             // Builds, for gate 12, the prefix followed by "12:", then six lines "1: ..." to "6:
             // ...". This needs at least six entries in lines.
-            String detailText = getString(R.string.selected_line_of_character_str) + this.gateData.number + ":";
+            String detailText = getString(R.string.selected_line_of_character_str) + this.gateData.index + ":";
             for (int i = 0; i < 6; i++) {
                 StringBuilder stringBuilder2 = new StringBuilder(detailText).append("\n");
                 String lineNumber = (i + 1) + ": " + this.gateData.lines[i];
                 detailText = stringBuilder2.append(lineNumber).toString();
             }
             this.detailText.setText(detailText);
-            int color = ThemeUtils.getAccentColor(this);
+            int color = ThemeUtils.accentColor(this);
             this.detailText.setLinkTextColor(color);
         }
 
@@ -387,14 +388,14 @@ public class InformationGate extends NavigationDrawerActivity {
 
         HashMap<String, Integer> highlightMap;
         highlightMap = new HashMap<String, Integer>();
-        int gateNum = this.gateData.number;
+        int gateNum = this.gateData.index;
         // The key is the gate number as text, e.g. "12", mapped to the gate colour.
         highlightMap.put(String.valueOf(gateNum), this.color);
 
         CenterSvgRenderer.renderToView(this, resId, this.gateImage, null, 0, highlightMap);
 
-        ChartPlanet gD = this.gateData;
-        ChartPlanet[] relatedGates = gD.relatedGates;
+        Gate gD = this.gateData;
+        Gate[] relatedGates = gD.gates;
         // More than one related gate unlocks the second and third partner and triad buttons. This
         // branch reads relatedGates[1] and [2] and triadKeys[1] and [2], so it needs at least
         // three of each.
@@ -404,7 +405,7 @@ public class InformationGate extends NavigationDrawerActivity {
             this.lowerButton2.setVisibility(View.VISIBLE);
             this.lowerButton3.setVisibility(View.VISIBLE);
 
-            String[] triadKeys1 = gD.triadKeys;
+            String[] triadKeys1 = gD.names;
             String triadKey1 = triadKeys1[1];
 
             Resources res5 = getResources();
@@ -417,7 +418,7 @@ public class InformationGate extends NavigationDrawerActivity {
             this.lowerButton2.setText(getString(R.string.gate_back_to_six_format, name1));
 
             this.lowerButton2.setOnClickListener(new TriadButtonListener(this, gD, (byte) 0));
-            String[] triadKeys2 = gD.triadKeys;
+            String[] triadKeys2 = gD.names;
             String triadKey2 = triadKeys2[2];
 
             Resources res6 = getResources();
@@ -429,16 +430,16 @@ public class InformationGate extends NavigationDrawerActivity {
 
             this.lowerButton3.setOnClickListener(new TriadButtonListener(this, gD, (byte) 1));
 
-            this.upperButton4.setText(getString(R.string.gates_opposite_format, gD.opposite.name, gD.opposite.number));
+            this.upperButton4.setText(getString(R.string.gates_opposite_format, gD.opposite.name, gD.opposite.index));
 
             TextView textView2 = this.upperButton1;
             String gateName1 = relatedGates[0].name;
-            int gateNum1 = relatedGates[0].number;
+            int gateNum1 = relatedGates[0].index;
             textView2.setText(getString(R.string.partnered_gate_format, gateName1, gateNum1));
 
-            this.upperButton2.setText(getString(R.string.partnered_gate_format, relatedGates[1].name, relatedGates[1].number));
+            this.upperButton2.setText(getString(R.string.partnered_gate_format, relatedGates[1].name, relatedGates[1].index));
 
-            this.upperButton3.setText(getString(R.string.partnered_gate_format, relatedGates[2].name, relatedGates[2].number));
+            this.upperButton3.setText(getString(R.string.partnered_gate_format, relatedGates[2].name, relatedGates[2].index));
         } else {
             this.upperButton2.setVisibility(View.GONE);
             this.upperButton3.setVisibility(View.GONE);
@@ -452,7 +453,7 @@ public class InformationGate extends NavigationDrawerActivity {
         this.lowerButton1.setOnClickListener(new GateButtonListener(this, (byte) 5));
 
         Context context = this.getApplicationContext();
-        ChartHelpers.tintButtons(context, buttonsList);
+        ChartHelper.tintButtons(context, buttonsList);
 
         this.upperButton4.setOnClickListener(new GateButtonListener(this, (byte) 6));
 
@@ -466,10 +467,9 @@ public class InformationGate extends NavigationDrawerActivity {
         // There are 64 gates, and neighbours wrap: gate 1's previous gate is 64, and gate 64's
         // next gate is 1.
         int count = 64;
-        ChartPlanet chartPlanet3 = this.gateData;
+        Gate chartPlanet3 = this.gateData;
         if (chartPlanet3 != null) {
-            // Neighbours are matched on gateNumber, while the button labels show the number field.
-            int nextGateNum = chartPlanet3.gateNumber;
+            int nextGateNum = chartPlanet3.index;
             this.nextGateButton.setVisibility(View.VISIBLE);
             this.previousGateButton.setVisibility(View.VISIBLE);
 
@@ -484,18 +484,18 @@ public class InformationGate extends NavigationDrawerActivity {
             }
 
             // If no gate in the list matches, that button keeps the text from the layout.
-            for (ChartPlanet chartPlanet4 : this.gates) {
-                if (chartPlanet4.gateNumber == num3) {
+            for (Gate chartPlanet4 : this.gates) {
+                if (chartPlanet4.index == num3) {
                     Resources res7 = this.getResources();
                     String name4 = chartPlanet4.name;
-                    int number4 = chartPlanet4.number;
+                    int number4 = chartPlanet4.index;
                     String nextGateStr = res7.getString(R.string.format_next_gate, name4, number4);
                     this.nextGateButton.setText(nextGateStr);
                 }
-                if (chartPlanet4.gateNumber == num2) {
+                if (chartPlanet4.index == num2) {
                     Resources res8 = this.getResources();
                     String name3 = chartPlanet4.name;
-                    int number3 = chartPlanet4.number;
+                    int number3 = chartPlanet4.index;
                     String lastGateStr = res8.getString(R.string.format_last_gate, name3, number3);
                     this.previousGateButton.setText(lastGateStr);
                 }
@@ -511,7 +511,7 @@ public class InformationGate extends NavigationDrawerActivity {
         // exist. The text set here repeats the one set in the branch above.
         this.upperButton1.setVisibility(View.VISIBLE);
 
-        String[] triadKeys3 = this.gateData.triadKeys;
+        String[] triadKeys3 = this.gateData.names;
         String triadKey3 = triadKeys3[0];
 
         Resources res9 = getResources();
@@ -523,11 +523,11 @@ public class InformationGate extends NavigationDrawerActivity {
 
         this.lowerButton1.setVisibility(View.VISIBLE);
 
-        this.upperButton1.setText(getString(R.string.partnered_gate_format, this.gateData.relatedGates[0].name, this.gateData.relatedGates[0].number));
+        this.upperButton1.setText(getString(R.string.partnered_gate_format, this.gateData.gates[0].name, this.gateData.gates[0].index));
 
         this.upperButton4.setVisibility(View.VISIBLE);
 
-        this.upperButton4.setText(getString(R.string.gates_opposite_format, this.gateData.opposite.name, this.gateData.opposite.number));
+        this.upperButton4.setText(getString(R.string.gates_opposite_format, this.gateData.opposite.name, this.gateData.opposite.index));
 
 
         int[] lineStates = this.gateData.lineStates;

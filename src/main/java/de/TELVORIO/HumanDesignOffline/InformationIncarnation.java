@@ -10,21 +10,22 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import unnamed.LayoutUtils;
 import unnamed.AppUtils;
-import unnamed.BillingHelper;
+import unnamed.ChartHelpers;
+import unnamed.ExtrasKey;
 import unnamed.ChartHelper;
 import unnamed.ChartRenderer;
 import unnamed.ChartUtils;
 import unnamed.ChartViewModel;
-import unnamed.ErrorUtils;
-import unnamed.KClass;
+import kotlin.reflect.KClass;
 import unnamed.NavigationDrawerActivity;
 import unnamed.Planet;
 import unnamed.ReflectionFactoryHolder;
 import unnamed.ResultDispatcher2;
-import unnamed.TaskRunnable3;
+import unnamed.ModeRunnable;
 import unnamed.ThemeUtils;
-import unnamed.TouchHandler;
+import com.aghajari.zoomhelper.ZoomHelper;
 import unnamed.ViewModelProvider;
 
 /**
@@ -40,7 +41,7 @@ public class InformationIncarnation extends NavigationDrawerActivity {
     public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
         // When the shared touch handler consumes the event, normal dispatch to child views is
         // skipped.
-        if (TouchHandler.INSTANCE.handleTouchEvent(motionEvent, this)) return true;
+        if (ZoomHelper.Companion.getInstance().dispatchTouchEvent(motionEvent, this)) return true;
         return super.dispatchTouchEvent(motionEvent);
     }
 
@@ -54,10 +55,10 @@ public class InformationIncarnation extends NavigationDrawerActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.information_incarnation);
         Toolbar toolbar = findViewById(R.id.toolbarInformation);
-        ChartHelper.styleToolbar(getApplicationContext(), toolbar);
+        ChartHelper.tintToolbar(getApplicationContext(), toolbar);
         setSupportActionBar(toolbar);
         Intent intent = getIntent();
-        Planet[][] sp = ThemeUtils.getTypedExtra(intent, "planets", Planet[][].class);
+        Planet[][] sp = ThemeUtils.getExtra(intent, "planets", Planet[][].class);
         TextView gateTitleView = findViewById(R.id.gateTitle);
         TextView gateNameView = findViewById(R.id.gateName);
         TextView gateTypeView = findViewById(R.id.textGatetype);
@@ -66,28 +67,28 @@ public class InformationIncarnation extends NavigationDrawerActivity {
 
         // The key is built from the qualified class name, so repeated lookups in this activity's
         // store return one shared instance.
-        ViewModelProvider vmProvider = new ViewModelProvider(getViewModelStore(), AppUtils.getDefaultFactory(this), AppUtils.getDefaultExtras(this));
+        ViewModelProvider vmProvider = new ViewModelProvider(getViewModelStore(), AppUtils.getFactory(this), AppUtils.getCreationExtras(this));
         KClass modelClass = ReflectionFactoryHolder.getOrCreateKotlinClass(ChartViewModel.class);
         String key = modelClass.getQualifiedName();
-        // A null name stops onCreate here, so no view below is filled even if fail returns.
+        // A null name stops onCreate here, so no view below is filled even if the throw helper returned.
         if (key == null) {
-            ErrorUtils.fail("Local and anonymous classes can not be ViewModels");
+            ChartHelpers.throwArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
         viewModel = (ChartViewModel) vmProvider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + key);
 
         getSharedPreferences("settings", MODE_PRIVATE);
-        final BillingHelper billingHelper = new BillingHelper((byte) 1);
-        new Thread(new TaskRunnable3(this, billingHelper, (byte) 11)).start();
-        darkMode = ChartUtils.isDarkMode(this);
-        viewModel.billing.purchaseState.observe(this, new ResultDispatcher2(this, (byte) 5));
+        final ExtrasKey billingHelper = new ExtrasKey((byte) 1);
+        new Thread(new ModeRunnable(this, billingHelper, (byte) 11)).start();
+        darkMode = LayoutUtils.isDarkMode(this);
+        viewModel.purchases.planStore.observe(this, new ResultDispatcher2(this, (byte) 5));
 
         int gate = 0;
         String type = "";
         if (sp != null) {
-            gate = sp[1][0].gate;
-            int incarnationCross = sp[1][0].line;
-            int personalityCross = sp[0][0].line;
+            gate = sp[1][0].sign.index;
+            int incarnationCross = sp[1][0].signStart;
+            int personalityCross = sp[0][0].signStart;
             // Compares the line at [1][0] with the line at [0][0]. 2 vs 5 gives "right_angle".
             // Exactly 4 vs 1 gives "juxtaposition". Any other pair, such as 5 vs 2 or 3 vs 3,
             // gives "left_angle".

@@ -19,7 +19,7 @@ public class InformationPenta extends NavigationDrawerActivity {
         this.setContentView(R.layout.information_penta);
 
         Toolbar toolbar = this.findViewById(R.id.toolbarInformationPenta);
-        ChartHelper.styleToolbar(this.getApplicationContext(), toolbar);
+        ChartHelper.tintToolbar(this.getApplicationContext(), toolbar);
         this.setSupportActionBar(toolbar);
     }
 
@@ -29,7 +29,7 @@ public class InformationPenta extends NavigationDrawerActivity {
         inflater.inflate(R.menu.menu, menu);
         // Styling is skipped for a null menu; returning true still shows it.
         if (menu != null) {
-            ChartHelper.styleMenu(this.getApplicationContext(), menu);
+            ChartHelper.tintMenu(this.getApplicationContext(), menu);
         }
         return true;
     }

@@ -13,13 +13,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import unnamed.AppUtils;
 import unnamed.ChartHelper;
+import unnamed.ChartHelpers;
 import unnamed.ChartViewModel;
-import unnamed.ErrorUtils;
 import unnamed.Gate;
-import unnamed.KClass;
+import kotlin.reflect.KClass;
 import unnamed.NavigationDrawerActivity;
 import unnamed.ReflectionFactoryHolder;
-import unnamed.TouchHandler;
+import com.aghajari.zoomhelper.ZoomHelper;
 import unnamed.ViewModelProvider;
 
 public class InformationProfile extends NavigationDrawerActivity {
@@ -78,7 +78,7 @@ public class InformationProfile extends NavigationDrawerActivity {
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        if (TouchHandler.INSTANCE.handleTouchEvent(motionEvent, this)) return true;
+        if (ZoomHelper.Companion.getInstance().dispatchTouchEvent(motionEvent, this)) return true;
 
         return super.dispatchTouchEvent(motionEvent);
     }
@@ -93,7 +93,7 @@ public class InformationProfile extends NavigationDrawerActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.information_profile);
         Toolbar toolbar = findViewById(R.id.toolbarInformation);
-        ChartHelper.styleToolbar(getApplicationContext(), toolbar);
+        ChartHelper.tintToolbar(getApplicationContext(), toolbar);
         setSupportActionBar(toolbar);
 
         TextView title = findViewById(R.id.profileTitle);
@@ -102,13 +102,13 @@ public class InformationProfile extends NavigationDrawerActivity {
         ImageView image = findViewById(R.id.textLargeChartImage);
         // 0.0 is the default when "julDay" is absent, and below it means no chart is shown.
         double julianDay = intent.getDoubleExtra("julDay", 0.0d);
-        ViewModelProvider vmProvider = new ViewModelProvider(getViewModelStore(), AppUtils.getDefaultFactory(this), AppUtils.getDefaultExtras(this));
+        ViewModelProvider vmProvider = new ViewModelProvider(getViewModelStore(), AppUtils.getFactory(this), AppUtils.getCreationExtras(this));
         KClass modelClass = ReflectionFactoryHolder.getOrCreateKotlinClass(ChartViewModel.class);
         String key = modelClass.getQualifiedName();
         // Same keyed lookup as the other screens; a null class name leaves onCreate before any
         // text is set.
         if (key == null) {
-            ErrorUtils.fail("Local and anonymous classes can not be ViewModels");
+            ChartHelpers.throwArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
         this.viewModel = (ChartViewModel) vmProvider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + key);
@@ -119,7 +119,7 @@ public class InformationProfile extends NavigationDrawerActivity {
         // With a julian day the chart is drawn into the image. Otherwise the whole chart layout is
         // set to GONE, so it takes no space.
         if (julianDay != 0.0d) {
-            ChartHelper.drawChart(this, julianDay, image, viewModel);
+            ChartHelper.renderChart(this, julianDay, image, viewModel);
         } else {
             findViewById(R.id.layoutTextLargeChartLayout).setVisibility(View.GONE);
         }

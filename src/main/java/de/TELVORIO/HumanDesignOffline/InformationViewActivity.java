@@ -17,15 +17,15 @@ import java.util.List;
 import unnamed.AppUtils;
 import unnamed.ChakraCenter;
 import unnamed.ChartHelper;
+import unnamed.ChartHelpers;
 import unnamed.ChartViewModel;
 import unnamed.Channel;
 import unnamed.Comparator2;
-import unnamed.ErrorUtils;
 import unnamed.FieldIntExtractor;
 import unnamed.Gate;
 import unnamed.InformationListClickListener;
 import unnamed.ItemSelectionListener;
-import unnamed.KClass;
+import kotlin.reflect.KClass;
 import unnamed.NavigationDrawerActivity;
 import unnamed.ReflectionFactoryHolder;
 import unnamed.StringUtils;
@@ -61,7 +61,7 @@ public class InformationViewActivity extends NavigationDrawerActivity {
      * uses mode 1.
      */
     public final ThemedArrayAdapter createAdapter() {
-        return new ThemedArrayAdapter(this, ThemeUtils.getBackgroundColor(this), ThemeUtils.getForegroundColor(this), (byte) 0);
+        return new ThemedArrayAdapter(this, ThemeUtils.backgroundColor(this), ThemeUtils.textColor(this), (byte) 0);
     }
 
     @Override
@@ -74,25 +74,25 @@ public class InformationViewActivity extends NavigationDrawerActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.information_view);
         Toolbar toolbar = this.findViewById(R.id.toolbarInformationView);
-        ChartHelper.styleToolbar(this.getApplicationContext(), toolbar);
+        ChartHelper.tintToolbar(this.getApplicationContext(), toolbar);
         setSupportActionBar(toolbar);
         Spinner viewSpinner = this.findViewById(R.id.viewSpinner);
         ListView viewList = this.findViewById(R.id.viewList);
-        ViewModelProvider vmProvider = new ViewModelProvider(this.getViewModelStore(), AppUtils.getDefaultFactory(this), AppUtils.getDefaultExtras(this));
+        ViewModelProvider vmProvider = new ViewModelProvider(this.getViewModelStore(), AppUtils.getFactory(this), AppUtils.getCreationExtras(this));
         KClass modelClass = ReflectionFactoryHolder.getOrCreateKotlinClass(ChartViewModel.class);
         String key = modelClass.getQualifiedName();
         if (key == null) {
-            ErrorUtils.fail("Local and anonymous classes can not be ViewModels");
+            ChartHelpers.throwArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
         this.viewModel = (ChartViewModel) vmProvider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + key);
         SharedPreferences settings = this.getSharedPreferences("settings", MODE_PRIVATE);
         // The stored purchase is applied before any view model data is read below.
         viewModel.applyPurchase(settings.getString("purchase", ""));
-        int planetsCount = viewModel.billing.planetsCount;
+        int planetsCount = viewModel.purchases.maxItems;
         planetArray = viewModel.gates;
         pairArray = viewModel.channels;
-        channelArray = viewModel.bodygraph.centers;
+        channelArray = viewModel.centers;
         statusLabels = this.createAdapter();
         gateCodes = this.createAdapter();
         quarterLabels = this.createAdapter();
@@ -110,7 +110,7 @@ public class InformationViewActivity extends NavigationDrawerActivity {
         // model's gates too. Entries are labelled "number (name)".
         Arrays.sort(planetArray, Comparator.comparingInt(new FieldIntExtractor((byte) 1)));
         for (int i = 0; i < planetArray.length; i++) {
-            planetItems.add(planetArray[i].number + " (" + planetArray[i].name + ")");
+            planetItems.add(planetArray[i].index + " (" + planetArray[i].name + ")");
         }
         // Each code here matches a case in InformationProfile.getProfileStringIds, so none falls
         // back to the exception text.
@@ -166,7 +166,7 @@ public class InformationViewActivity extends NavigationDrawerActivity {
                     if (i2 >= sortedPairs.size()) {
                         // Eight categories in this fixed order; the selection and click listeners
                         // both receive viewList.
-                        ThemedArrayAdapter spinnerAdapter1 = new ThemedArrayAdapter(this, ThemeUtils.getBackgroundColor(this), ThemeUtils.getForegroundColor(this), (byte) 1);
+                        ThemedArrayAdapter spinnerAdapter1 = new ThemedArrayAdapter(this, ThemeUtils.backgroundColor(this), ThemeUtils.textColor(this), (byte) 1);
                         spinnerAdapter1.add(this.getString(R.string.planet));
                         spinnerAdapter1.add(this.getString(R.string.channel));
                         spinnerAdapter1.add(this.getString(R.string.date));
@@ -183,16 +183,16 @@ public class InformationViewActivity extends NavigationDrawerActivity {
                         // channel list is empty.
                         return;
                     }
-                    String channelName = AppUtils.getChannelName(this, ((Channel) this.sortedPairs.get(i2)).name);
+                    String channelName = AppUtils.channelName(this, ((Channel) this.sortedPairs.get(i2)).name);
                     // Label format is "name (gateOne - gateTwo)", e.g. "name (34 - 20)".
                     String result = StringUtils.concat(new StringBuilder().append(channelName).append(" (")
-                            .append(((Channel) this.sortedPairs.get(i2)).gateOne.number).append(" - "),
-                            ((Channel) this.sortedPairs.get(i2)).gateTwo.number, ")");
+                            .append(((Channel) this.sortedPairs.get(i2)).gateOne.index).append(" - "),
+                            ((Channel) this.sortedPairs.get(i2)).gateTwo.index, ")");
                     this.gateItems.add(result);
                     ++i2;
                 }
             }
-            channelItems.add(AppUtils.getCenterName(this, channelArray[j].name));
+            channelItems.add(AppUtils.channelName(this, channelArray[j].name));
             ++j;
         }
     }
@@ -201,7 +201,7 @@ public class InformationViewActivity extends NavigationDrawerActivity {
     public final boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = this.getMenuInflater();
         inflater.inflate(R.menu.menu, menu);
-        ChartHelper.styleMenu(this.getApplicationContext(), menu);
+        ChartHelper.tintMenu(this.getApplicationContext(), menu);
         return true;
     }
 
@@ -220,6 +220,6 @@ public class InformationViewActivity extends NavigationDrawerActivity {
         sortedPairs.sort(new Comparator2((byte) 0));
         // The background is reapplied on each resume, so the current theme color shows after
         // returning.
-        findViewById(R.id.mainLayout).setBackgroundColor(ThemeUtils.getBackgroundColor(this));
+        findViewById(R.id.mainLayout).setBackgroundColor(ThemeUtils.backgroundColor(this));
     }
 }

@@ -1,5 +1,6 @@
 package de.TELVORIO.HumanDesignOffline;
 
+import androidx.appcompat.app.ActionBar;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -15,16 +16,16 @@ import java.util.Objects;
 
 import unnamed.AppUtils;
 import unnamed.ChartHelper;
+import unnamed.ChartHelpers;
 import unnamed.ChartUtils;
 import unnamed.ChartViewModel;
-import unnamed.ErrorUtils;
 import unnamed.FocusClickListener;
-import unnamed.KClass;
+import kotlin.reflect.KClass;
 import unnamed.NavigationDrawerActivity;
 import unnamed.Planet;
 import unnamed.ReflectionFactoryHolder;
 import unnamed.ThemeUtils;
-import unnamed.TouchHandler;
+import com.aghajari.zoomhelper.ZoomHelper;
 import unnamed.ViewModelProvider;
 
 /**
@@ -40,7 +41,7 @@ public class LargeChart extends NavigationDrawerActivity {
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent event) {
-        if (TouchHandler.INSTANCE.handleTouchEvent(event, this)) return true;
+        if (ZoomHelper.Companion.getInstance().dispatchTouchEvent(event, this)) return true;
         return super.dispatchTouchEvent(event);
     }
 
@@ -57,12 +58,12 @@ public class LargeChart extends NavigationDrawerActivity {
         Toolbar toolbar = findViewById(R.id.toolbarLargeChart);
         setSupportActionBar(toolbar);
         ViewModelProvider viewModelProvider = new ViewModelProvider(this.getViewModelStore(),
-                AppUtils.getDefaultFactory(this), AppUtils.getDefaultExtras(this));
+                AppUtils.getFactory(this), AppUtils.getCreationExtras(this));
 
         KClass modelClass = ReflectionFactoryHolder.getOrCreateKotlinClass(ChartViewModel.class);
         String canonicalName = modelClass.getQualifiedName();
         if (canonicalName == null) {
-            ErrorUtils.fail("Local and anonymous classes can not be ViewModels");
+            ChartHelpers.throwArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
         this.chartViewModel = (ChartViewModel) viewModelProvider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName);
@@ -74,15 +75,15 @@ public class LargeChart extends NavigationDrawerActivity {
         // InformationProfile, there is no hidden-chart case.
         double julianDay = intent.getDoubleExtra("julDay", 0.0);
         String name = intent.getStringExtra("name");
-        Planet[][] planets = Planet.computeSpanned(julianDay, chartViewModel.chartConfig, chartViewModel.gates);
-        ChartHelper.drawChart(this, julianDay, this.chartImage, chartViewModel);
+        Planet[][] planets = Planet.computeSpanned(julianDay, chartViewModel.option, chartViewModel.gates);
+        ChartHelper.renderChart(this, julianDay, this.chartImage, chartViewModel);
         ChartHelper.fillChartInfo(this, julianDay, chartViewModel, true);
         ViewModelProvider viewModelProvider2 = new ViewModelProvider(this.getViewModelStore(),
-                AppUtils.getDefaultFactory(this), AppUtils.getDefaultExtras(this));
+                AppUtils.getFactory(this), AppUtils.getCreationExtras(this));
         KClass modelClass2 = ReflectionFactoryHolder.getOrCreateKotlinClass(ChartViewModel.class);
         String canonicalName2 = modelClass2.getQualifiedName();
         if (canonicalName2 == null) {
-            ErrorUtils.fail("Local and anonymous classes can not be ViewModels");
+            ChartHelpers.throwArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
         // Same store and same key as the first lookup, so this returns the instance already held
@@ -98,7 +99,7 @@ public class LargeChart extends NavigationDrawerActivity {
         findViewById(R.id.focusPersonalityMoon).setOnClickListener(listener);
         findViewById(R.id.focusDesignMoon).setOnClickListener(listener);
         findViewById(R.id.focusDesignGate).setOnClickListener(listener);
-        ThemeUtils actionBarToolbar = this.getSupportActionBar();
+        ActionBar actionBarToolbar = this.getSupportActionBar();
         // The action bar was set from the toolbar above; this throws if it is missing.
         Objects.requireNonNull(actionBarToolbar);
         actionBarToolbar.setTitle(name);
@@ -112,7 +113,7 @@ public class LargeChart extends NavigationDrawerActivity {
         // Kept so onResume can restyle it. It stays null until the menu is first created, hence
         // the check there.
         this.optionsMenu = menu;
-        ChartHelper.styleMenu(this.getApplicationContext(), menu);
+        ChartHelper.tintMenu(this.getApplicationContext(), menu);
         return true;
     }
 
@@ -126,11 +127,11 @@ public class LargeChart extends NavigationDrawerActivity {
     public final void onResume() {
         super.onResume();
         if (optionsMenu != null) {
-            ChartHelper.styleMenu(getApplicationContext(), this.optionsMenu);
+            ChartHelper.tintMenu(getApplicationContext(), this.optionsMenu);
         }
         // Toolbar styling happens here rather than in onCreate, so it is redone on every return to
         // the screen.
         Toolbar toolbar = findViewById(R.id.toolbarLargeChart);
-        ChartHelper.styleToolbar(this.getApplicationContext(), toolbar);
+        ChartHelper.tintToolbar(this.getApplicationContext(), toolbar);
     }
 }

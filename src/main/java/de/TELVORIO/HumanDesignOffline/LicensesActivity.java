@@ -72,7 +72,7 @@ public class LicensesActivity extends NavigationDrawerActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.licenses);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setTitleTextColor(ThemeUtils.getTitleColor(this));
+        toolbar.setTitleTextColor(ThemeUtils.textColor(this));
         setSupportActionBar(toolbar);
         this.setTitle(R.string.other_licenses);
 
@@ -82,7 +82,7 @@ public class LicensesActivity extends NavigationDrawerActivity {
         this.backCallback = new ActivityCallback(this, (byte) 2);
         // The callback is bound to this activity's lifecycle and only receives back presses while
         // the activity is started.
-        getOnBackPressedDispatcher().register(this.backCallback, this);
+        getOnBackPressedDispatcher().addCallback(this, this.backCallback);
 
         List<LicenseEntry> items = new ArrayList<>();
         byte[] metadata = this.readAsset("raw/third_party_license_metadata");
@@ -117,7 +117,7 @@ public class LicensesActivity extends NavigationDrawerActivity {
             }
         }
         items.sort((new Comparator2((byte) 2)));
-        int forground = ThemeUtils.getForegroundColor(this);
+        int forground = ThemeUtils.textColor(this);
         ChartAdapter adapter = new ChartAdapter(this, items, forground);
         licenseList.setAdapter(adapter);
         licenseList.setOnItemClickListener(new ItemClickListener(this, items, (byte) 1));

@@ -1,5 +1,6 @@
 package de.TELVORIO.HumanDesignOffline;
 
+import androidx.lifecycle.LiveData;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -27,12 +28,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ViewModelFactory;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.reflect.KClass;
 import unnamed.ActivityResultLauncher;
+import unnamed.LicenseUtils;
 import unnamed.ObjectUtils;
-import unnamed.LiveData;
+import unnamed.StringUtils;
 import unnamed.ReflectionFactoryHolder;
-import unnamed.ViewModelStore;
 import unnamed.ChartDialogClickListener;
 import unnamed.ClickHandler;
 import unnamed.Channel;
@@ -46,13 +49,11 @@ import unnamed.ButtonClickListener;
 import unnamed.ChartData;
 import unnamed.Comparator2;
 import unnamed.ChartViewModel;
-import unnamed.KClass;
 import unnamed.AppUtils;
 import unnamed.ThemeUtils;
 import unnamed.NavigationDrawerActivity;
 import unnamed.ColorUtils2;
 import unnamed.ChartHelpers;
-import unnamed.CreationExtras;
 import unnamed.ChartHelper;
 import unnamed.ViewModelProvider;
 import unnamed.Gate;
@@ -134,26 +135,26 @@ public class LoadChartActivity extends NavigationDrawerActivity {
                         new ActivityResultContract((byte) 2));
 
         final Toolbar toolbar = findViewById(R.id.toolbar_top);
-        ChartHelper.tintToolbarTitle(this.getApplicationContext(), toolbar);
+        ChartHelper.tintToolbar(this.getApplicationContext(), toolbar);
 
         headerText = findViewById(R.id.input_txt_header2);
         // Dark theme colors (luminance below 0.35) get white text, and lighter ones get black.
-        int headerTextColor = ColorUtils2.calculateLuminance(ThemeUtils.getThemeColor(this)) < 0.35 ? Color.WHITE : Color.BLACK;
+        int headerTextColor = ColorUtils2.calculateLuminance(ThemeUtils.primaryColor(this)) < 0.35 ? Color.WHITE : Color.BLACK;
         headerText.setTextColor(headerTextColor);
         firstSpinner = findViewById(R.id.load_charts_spinner_one);
         secondSpinner = findViewById(R.id.load_charts_spinner_two);
 
         setSupportActionBar(toolbar);
         ViewModelStore store = getViewModelStore();
-        ViewModelFactory factory = AppUtils.getDefaultFactory(this);
-        CreationExtras extras = AppUtils.getDefaultCreationExtras(this);
+        ViewModelProvider.Factory factory = AppUtils.getFactory(this);
+        CreationExtras extras = AppUtils.getCreationExtras(this);
         ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
         KClass viewModelClass = ReflectionFactoryHolder.getOrCreateKotlinClass(ChartViewModel.class);
         String viewModelName = viewModelClass.getQualifiedName();
         // Local and anonymous classes have no qualified name. After raising the error, onCreate
         // stops, and every field set below stays unset.
         if (viewModelName == null) {
-            ChartHelpers.raiseError("Local and anonymous classes can not be ViewModels");
+            ChartHelpers.throwArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
         // This key matches the default key ViewModelProvider builds for get(Class). That way the
@@ -186,7 +187,7 @@ public class LoadChartActivity extends NavigationDrawerActivity {
             String name = this.getString(resourceId);
             // Each entry reads "<localized name> (<first gate>-<second gate>)". Sorting happens
             // only after all entries are added.
-            chartNameItems.add(name + " (" + s.firstGate.number + "-" + s.secondGate.number + ")");
+            chartNameItems.add(name + " (" + s.gateOne.index + "-" + s.gateTwo.index + ")");
         }
         chartNameItems.sort(new Comparator2((byte) 4));
 
@@ -237,24 +238,24 @@ public class LoadChartActivity extends NavigationDrawerActivity {
 
         chartAdapter = new ChartListAdapter(this);
         chartList = findViewById(R.id.chart_list);
-        boolean premium = ObjectUtils.hasPremium(this);
+        boolean premium = LicenseUtils.hasLicense(this);
         // On the main thread, the pack type is set directly, and a background task starts only for
         // premium. Off the main thread, the update is posted to the UI thread, and premium also
         // requires isPremiumVerified.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            viewModel.setPackType(premium ? "premium_pack" : "free");
+            viewModel.applyPurchase(premium ? "premium_pack" : "free");
             if (premium) {
                 new Thread(new TaskRunnable2(this, viewModel, (byte) 14)).start();
             }
         } else {
-            boolean isM = premium && ObjectUtils.isPremiumVerified(this);
+            boolean isM = premium && StringUtils.isUnlocked(this);
             this.runOnUiThread(new UiRunnable2((byte) 1, viewModel, isM));
         }
-        viewModel.purchaseState.updates.observe(this, new ChartDataHandler(this, (byte) 0));
+        viewModel.purchases.planStore.observe(this, new ChartDataHandler(this, (byte) 0));
         chartList.setAdapter(chartAdapter);
-        chartList.setLayoutManager(new LinearLayoutManager());
+        chartList.setLayoutManager(new LinearLayoutManager(this));
 
-        LiveData loadedChartsLiveData = viewModel.chartsData;
+        LiveData loadedChartsLiveData = viewModel.charts;
         // chartsData may be null. In that case no observer is attached and the list keeps whatever
         // the adapter starts with.
         if (loadedChartsLiveData != null) {
@@ -300,7 +301,7 @@ public class LoadChartActivity extends NavigationDrawerActivity {
         }
 
         // theme color to HSL
-        int color = ThemeUtils.getThemeColor(this);
+        int color = ThemeUtils.primaryColor(this);
         float[] hsl = new float[3];
         ThreadLocal tempArray = ColorUtils2.TEMP_ARRAY;
         int red = Color.red(color);
@@ -467,14 +468,14 @@ public class LoadChartActivity extends NavigationDrawerActivity {
         MenuInflater menuInflater = this.getMenuInflater();
         // The menu variant is chosen when the menu is created. A later purchase change does not
         // alter it until the menu is created again.
-        if (viewModel.purchaseState.premium) {
+        if (viewModel.purchases.premium) {
             menuInflater.inflate(R.menu.load_menu_premium, menu);
         } else {
             menuInflater.inflate(R.menu.load_menu, menu);
         }
 
         optionsMenu = menu;
-        ChartHelper.tintMenuIcons(this.getApplicationContext(), menu);
+        ChartHelper.tintMenu(this.getApplicationContext(), menu);
         return true;
     }
 
@@ -509,8 +510,8 @@ public class LoadChartActivity extends NavigationDrawerActivity {
             if (id == R.id.delete_button) {
                 ChartData chart = null;
                 // safely get selected chart from adapter
-                if (chartAdapter.items != null && chartAdapter.selectedPosition >= 0 && chartAdapter.selectedPosition < chartAdapter.items.size()) {
-                    chart = (ChartData) chartAdapter.items.get(chartAdapter.selectedPosition);
+                if (chartAdapter.charts != null && chartAdapter.selectedPosition >= 0 && chartAdapter.selectedPosition < chartAdapter.charts.size()) {
+                    chart = (ChartData) chartAdapter.charts.get(chartAdapter.selectedPosition);
                 }
                 int sel = selectedIndex;
                 if (sel != -1 && chartCount != 0 && chart != null) {
@@ -559,7 +560,7 @@ public class LoadChartActivity extends NavigationDrawerActivity {
             MenuItem item = menu.findItem(R.id.export_txt_button);
             if (item != null) {
                 item.setTitle(this.getString(R.string.chart_count, c.size()));
-                ChartHelper.tintMenuIcons(this, menu);
+                ChartHelper.tintMenu(this, menu);
             }
         }
     }
@@ -594,7 +595,7 @@ public class LoadChartActivity extends NavigationDrawerActivity {
      * luminance rule.
      */
     public final ChartAdapter createColorArray() {
-        int themeColor = ThemeUtils.getThemeColor(this);
+        int themeColor = ThemeUtils.primaryColor(this);
         int textColor = ColorUtils2.calculateLuminance(themeColor) < 0.35 ? Color.WHITE : Color.BLACK;
         return new ChartAdapter(this, textColor);
     }

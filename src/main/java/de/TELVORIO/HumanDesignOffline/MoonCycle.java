@@ -1,5 +1,6 @@
 package de.TELVORIO.HumanDesignOffline;
 
+import androidx.lifecycle.LiveData;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -18,37 +19,34 @@ import androidx.appcompat.widget.Toolbar;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-import unnamed.AppState;
+import com.aghajari.zoomhelper.ZoomHelper;
 import unnamed.AppUtils;
 import unnamed.AstroUtils;
-import unnamed.CelestialBody;
+import unnamed.Gate;
 import unnamed.ChartData;
 import unnamed.ChartHelper;
-import unnamed.ChartOption;
+import unnamed.ChartHelpers;
+import unnamed.SynchronizedFormat;
 import unnamed.ChartViewModel;
-import unnamed.DateChangeListener;
-import unnamed.ErrorHelper;
+import unnamed.DateChangedListener;
 import unnamed.MoonCycleCallback;
 import unnamed.NavigationDrawerActivity;
 import unnamed.SearchAdapter;
 import unnamed.ThemeUtils;
-import unnamed.TimeChangeListener;
-import unnamed.TouchHandler;
 import unnamed.ZoneSelectionListener;
-import unnamed.ct0;
-import unnamed.e10;
-import unnamed.ed0;
-import unnamed.et0;
-import unnamed.pd;
-import unnamed.ti;
-import unnamed.ul;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.reflect.KClass;
+import unnamed.ViewModelProvider;
+import unnamed.ReflectionFactoryHolder;
 
 public class MoonCycle extends NavigationDrawerActivity {
+    public static final int CONFIG = 0;
     public ListView listView;
     public ImageView chartImage;
     public ChartViewModel viewModel;
     public int selectedIndex = 99;
-    public CelestialBody[] chartData;
+    public Gate[] chartData;
     public static SearchAdapter chartAdapter;
 
     public Double julDay;
@@ -65,7 +63,7 @@ public class MoonCycle extends NavigationDrawerActivity {
     public final boolean dispatchTouchEvent(MotionEvent ev) {
         // The shared gesture handler sees every touch first; when it consumes the event, the
         // normal view dispatch is skipped.
-        return TouchHandler.gestureHandler.dispatch(ev, this) || super.dispatchTouchEvent(ev);
+        return ZoomHelper.Companion.getInstance().dispatchTouchEvent(ev, this) || super.dispatchTouchEvent(ev);
     }
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -74,30 +72,30 @@ public class MoonCycle extends NavigationDrawerActivity {
         this.julDay = AstroUtils.currentJulianDay();
 
         // obtain the ChartViewModel under its default key
-        et0 store = e();
-        ct0 factory = AppUtils.getFactory(this);
-        ti extras = AppUtils.getExtras(this);
-        ul provider = new ul(store, factory, extras);
-        pd modelClass = ed0.a(ChartViewModel.class);
-        String modelName = modelClass.b();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = AppUtils.getFactory(this);
+        CreationExtras extras = AppUtils.getCreationExtras(this);
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+        KClass modelClass = ReflectionFactoryHolder.getOrCreateKotlinClass(ChartViewModel.class);
+        String modelName = modelClass.getQualifiedName();
         // A null name ends onCreate right after reporting the error, so none of the views,
         // spinners or listeners below are set up.
         if (modelName == null) {
-            ErrorHelper.fail("Local and anonymous classes can not be ViewModels");
+            ChartHelpers.throwArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
         // This key has the same form as the default key ViewModelProvider.get(Class) uses, so any
         // lookup of ChartViewModel in this activity's store gets this same instance.
-        viewModel = (ChartViewModel) provider.o(modelClass,
+        viewModel = (ChartViewModel) provider.get(modelClass,
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName));
-        this.chartData = viewModel.bodies;
-        final ChartOption option = viewModel.option;
+        this.chartData = viewModel.gates;
+        final SynchronizedFormat option = viewModel.option;
 
         autoSelect = true;
         datePicker = this.findViewById(R.id.datePicker);
         timePicker = findViewById(R.id.timePicker);
         timePicker.setIs24HourView(true);
-        ChartData chartData = ThemeUtils.readParcelable(getIntent(), "chart", ChartData.class);
+        ChartData chartData = ThemeUtils.getExtra(getIntent(), "chart", ChartData.class);
         // An extra of 0 counts as absent, so a Julian day of exactly 0 cannot be passed in; the
         // current day from above is kept instead.
         double julDay = getIntent().getDoubleExtra("julDay", 0);
@@ -322,14 +320,14 @@ public class MoonCycle extends NavigationDrawerActivity {
         countrySpinner.setAdapter(timezoneAdapter);
         chartImage = findViewById(R.id.imageChart);
 
-        TouchHandler touchHandler = AppState.touchHandler;
-        touchHandler.register(findViewById(R.id.drawer_layout));
+        ZoomHelper.Companion touchHandler = ZoomHelper.Companion;
+        touchHandler.addZoomableView(findViewById(R.id.drawer_layout));
 
         Toolbar toolbar = this.findViewById(R.id.toolbar);
 
 
         listView = this.findViewById(R.id.listView);
-        int color = ThemeUtils.getThemeColor(this);
+        int color = ThemeUtils.primaryColor(this);
         toolbar.setTitleTextColor(color);
         setSupportActionBar(toolbar);
 
@@ -339,8 +337,8 @@ public class MoonCycle extends NavigationDrawerActivity {
         listView.setAdapter(chartAdapter);
         // Listeners are attached only after the pickers have been set from the chart or the
         // intent, so those programmatic updates do not reach them.
-        datePicker.setOnDateChangedListener(new DateChangeListener(this, (byte) 1));
-        timePicker.setOnTimeChangedListener(new TimeChangeListener(this, (byte) 1));
+        datePicker.setOnDateChangedListener(new DateChangedListener(this, (byte) 1));
+        timePicker.setOnTimeChangedListener(new DateChangedListener(this, (byte) 1));
         countrySpinner.setOnItemSelectedListener(new ZoneSelectionListener(this, (byte) 0));
         zoneSpinner.setOnItemSelectedListener(new ZoneSelectionListener(this, (byte) 1));
 
@@ -397,9 +395,9 @@ public class MoonCycle extends NavigationDrawerActivity {
 
         // The callback is registered only when the view model has LiveData. finish is passed on so
         // the callback knows the chart came from the intent.
-        e10 liveData = viewModel.liveData;
+        LiveData liveData = viewModel.julDayData;
         if (liveData != null) {
-            liveData.e(this, new MoonCycleCallback(this, option, finish));
+            liveData.observe(this, new MoonCycleCallback(this, option, finish));
         }
     }
 
@@ -409,7 +407,7 @@ public class MoonCycle extends NavigationDrawerActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_shared, menu);
-        ChartHelper.tintMenuIcons(getApplicationContext(), menu);
+        ChartHelper.tintMenu(getApplicationContext(), menu);
         return true;
     }
 

@@ -27,22 +27,21 @@ import java.util.List;
 import unnamed.AppUtils;
 import unnamed.ChartData;
 import unnamed.ChartHelper;
-import unnamed.ChartOption;
+import unnamed.ChartHelpers;
+import unnamed.SynchronizedFormat;
 import unnamed.ChartViewModel;
-import unnamed.ChartsObserver;
+import unnamed.ResultDispatcher2;
 import unnamed.CheckChangeListener;
 import unnamed.DialogListener;
-import unnamed.ErrorHelper;
 import unnamed.NavigationDrawerActivity;
 import unnamed.SpinnerSelectionListener;
-import unnamed.TextChangeWatcher;
+import unnamed.TextChangeListener;
 import unnamed.ThemeUtils;
-import unnamed.ct0;
-import unnamed.ed0;
-import unnamed.et0;
-import unnamed.pd;
-import unnamed.ti;
-import unnamed.ul;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.reflect.KClass;
+import unnamed.ViewModelProvider;
+import unnamed.ReflectionFactoryHolder;
 
 public class NewChartActivity extends NavigationDrawerActivity {
     public ImageView chartImage;
@@ -145,7 +144,7 @@ public class NewChartActivity extends NavigationDrawerActivity {
         }
         // There is a chart with the same name already saved
         else if (hasDuplicateChart()) {
-            keepButton.setBackgroundTintList(ColorStateList.valueOf(ThemeUtils.getThemeColor(this)));
+            keepButton.setBackgroundTintList(ColorStateList.valueOf(ThemeUtils.primaryColor(this)));
             Object[] objArray = new Object[]{nameField.getText().toString()};
             keepButton.setText((CharSequence) getString(R.string.keepButtonDuplicate, objArray));
             // on Click the user gets asked if he wants to overwrite the existing Chart
@@ -154,7 +153,7 @@ public class NewChartActivity extends NavigationDrawerActivity {
                 showOverwriteDialog();
             });
         } else {
-            keepButton.setBackgroundTintList(ColorStateList.valueOf(ThemeUtils.getThemeColor(this)));
+            keepButton.setBackgroundTintList(ColorStateList.valueOf(ThemeUtils.primaryColor(this)));
             keepButton.setText(R.string.keepButton);
             keepButton.setOnClickListener(v -> {
                 saveAndFinish();
@@ -180,29 +179,29 @@ public class NewChartActivity extends NavigationDrawerActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbarNewChart);
         Context context = this.getApplicationContext();
-        ChartHelper.tintToolbarTitle(context, toolbar);
+        ChartHelper.tintToolbar(context, toolbar);
         setSupportActionBar(toolbar);
 
         Intent intent = getIntent();
 
         // obtain the ChartViewModel under its default key
-        et0 store = e();
-        ct0 factory = AppUtils.getFactory(this);
-        ti extras = AppUtils.getExtras(this);
-        ul provider = new ul(store, factory, extras);
-        pd modelClass = ed0.a(ChartViewModel.class);
-        String modelName = modelClass.b();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = AppUtils.getFactory(this);
+        CreationExtras extras = AppUtils.getCreationExtras(this);
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+        KClass modelClass = ReflectionFactoryHolder.getOrCreateKotlinClass(ChartViewModel.class);
+        String modelName = modelClass.getQualifiedName();
         if (modelName == null) {
-            ErrorHelper.fail("Local and anonymous classes can not be ViewModels");
+            ChartHelpers.throwArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
-        ChartViewModel viewModel = (ChartViewModel) provider.o(modelClass,
+        ChartViewModel viewModel = (ChartViewModel) provider.get(modelClass,
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName));
         // Observe the LiveData
-        viewModel.chartsLiveData.e(this, new ChartsObserver(this, (byte) 6));
+        viewModel.charts.observe(this, new ResultDispatcher2(this, (byte) 6));
         // get the Viewobjects
         nameField = this.findViewById(R.id.nameEditText);
-        nameField.addTextChangedListener(new TextChangeWatcher(this, (byte) 2));
+        nameField.addTextChangedListener(new TextChangeListener(this, (byte) 2));
         maleButton = findViewById(R.id.radioButtonM);
         femaleButton = findViewById(R.id.radioButtonF);
         customField = findViewById(R.id.nameEditText2);
@@ -217,7 +216,7 @@ public class NewChartActivity extends NavigationDrawerActivity {
         SharedPreferences sharedPrefs = this.getSharedPreferences("settings", Context.MODE_PRIVATE);
         String purchase = sharedPrefs.getString("purchase", "free");
         viewModel.applyPurchase(purchase);
-        maxCharts = viewModel.purchaseInfo.maxCharts;
+        maxCharts = viewModel.purchases.maxItems;
 
         ArrayList inputViews = new ArrayList();
         inputViews.add(nameField);
@@ -233,10 +232,10 @@ public class NewChartActivity extends NavigationDrawerActivity {
         cityOrZoneSpinner.setEnabled(false);
 
         // ephemeris files directory
-        ChartOption.createWithName(this.getApplicationContext().getFilesDir() + File.separator + "/ephe");
+        SynchronizedFormat.createWithName(this.getApplicationContext().getFilesDir() + File.separator + "/ephe");
 
         // the chart from the intent, null if none was passed
-        chart = ThemeUtils.readParcelable(intent, "chart", ChartData.class);
+        chart = ThemeUtils.getExtra(intent, "chart", ChartData.class);
         // 0 when the intent carries no Julian day.
         julDay = intent.getDoubleExtra("julDay", 0);
         ChartHelper.renderChart(this, this.julDay, chartImage, viewModel);
@@ -265,7 +264,7 @@ public class NewChartActivity extends NavigationDrawerActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_shared, menu);
-        ChartHelper.tintMenuIcons(getApplicationContext(), menu);
+        ChartHelper.tintMenu(getApplicationContext(), menu);
         return true;
     }
 

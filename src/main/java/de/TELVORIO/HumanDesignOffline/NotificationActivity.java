@@ -1,5 +1,6 @@
 package de.TELVORIO.HumanDesignOffline;
 
+import androidx.lifecycle.LiveData;
 import android.Manifest;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -23,12 +24,15 @@ import androidx.appcompat.widget.Toolbar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ActivityStateObserver;
-import unnamed.CancelWorkTask;
+import unnamed.AppUtils;
+import unnamed.ResultDispatcher2;
 import unnamed.ChartHelper;
 import unnamed.ChartHelpers;
 import unnamed.ChartViewModel;
-import unnamed.CreationExtras;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.reflect.KClass;
+import unnamed.ViewModelProvider;
 import unnamed.DialogBuilder;
 import unnamed.DialogClickListener;
 import unnamed.DialogItemData;
@@ -36,31 +40,23 @@ import unnamed.ExtrasKey;
 import unnamed.ExtrasRunnable;
 import unnamed.ItemSelectionListener;
 import unnamed.JobRecord;
-import unnamed.KClass;
 import unnamed.NavigationDrawerActivity;
-import unnamed.ObservableData;
 import unnamed.OneTimeRequest;
-import unnamed.OperationLauncher;
 import unnamed.PeriodicRequest;
 import unnamed.ReflectionFactoryHolder;
 import unnamed.ResultDispatcher;
-import unnamed.SerialTaskQueue;
 import unnamed.ThemeUtils;
-import unnamed.ViewModelDefaults;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelProviderImpl;
-import unnamed.ViewModelStore;
-import unnamed.WorkEnqueueTask;
 import unnamed.WorkLogger;
-import unnamed.WorkManagerHelper;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.WorkerUpdater;
 import unnamed.WorkRequestBuilder;
-import unnamed.WorkTracer;
 
 /**
  * Notification settings screen. onCreate loads stored settings and disables every input.
  * setTransitAlarm schedules or cancels the transit alarm and the transit work.
  */
 public class NotificationActivity extends NavigationDrawerActivity {
+    public static final int DEFAULT_CODE = 0;
 
     // Request codes
     private static final int REQ_POST_NOTIF = 101;
@@ -186,7 +182,7 @@ public class NotificationActivity extends NavigationDrawerActivity {
         setContentView(R.layout.activity_notification);
         // Same id as getToolbarId.
         this.toolbar2 = (Toolbar) this.findViewById(2131363226);
-        toolbar2.setTitleTextColor(ThemeUtils.toolbarTitleColor(this));
+        toolbar2.setTitleTextColor(ThemeUtils.textColor(this));
         this.setSupportActionBar(toolbar2);
 
         // "settings" is the same preferences file that OptionScreen reads.
@@ -224,25 +220,25 @@ public class NotificationActivity extends NavigationDrawerActivity {
         this.intervalSpinner.setOnItemSelectedListener(new ItemSelectionListener(this, sharedPref, (byte) 2));
 
         ViewModelStore store = this.getViewModelStore();
-        ViewModelFactory factory = ViewModelDefaults.defaultFactory(this);
-        CreationExtras extras = ViewModelDefaults.defaultCreationExtras(this);
-        ViewModelProviderImpl provider = new ViewModelProviderImpl(store, factory, extras);
+        ViewModelProvider.Factory factory = AppUtils.getFactory(this);
+        CreationExtras extras = AppUtils.getCreationExtras(this);
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
         KClass modelClass = ReflectionFactoryHolder.getOrCreateKotlinClass(ChartViewModel.class);
         String modelName = modelClass.getQualifiedName();
         // Kotlin returns no qualified name only for local or anonymous classes.
         if (modelName == null) {
-            ChartHelpers.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
+            ChartHelpers.throwArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
         // This key has the same form as the default key of androidx ViewModelProvider.get(Class).
         // The activity's store therefore hands back one instance across configuration changes.
-        this.viewModel = (ChartViewModel) provider.getViewModel(modelClass,
+        this.viewModel = (ChartViewModel) provider.get(modelClass,
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName));
         ExtrasKey key = new ExtrasKey((byte) 1);
         (new Thread(new ExtrasRunnable(this, key, (byte) 0))).start();
 
-        this.viewModel.updates.valueChanged.observe(this, new ActivityStateObserver(this, (byte) 7));
-        ObservableData current = this.viewModel.charts;
+        this.viewModel.purchases.planStore.observe(this, new ResultDispatcher2(this, (byte) 7));
+        LiveData current = this.viewModel.charts;
         // If charts is null, no chart observer is registered. Only the updates observer is active
         // then.
         if (current != null) {
@@ -310,7 +306,7 @@ public class NotificationActivity extends NavigationDrawerActivity {
         // Application context, so the PendingIntent and the work managers do not hold this
         // activity.
         Context context = getApplicationContext();
-        WorkManagerHelper workManager = WorkManagerHelper.getInstance(context);
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
 
         if (enabled) {
             // Einmaligen Check sofort einreihen
@@ -376,16 +372,13 @@ public class NotificationActivity extends NavigationDrawerActivity {
             // Flex is the interval clamped into [300000, interval], which always yields the
             // interval itself. Example: 1800000 gives flex 1800000, so the work may run at any
             // point in each period.
-            workSpec.flexDuration = ThemeUtils.coerceIn(intervalMillis, 300000L, workSpec.intervalDuration);
+            workSpec.flexDuration = kotlin.ranges.RangesKt.coerceIn(intervalMillis, 300000L, workSpec.intervalDuration);
             // Same name as the cancel operation below.
             builder.tags.add("transit_gate_check_work");
             PeriodicRequest time_request = (PeriodicRequest) builder.build();
 
-            WorkManagerHelper periodicManager = WorkManagerHelper.getInstance(this);
-            WorkTracer tracer = (WorkTracer) periodicManager.configuration.tracer;
-            SerialTaskQueue queue = (SerialTaskQueue) periodicManager.taskExecutor.serialExecutor;
-            OperationLauncher.launchOperation(tracer, "enqueueUniquePeriodic_transit_gate_check_work", queue,
-                    new WorkEnqueueTask(periodicManager, time_request, (byte) 3));
+            WorkManagerImpl periodicManager = WorkManagerImpl.getInstance(this);
+            WorkerUpdater.enqueueUniquelyNamedPeriodic(periodicManager, "transit_gate_check_work", time_request);
 
         } else {
             // The cancel must build an equal PendingIntent, with the same request code and
@@ -405,10 +398,7 @@ public class NotificationActivity extends NavigationDrawerActivity {
                 pi.cancel();
                 android.util.Log.d("TransitAlarmScheduler", "🛑 Alarm abgebrochen");
             }
-            WorkTracer tracer = (WorkTracer) workManager.configuration.tracer;
-            SerialTaskQueue queue = (SerialTaskQueue) workManager.taskExecutor.serialExecutor;
-            OperationLauncher.launchOperation(tracer, "CancelWorkByName_transit_gate_check_work", queue,
-                    new CancelWorkTask(workManager, (byte) 0));
+            workManager.cancelUniqueWork("transit_gate_check_work");
             android.util.Log.d("NotificationActivity", "🛑 Alle Benachrichtigungen gestoppt");
         }
     }

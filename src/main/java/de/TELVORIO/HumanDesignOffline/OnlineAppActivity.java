@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import java.util.ArrayList;
 
-import unnamed.ActivityClickHandler;
+import unnamed.ClickHandler2;
 import unnamed.ChartHelper;
 import unnamed.NavigationDrawerActivity;
 import unnamed.ThemeUtils;
@@ -43,13 +43,13 @@ public class OnlineAppActivity extends NavigationDrawerActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_online_url);
         Toolbar tb = (Toolbar) this.findViewById(2131363227);
-        tb.setTitleTextColor(ThemeUtils.toolbarTitleColor(this));
+        tb.setTitleTextColor(ThemeUtils.textColor(this));
         this.setSupportActionBar(tb);
         // The same id is looked up again in onResume.
         Button home = (Button) this.findViewById(2131361954);
         this.buttonList.add(home);
         ChartHelper.tintButtons(this.getApplicationContext(), this.buttonList);
-        home.setOnClickListener(new ActivityClickHandler(this, (byte) 9));
+        home.setOnClickListener(new ClickHandler2(this, (byte) 9));
     }
 
     /**

@@ -24,7 +24,8 @@ import androidx.appcompat.widget.Toolbar;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import unnamed.ActivityClickHandler;
+import unnamed.AppUtils;
+import unnamed.ClickHandler2;
 import unnamed.ArrowOverlayView;
 import unnamed.ChartHelper;
 import unnamed.ChartHelpers;
@@ -32,14 +33,16 @@ import unnamed.ChartRecomputeObserver;
 import unnamed.ChartTheme;
 import unnamed.ChartUtils;
 import unnamed.ChartViewModel;
-import unnamed.CreationExtras;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.reflect.KClass;
+import unnamed.ViewModelProvider;
 import unnamed.DialogBuilder;
 import unnamed.DialogItemData;
 import unnamed.DrawerHintListener;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.EulaDialogListener;
-import unnamed.JulianDayUtils;
-import unnamed.KClass;
+import unnamed.AstroUtils;
 import unnamed.NavigationDrawerActivity;
 import unnamed.OptionScreenTask;
 import unnamed.ReflectionFactoryHolder;
@@ -47,20 +50,17 @@ import unnamed.ResultCallback;
 import unnamed.StartupTask;
 import unnamed.StateObserver;
 import unnamed.ThemeUtils;
-import unnamed.ThreadTask;
+import unnamed.TaskRunnable2;
 import unnamed.TimeChangeReceiver;
 import unnamed.ToggleClickListener;
-import unnamed.TouchHandler;
-import unnamed.ViewModelDefaults;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelProviderImpl;
-import unnamed.ViewModelStore;
+import com.aghajari.zoomhelper.ZoomHelper;
 
 /**
  * Main screen. Runs one-time chart migrations, shows the current chart and the
  * scrolling marquee, and shows the EULA dialog on first launch.
  */
 public class OptionScreen extends NavigationDrawerActivity {
+    public static final int DEFAULT_CODE = 0;
     /* ====================================================================
      * FELDER
      * ====================================================================
@@ -94,7 +94,7 @@ public class OptionScreen extends NavigationDrawerActivity {
     public final boolean dispatchTouchEvent(MotionEvent e) {
         // When the handler returns true, the event is consumed and super.dispatchTouchEvent is not
         // called.
-        return TouchHandler.instance.handleTouch(e, this) || super.dispatchTouchEvent(e);
+        return ZoomHelper.Companion.getInstance().dispatchTouchEvent(e, this) || super.dispatchTouchEvent(e);
     }
 
     /**
@@ -112,28 +112,28 @@ public class OptionScreen extends NavigationDrawerActivity {
         boolean eulaAccepted = this.preferences.getBoolean("eula_v2", false);
         this.setContentView(R.layout.activity_option_screen);
         this.imageView = this.findViewById(R.id.hdchart);
-        TouchHandler.attach(this.imageView);
+        ZoomHelper.Companion.addZoomableView(this.imageView);
         Toolbar tb = this.findViewById(R.id.toolbar);
-        tb.setTitleTextColor(ThemeUtils.toolbarTitleColor(this));
+        tb.setTitleTextColor(ThemeUtils.textColor(this));
         this.setSupportActionBar(tb);
 
         // background task
         ChartHelpers task = new ChartHelpers((byte) 17);
-        (new Thread(new ThreadTask(this, task, (byte) 1))).start();
+        (new Thread(new TaskRunnable2(this, task, (byte) 1))).start();
 
         new StartupTask(this.getApplicationContext(), (byte) 0).start();
 
         ViewModelStore store = this.getViewModelStore();
-        ViewModelFactory factory = ViewModelDefaults.defaultFactory(this);
-        CreationExtras extras = ViewModelDefaults.defaultCreationExtras(this);
-        ViewModelProviderImpl provider = new ViewModelProviderImpl(store, factory, extras);
+        ViewModelProvider.Factory factory = AppUtils.getFactory(this);
+        CreationExtras extras = AppUtils.getCreationExtras(this);
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
         KClass modelClass = ReflectionFactoryHolder.getOrCreateKotlinClass(ChartViewModel.class);
         String modelName = modelClass.getQualifiedName();
         if (modelName == null) {
-            ChartHelpers.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
+            ChartHelpers.throwArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
-        this.viewModel = (ChartViewModel) provider.getViewModel(modelClass,
+        this.viewModel = (ChartViewModel) provider.get(modelClass,
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName));
         // Both flags are read before the write below sets them.
         final boolean needsRecompute = !this.preferences.getBoolean("charts_recomputed_v16", false);
@@ -162,7 +162,7 @@ public class OptionScreen extends NavigationDrawerActivity {
         }
         // Registered after the migration observer on the same charts data.
         viewModel.charts.observe(this, new StateObserver(this, (byte) 0));
-        viewModel.updates.valueChanged.observe(this, new StateObserver(this, (byte) 1));
+        viewModel.purchases.planStore.observe(this, new StateObserver(this, (byte) 1));
 
         if (!eulaAccepted) {
             // First launch: show the EULA with full legal text + action buttons
@@ -204,7 +204,7 @@ public class OptionScreen extends NavigationDrawerActivity {
         final View wrapper = this.findViewById(R.id.wrap_animation);
         this.listView = this.findViewById(R.id.list_view_item_list);
         Button show = this.findViewById(R.id.text_right);
-        show.setTextColor(ThemeUtils.buttonTextColor(this));
+        show.setTextColor(ThemeUtils.accentColor(this));
         ImageView arrow = this.findViewById(R.id.image_view);
         arrow.setColorFilter(Color.WHITE);
         show.setOnClickListener(new ToggleClickListener(this, arrow, wrapper, show));
@@ -214,7 +214,7 @@ public class OptionScreen extends NavigationDrawerActivity {
         this.setMarqueeText(this.preferences.getString("marqueeText"
                 , "Please rate us on google play store. We could really need some 5 stars!"));
         (new Thread(new OptionScreenTask(this, (byte) 2))).start();
-        this.marqueeView.setOnClickListener(new ActivityClickHandler(this, (byte) 10));
+        this.marqueeView.setOnClickListener(new ClickHandler2(this, (byte) 10));
         // A TextView marquee scrolls only while the view is selected.
         this.marqueeView.setSelected(true);
 
@@ -313,7 +313,7 @@ public class OptionScreen extends NavigationDrawerActivity {
         (new Thread(new OptionScreenTask(this, (byte) 2))).start();
         Button button = this.findViewById(R.id.text_right);
         if (button != null) {
-            button.setTextColor(ThemeUtils.buttonTextColor(this));
+            button.setTextColor(ThemeUtils.accentColor(this));
         }
         // Recomputes for the current time on every resume, so a restored julianDay is overwritten.
         this.recomputeCharts();
@@ -338,9 +338,9 @@ public class OptionScreen extends NavigationDrawerActivity {
      */
     public final void recomputeCharts() {
         // Uses the current time, not the stored julianDay.
-        this.julianDay = JulianDayUtils.fromCalendar(Calendar.getInstance());
+        this.julianDay = AstroUtils.toJulianDay(Calendar.getInstance());
         TextView mainChartView = ChartHelper.showChartSimple(this, this.julianDay, this.imageView, viewModel);
-        ChartUtils.populateTransitViews(this, mainChartView, false, this.viewModel.transitData);
+        ChartUtils.populateTransitViews(this, mainChartView, false, this.viewModel.gates);
     }
 
     public final void setMarqueeText(String text) {

@@ -33,31 +33,30 @@ import java.util.Set;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import unnamed.ActivationResolver;
-import unnamed.AppState;
+import com.aghajari.zoomhelper.ZoomHelper;
 import unnamed.AppUtils;
 import unnamed.AstroUtils;
+import unnamed.ChartLayoutUtils;
+import unnamed.Planet;
 import unnamed.ChartData;
 import unnamed.ChartHelper;
+import unnamed.ChartHelpers;
 import unnamed.ChartViewModel;
 import unnamed.ConstraintTypeLists;
-import unnamed.CreationExtras;
-import unnamed.ErrorUtils;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.reflect.KClass;
+import unnamed.ViewModelProvider;
 import unnamed.Gate;
-import unnamed.KClass;
 import unnamed.MenuListAdapter;
 import unnamed.NavigationDrawerActivity;
 import unnamed.PathDataParser;
-import unnamed.PlanetPosition;
 import unnamed.ReflectionFactoryHolder;
 import unnamed.ResultDispatcher2;
 import unnamed.SynchronizedFormat;
-import unnamed.TouchHandler;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelResolver;
-import unnamed.ViewModelStore;
 
 public class PentaActivity extends NavigationDrawerActivity {
+    public static final int DEFAULT_SELECTION = 0;
 
     public Spinner groupSpinner;
     public int groupPosition;
@@ -114,26 +113,26 @@ public class PentaActivity extends NavigationDrawerActivity {
         setContentView(R.layout.pentagramm_layout);
 
         Toolbar toolbar = findViewById(R.id.pentaToolbar);
-        ChartHelper.tintToolbarTitle(getApplicationContext(), toolbar);
+        ChartHelper.tintToolbar(getApplicationContext(), toolbar);
         setSupportActionBar(toolbar);
 
         ViewModelStore store = getViewModelStore();
-        ViewModelFactory factory = AppUtils.defaultFactory(this);
-        CreationExtras extras = AppUtils.defaultCreationExtras(this);
-        ViewModelResolver resolver = new ViewModelResolver(store, factory, extras);
+        ViewModelProvider.Factory factory = AppUtils.getFactory(this);
+        CreationExtras extras = AppUtils.getCreationExtras(this);
+        ViewModelProvider resolver = new ViewModelProvider(store, factory, extras);
         KClass modelClass = ReflectionFactoryHolder.createKotlinClass(ChartViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         if (qualifiedName == null) {
             // Returning here leaves viewModel, ephemeris, planetTable and the adapters unset.
-            ErrorUtils.fail("Local and anonymous classes can not be ViewModels");
+            ChartHelpers.throwArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
 
         // The key follows ViewModelProvider's default-key format, so this gets the same
         // ChartViewModel entry in this store that a plain ViewModelProvider lookup of the class
         // would.
-        viewModel = (ChartViewModel) resolver.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-        ephemeris = viewModel.ephemeris;
+        viewModel = (ChartViewModel) resolver.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        ephemeris = viewModel.option;
         viewModel.charts.observe(this, new ResultDispatcher2(this, (byte) 8));
         planetTable = viewModel.gates;
 
@@ -225,14 +224,14 @@ public class PentaActivity extends NavigationDrawerActivity {
         // third and fifth spinners are set, the third person gets index 0 and the fifth gets 1.
         for (int personIndex = 0; personIndex < selectedPlanets.size(); personIndex++) {
             double julianDay = ((ChartData) selectedPlanets.get(personIndex)).julianDay;
-            PlanetPosition[] personality = PlanetPosition.calculate(this.ephemeris, julianDay, false, this.planetTable);
+            Planet[] personality = Planet.computeBodies(this.ephemeris, julianDay, false, this.planetTable);
             // The design sun lies 88 degrees before the personality sun
-            double designJulianDay = AstroUtils.julianDayForSunLongitude((personality[0].longitude + 272.0) % 360.0, julianDay, this.ephemeris);
-            PlanetPosition[] design = PlanetPosition.calculate(this.ephemeris, designJulianDay, true, this.planetTable);
-            PlanetPosition[][] positions = new PlanetPosition[2][13];
+            double designJulianDay = AstroUtils.getDesignTime((personality[0].longitude + 272.0) % 360.0, julianDay, this.ephemeris);
+            Planet[] design = Planet.computeBodies(this.ephemeris, designJulianDay, true, this.planetTable);
+            Planet[][] positions = new Planet[2][13];
             positions[0] = design;
             positions[1] = personality;
-            ActivationResolver.resolve(design, personality, design, personality);
+            ChartLayoutUtils.applyActivations(design, personality, design, personality);
 
             for (int gateIndex = 0; gateIndex < 12; gateIndex++) {
                 int gate = pentaGates[gateIndex];
@@ -240,10 +239,10 @@ public class PentaActivity extends NavigationDrawerActivity {
                 // Both rows are indexed by the design array's length, so the personality array
                 // must be at least as long as the design array.
                 for (int position = 0; position < positions[0].length; position++) {
-                    if (positions[0][position].gate.number == gate) {
+                    if (positions[0][position].sign.index == gate) {
                         active = true;
                     }
-                    if (positions[1][position].gate.number == gate) {
+                    if (positions[1][position].sign.index == gate) {
                         active = true;
                     }
                 }
@@ -472,7 +471,7 @@ public class PentaActivity extends NavigationDrawerActivity {
     public final boolean onCreateOptionsMenu(Menu menu) {
         this.getMenuInflater().inflate(R.menu.menu_pentalayout, menu);
 
-        ChartHelper.tintMenuIcons(this.getApplicationContext(), menu);
+        ChartHelper.tintMenu(this.getApplicationContext(), menu);
 
         return true;
     }
@@ -489,9 +488,9 @@ public class PentaActivity extends NavigationDrawerActivity {
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent event) {
-        AppState.instance.getClass();
+        ZoomHelper.Companion.getClass();
         // The touch handler sees every event first. When it returns true, the event is not passed
         // on to normal view dispatch.
-        return TouchHandler.instance.handleTouch(event, this) || super.dispatchTouchEvent(event);
+        return ZoomHelper.Companion.getInstance().dispatchTouchEvent(event, this) || super.dispatchTouchEvent(event);
     }
 }

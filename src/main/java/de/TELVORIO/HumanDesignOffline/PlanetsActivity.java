@@ -12,16 +12,15 @@ import androidx.appcompat.widget.Toolbar;
 
 import unnamed.AppUtils;
 import unnamed.ChartHelper;
+import unnamed.ChartHelpers;
 import unnamed.ChartViewModel;
-import unnamed.CreationExtras;
-import unnamed.ErrorUtils;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.reflect.KClass;
+import unnamed.ViewModelProvider;
 import unnamed.ItemSelectionListener;
-import unnamed.KClass;
 import unnamed.NavigationDrawerActivity;
 import unnamed.ReflectionFactoryHolder;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelResolver;
-import unnamed.ViewModelStore;
 
 public class PlanetsActivity extends NavigationDrawerActivity {
 
@@ -41,7 +40,7 @@ public class PlanetsActivity extends NavigationDrawerActivity {
         setContentView(R.layout.planet_details_layout);
 
         Toolbar toolbar = findViewById(R.id.toolbarPlanets);
-        ChartHelper.tintToolbarTitle(this.getApplicationContext(), toolbar);
+        ChartHelper.tintToolbar(this.getApplicationContext(), toolbar);
         setSupportActionBar(toolbar);
 
         String planetName = getIntent().getStringExtra("planetName");
@@ -52,18 +51,18 @@ public class PlanetsActivity extends NavigationDrawerActivity {
         this.getSharedPreferences("settings", 0);
 
         ViewModelStore store = getViewModelStore();
-        ViewModelFactory factory = AppUtils.defaultFactory(this);
-        CreationExtras extras = AppUtils.defaultCreationExtras(this);
-        ViewModelResolver resolver = new ViewModelResolver(store, factory, extras);
+        ViewModelProvider.Factory factory = AppUtils.getFactory(this);
+        CreationExtras extras = AppUtils.getCreationExtras(this);
+        ViewModelProvider resolver = new ViewModelProvider(store, factory, extras);
         KClass modelClass = ReflectionFactoryHolder.createKotlinClass(ChartViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         if (qualifiedName == null) {
-            ErrorUtils.fail("Local and anonymous classes can not be ViewModels");
+            ChartHelpers.throwArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
         // The returned model is not kept. The lookup uses the same default key as the other
         // screens, so it addresses the same store entry.
-        resolver.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        resolver.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
 
         ArrayAdapter adapter = new ArrayAdapter(this, R.layout.planets_spinner_entry);
 

@@ -16,22 +16,21 @@ import androidx.appcompat.widget.Toolbar;
 
 import unnamed.AppUtils;
 import unnamed.ChartHelper;
+import unnamed.ChartHelpers;
 import unnamed.ChartViewModel;
 import unnamed.CodeFormatWatcher;
-import unnamed.CreationExtras;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.reflect.KClass;
+import unnamed.ViewModelProvider;
 import unnamed.EditorActionListener;
-import unnamed.ErrorUtils;
-import unnamed.KClass;
 import unnamed.LicenseUtils;
 import unnamed.NavigationDrawerActivity;
 import unnamed.PurchasesClickListener;
 import unnamed.ReflectionFactoryHolder;
 import unnamed.TaskRunnable2;
-import unnamed.ThemeDrawables;
+import unnamed.ColorUtils;
 import unnamed.ThemeUtils;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelResolver;
-import unnamed.ViewModelStore;
 
 public class PurchasesActivity extends NavigationDrawerActivity {
 
@@ -52,20 +51,20 @@ public class PurchasesActivity extends NavigationDrawerActivity {
         setContentView(R.layout.purchases_layout);
         Toolbar toolbar = findViewById(R.id.purchasesToolbar);
 
-        ChartHelper.tintToolbarTitle(this.getApplicationContext(), toolbar);
+        ChartHelper.tintToolbar(this.getApplicationContext(), toolbar);
         setSupportActionBar(toolbar);
 
         ViewModelStore store = getViewModelStore();
-        ViewModelFactory factory = AppUtils.defaultFactory(this);
-        CreationExtras extras = AppUtils.defaultCreationExtras(this);
-        ViewModelResolver resolver = new ViewModelResolver(store, factory, extras);
+        ViewModelProvider.Factory factory = AppUtils.getFactory(this);
+        CreationExtras extras = AppUtils.getCreationExtras(this);
+        ViewModelProvider resolver = new ViewModelProvider(store, factory, extras);
         KClass modelClass = ReflectionFactoryHolder.createKotlinClass(ChartViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         if (qualifiedName == null) {
-            ErrorUtils.fail("Local and anonymous classes can not be ViewModels");
+            ChartHelpers.throwArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
-        viewModel = (ChartViewModel) resolver.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        viewModel = (ChartViewModel) resolver.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
 
         statusText = findViewById(R.id.purchases_status_text);
         codeText = findViewById(R.id.purchases_code_text);
@@ -81,11 +80,11 @@ public class PurchasesActivity extends NavigationDrawerActivity {
 
         codeInput.addTextChangedListener(new CodeFormatWatcher(codeInput));
 
-        activateButton.setOnClickListener(new PurchasesClickListener(this, (byte) 2));
+        activateButton.setOnClickListener(new PurchasesClickListener(this, (byte) 4));
         codeInput.setOnEditorActionListener(new EditorActionListener(this));
 
         findViewById(R.id.purchases_buy_button).setOnClickListener(new PurchasesClickListener(this, (byte) 3));
-        findViewById(R.id.purchases_support_button).setOnClickListener(new PurchasesClickListener(this, (byte) 4));
+        findViewById(R.id.purchases_support_button).setOnClickListener(new PurchasesClickListener(this, (byte) 2));
     }
 
     @Override
@@ -93,8 +92,8 @@ public class PurchasesActivity extends NavigationDrawerActivity {
         super.onResume();
         // Backgrounds and accent colors are reapplied on each resume, not once in onCreate, so
         // they follow the current theme.
-        findViewById(R.id.purchases_status_panel).setBackground(ThemeDrawables.cardBackground(this));
-        findViewById(2131362496).setBackground(ThemeDrawables.cardBackground(this));
+        findViewById(R.id.purchases_status_panel).setBackground(ColorUtils.cardBackground(this));
+        findViewById(2131362496).setBackground(ColorUtils.cardBackground(this));
         ((TextView) findViewById(R.id.purchases_support_button)).setTextColor(ThemeUtils.accentColor(this));
         manageButton.setTextColor(ThemeUtils.accentColor(this));
         revokeButton.setTextColor(ThemeUtils.accentColor(this));
@@ -126,7 +125,7 @@ public class PurchasesActivity extends NavigationDrawerActivity {
     public final void showMessage(String message) {
         messageText.setText(message);
         // The color is set on every call, so each message uses the current theme's message color.
-        messageText.setTextColor(ThemeUtils.messageColor(this));
+        messageText.setTextColor(ThemeUtils.textColor(this));
         messageText.setVisibility(View.VISIBLE);
     }
 

@@ -1,5 +1,6 @@
 package de.TELVORIO.HumanDesignOffline;
 
+import androidx.lifecycle.LiveData;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
@@ -16,13 +17,11 @@ import unnamed.ColorUtils;
 import unnamed.InsetsHelper;
 import unnamed.MultiTargetDispatcher;
 import unnamed.ReflectionFactoryHolder;
-import unnamed.ct0;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.reflect.KClass;
+import unnamed.ViewModelProvider;
 import unnamed.d2;
-import unnamed.e10;
-import unnamed.et0;
-import unnamed.pd;
-import unnamed.ti;
-import unnamed.ul;
 import unnamed.y1;
 
 /**
@@ -44,7 +43,7 @@ public class ResqueCharts extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ColorUtils.applyTo(this);
+        ColorUtils.applyEdgeToEdge(this);
         setContentView(R.layout.activity_resque_charts);
 
         InsetsHelper.setInsetsListener(findViewById(R.id.activity_resque_charts_root),
@@ -57,28 +56,28 @@ public class ResqueCharts extends BaseActivity {
         Button savedButton = findViewById(R.id.chartSavedResque);
 
         // ViewModel is looked up under its default key
-        et0 store = e();
-        ct0 factory = AppUtils.factoryOf(this);
-        ti extras = AppUtils.extrasOf(this);
-        ul provider = new ul(store, factory, extras);
-        pd modelClass = ReflectionFactoryHolder.kotlinClass(ChartViewModel.class);
-        String qualifiedName = modelClass.b();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = AppUtils.getFactory(this);
+        CreationExtras extras = AppUtils.getCreationExtras(this);
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+        KClass modelClass = ReflectionFactoryHolder.getOrCreateKotlinClass(ChartViewModel.class);
+        String qualifiedName = modelClass.getQualifiedName();
         // A null qualified name means a local or anonymous class, for which no ViewModel key can
         // be built. Setup then stops here, and neither the observer nor the button listener is
         // attached.
         if (qualifiedName == null) {
-            ChartHelpers.fail("Local and anonymous classes can not be ViewModels");
+            ChartHelpers.throwArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
         // The key has the provider's default-key format, so this lookup gets the same instance as
         // any other lookup under that key in this store.
-        ChartViewModel viewModel = (ChartViewModel) provider.o(modelClass,
+        ChartViewModel viewModel = (ChartViewModel) provider.get(modelClass,
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
 
-        e10 colors = viewModel.observable;
+        LiveData colors = viewModel.charts;
         // When the observable is null the title is simply never updated.
         if (colors != null) {
-            colors.e(this,
+            colors.observe(this,
                     new ChartObserver(this, titleText, name, (byte) 0));
         }
 

@@ -29,22 +29,22 @@ import unnamed.ChartAdapter;
 import unnamed.ChartData;
 import unnamed.ChartHelper;
 import unnamed.ChartHelpers;
-import unnamed.ChartOption;
+import unnamed.SynchronizedFormat;
 import unnamed.ChartViewModel;
 import unnamed.ClickHandler2;
 import unnamed.Gate;
+import unnamed.ChartUtils;
 import unnamed.LayoutUtils;
 import unnamed.NavigationDrawerActivity;
 import unnamed.Planet;
 import unnamed.ReflectionFactoryHolder;
 import unnamed.ResultDispatcher2;
 import unnamed.ThemeUtils;
-import unnamed.TouchDispatcher;
-import unnamed.ct0;
-import unnamed.et0;
-import unnamed.pd;
-import unnamed.ti;
-import unnamed.ul;
+import com.aghajari.zoomhelper.ZoomHelper;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.reflect.KClass;
+import unnamed.ViewModelProvider;
 
 public class Returns extends NavigationDrawerActivity {
 
@@ -55,7 +55,7 @@ public class Returns extends NavigationDrawerActivity {
     public Spinner planetSpinner;
     public Spinner oppositionSpinner;
     public Spinner signSpinner;
-    public ChartOption chartData;
+    public SynchronizedFormat chartData;
     public Gate[] planetInfos;
     public double[][] julianDays;
     public TextView statusText;
@@ -82,7 +82,7 @@ public class Returns extends NavigationDrawerActivity {
     public final boolean dispatchTouchEvent(MotionEvent ev) {
         // The custom handler sees every touch first. Only events it does not consume reach the
         // default dispatch.
-        return TouchDispatcher.handler.handle(ev, this) || super.dispatchTouchEvent(ev);
+        return ZoomHelper.Companion.getInstance().dispatchTouchEvent(ev, this) || super.dispatchTouchEvent(ev);
     }
 
     @Override
@@ -102,28 +102,28 @@ public class Returns extends NavigationDrawerActivity {
 
         // ==== Toolbar ====
         Toolbar toolbarMenu = findViewById(R.id.toolbar);
-        ChartHelper.styleToolbar(getApplicationContext(), toolbarMenu);
-        u(toolbarMenu);
+        ChartHelper.tintToolbar(getApplicationContext(), toolbarMenu);
+        setSupportActionBar(toolbarMenu);
 
         // ==== ViewModel (default key) ====
-        et0 store = e();
-        ct0 factory = AppUtils.factoryOf(this);
-        ti extras = AppUtils.extrasOf(this);
-        ul provider = new ul(store, factory, extras);
-        pd modelClass = ReflectionFactoryHolder.kotlinClass(ChartViewModel.class);
-        String qualifiedName = modelClass.b();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = AppUtils.getFactory(this);
+        CreationExtras extras = AppUtils.getCreationExtras(this);
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+        KClass modelClass = ReflectionFactoryHolder.getOrCreateKotlinClass(ChartViewModel.class);
+        String qualifiedName = modelClass.getQualifiedName();
         // A null qualified name means a local or anonymous class, which cannot be a ViewModel.
         // Setup stops here, leaving all later fields unset.
         if (qualifiedName == null) {
-            ChartHelpers.fail("Local and anonymous classes can not be ViewModels");
+            ChartHelpers.throwArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
-        viewModel = (ChartViewModel) provider.o(modelClass,
+        viewModel = (ChartViewModel) provider.get(modelClass,
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
         SharedPreferences prefsFile = getSharedPreferences("settings", MODE_PRIVATE);
         // An empty string is passed when no purchase value was ever stored.
-        viewModel.setPurchase(prefsFile.getString("purchase", ""));
-        chartData = viewModel.chartOption;
+        viewModel.applyPurchase(prefsFile.getString("purchase", ""));
+        chartData = viewModel.option;
         planetInfos = viewModel.gates;
         // ==== View + Button ====
         designContainer = findViewById(R.id.planetDesignReturns);
@@ -135,7 +135,7 @@ public class Returns extends NavigationDrawerActivity {
         personalityIcon = personalityContainer.findViewById(R.id.planetIcon);
         oppositionIcon = oppositionContainer.findViewById(R.id.planetIcon);
 
-        viewModel.observable.e(this, new ResultDispatcher2(this, (byte) 9));
+        viewModel.charts.observe(this, new ResultDispatcher2(this, (byte) 9));
 
         // Julian day of the moment the screen is created. It is not refreshed on resume or
         // restore.
@@ -148,7 +148,7 @@ public class Returns extends NavigationDrawerActivity {
         statusText.setText(getString(R.string.note_atmospheric_shifts));
 
         fab = findViewById(R.id.returnSavedButton);
-        fab.setColorFilter(ThemeUtils.iconColor(this));
+        fab.setColorFilter(ThemeUtils.textColor(this));
         // Starts non-clickable; only a restored state that carries datePersonality enables it
         // below.
         fab.setClickable(false);
@@ -199,7 +199,7 @@ public class Returns extends NavigationDrawerActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_returns, menu);
-        ChartHelper.styleMenu(getApplicationContext(), menu);
+        ChartHelper.tintMenu(getApplicationContext(), menu);
         return true;
     }
 
@@ -224,8 +224,8 @@ public class Returns extends NavigationDrawerActivity {
         super.onResume();
         // Colours are re-read on every resume, so the row backgrounds follow the current theme
         // when the screen returns.
-        int lightGrey = ThemeUtils.designColor(this);
-        int paleGrey = ThemeUtils.personalityColor(this);
+        int lightGrey = ThemeUtils.primaryColor(this);
+        int paleGrey = ThemeUtils.secondaryColor(this);
 
         // Rows 1 to 14 inclusive. Each row has up to four views whose ids are built from a prefix
         // and the row index.
@@ -272,7 +272,7 @@ public class Returns extends NavigationDrawerActivity {
             if (returnsView != null) returnsView.setBackgroundColor(paleGrey);
         }
 
-        LayoutUtils.applyColors(this,lightGrey,paleGrey);
+        ChartUtils.applyGradientBackgrounds(this, lightGrey, paleGrey);
 
     }
 

@@ -25,31 +25,31 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import unnamed.ActionDispatcher;
+import unnamed.ResultDispatcher2;
 import unnamed.ActivityUtils;
 import unnamed.AppUtils;
 import unnamed.AstroUtils;
 import unnamed.Channel;
 import unnamed.ChartData;
 import unnamed.ChartHelper;
+import unnamed.ChartHelpers;
 import unnamed.ChartLayoutUtils;
 import unnamed.ChartRenderer;
 import unnamed.ChartUtils;
 import unnamed.ChartViewModel;
 import unnamed.DateChangedListener;
 import unnamed.DefinitionSet;
-import unnamed.ErrorUtils;
 import unnamed.GatePair;
 import unnamed.GatePlanetClickListener;
 import unnamed.Gate;
-import unnamed.KClass;
+import androidx.lifecycle.ViewModelStore;
+import kotlin.reflect.KClass;
 import unnamed.MenuListAdapter;
 import unnamed.NavigationDrawerActivity;
 import unnamed.Planet;
 import unnamed.ReflectionFactoryHolder;
 import unnamed.ThemeUtils;
-import unnamed.TimeChangedListener;
-import unnamed.TouchHandler;
+import com.aghajari.zoomhelper.ZoomHelper;
 import unnamed.ViewModelProvider;
 
 /**
@@ -85,7 +85,7 @@ public class SleepActivity extends NavigationDrawerActivity  {
 
         // Toolbar-Titel tinten
         toolbar3 = findViewById(R.id.toolbar3);
-        toolbar3.setTitleTextColor(ThemeUtils.getIconColor(this));
+        toolbar3.setTitleTextColor(ThemeUtils.textColor(this));
         setSupportActionBar(toolbar3);
 
         spinner = (Spinner)findViewById(R.id.spinner);
@@ -101,15 +101,15 @@ public class SleepActivity extends NavigationDrawerActivity  {
             timeMode = true;
         }
         datePicker.setOnDateChangedListener(new DateChangedListener(this, (byte) 2));
-        timePicker.setOnTimeChangedListener(new TimeChangedListener(this, (byte) 2));
+        timePicker.setOnTimeChangedListener(new DateChangedListener(this, (byte) 2));
         chartPanel = findViewById(R.id.listen1);
         infoPanel = findViewById(R.id.panel_infos);
         chartImage = findViewById(R.id.imageView_chart);
         rotateButton = findViewById(R.id.fab0b);
         timeFab = findViewById(R.id.fab0a);
-        TouchHandler.install(chartImage);
-        ViewModelProvider provider = new ViewModelProvider(getViewModelStore(), AppUtils.getFactory(this), AppUtils.getExtras(this));
-        KClass modelClass = ReflectionFactoryHolder.getKotlinClass(ChartViewModel.class);
+        ZoomHelper.Companion.addZoomableView(chartImage);
+        ViewModelProvider provider = new ViewModelProvider(getViewModelStore(), AppUtils.getFactory(this), AppUtils.getCreationExtras(this));
+        KClass modelClass = ReflectionFactoryHolder.getOrCreateKotlinClass(ChartViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         if (qualifiedName != null) {
             // The key has the same form as the default-key lookup, so every request for this model
@@ -118,13 +118,13 @@ public class SleepActivity extends NavigationDrawerActivity  {
             viewModel = (ChartViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
             SharedPreferences prefs = getSharedPreferences("settings", MODE_PRIVATE);
             mainChart = prefs.getString("mainChart", "");
-            viewModel.setPurchaseToken(prefs.getString("purchase", ""));
-            viewModel.chartLiveData.observe(this, new ActionDispatcher(this, (byte) 10));
+            viewModel.applyPurchase(prefs.getString("purchase", ""));
+            viewModel.charts.observe(this, new ResultDispatcher2(this, (byte) 10));
             return;
         }
         // Reached only when the class has no qualified name, as local and anonymous classes have
         // none.
-        ErrorUtils.fail("Local and anonymous classes can not be ViewModels");
+        ChartHelpers.throwArgument("Local and anonymous classes can not be ViewModels");
     }
 
     /**
@@ -144,8 +144,8 @@ public class SleepActivity extends NavigationDrawerActivity  {
             // days.
             calendar.set(Calendar.MILLISECOND, ZERO_VALUE);
             double jd = AstroUtils.toJulianDay(calendar);
-            Planet[][] result = ChartHelper.buildSleepDesignChart(julDay, viewModel.chartOption, viewModel.bodies);
-            Planet[] transitList = Planet.computeBodies(viewModel.chartOption, jd, false, viewModel.bodies);
+            Planet[][] result = ChartHelper.buildSleepDesignChart(julDay, viewModel.option, viewModel.gates);
+            Planet[] transitList = Planet.computeBodies(viewModel.option, jd, false, viewModel.gates);
             Planet[] visibleBodies = ChartHelper.filterVisibleBodies(result);
             // Gate numbers that are highlighted, and the only transit gates that are added to the
             // channel search.
@@ -155,7 +155,7 @@ public class SleepActivity extends NavigationDrawerActivity  {
             // entries.
             for (int i = 0; i < 13; i++) {
                 Planet transit = transitList[i];
-                if (ChartUtils.containsValue(quintessence, transit.sign.gateNumber)) {
+                if (ChartUtils.containsValue(quintessence, transit.sign.index)) {
                     transitMiniList.add(transit);
                 }
             }
@@ -174,18 +174,18 @@ public class SleepActivity extends NavigationDrawerActivity  {
             }
             ChartUtils.bindPlanetClicks(this, result, false, true);
 // Icons tinten
-            int iconColor = ThemeUtils.getIconColor(this);
+            int iconColor = ThemeUtils.textColor(this);
             // Tints icons p1 to p14. Ids that don't resolve to an ImageView fail the instanceof
             // check and are skipped.
             for (int i = 1; i <= 14; i++) {
-                int resId = getResources().getIdentifier(ActivityUtils.formatResourceName(i, "p"), "id", getPackageName());
+                int resId = getResources().getIdentifier(ActivityUtils.indexedName(i, "p"), "id", getPackageName());
                 View view = findViewById(resId);
                 if (view instanceof ImageView) {
                     ((ImageView) view).setColorFilter(iconColor, PorterDuff.Mode.SRC_IN);
                 }
             }
 // Panel-Hintergründe: Footer in Akzentfarbe
-            int accentColor = ThemeUtils.getAccentColor(this);
+            int accentColor = ThemeUtils.accentColor(this);
             View footer1 = findViewById(R.id.footer1);
             View footer2 = findViewById(R.id.footer2);
             if (footer1 != null) {
@@ -195,8 +195,8 @@ public class SleepActivity extends NavigationDrawerActivity  {
                 footer2.setBackground(ChartUtils.createCornerDrawable(accentColor, false, false));
             }
 // Panel-Hintergründe: Header in Primär/Sekundär
-            int primaryColor = ThemeUtils.getPrimaryColor(this);
-            int secondaryColor = ThemeUtils.getSecondaryColor(this);
+            int primaryColor = ThemeUtils.primaryColor(this);
+            int secondaryColor = ThemeUtils.secondaryColor(this);
             View designHeader = findViewById(R.id.gate_layout_left_2);
             View personalityHeader = findViewById(R.id.gate_layout_right_2);
             View transitHeader = findViewById(R.id.gate_layout_left_2b);
@@ -239,17 +239,17 @@ public class SleepActivity extends NavigationDrawerActivity  {
                     reTransit = transitList[i].retrograde && i != 3 ? "\u21BA" : "";
                 }
                 if (showEx) {
-                    ChartLayoutUtils designLine = result[0][i].sign.lines[designLineId - 1];
+                    ChartLayoutUtils designLine = result[0][i].sign.lineInfos[designLineId - 1];
                     // Upper gives ⇑ and lower gives ⇓. Because the last assignment wins, a line
                     // that is both shows ⇕.
                     exdesign = designLine.upper ? "\u21D1" : "";
                     exdesign = designLine.lower ? "\u21D3" : exdesign;
                     exdesign = designLine.upper && designLine.lower ? "\u21D5" : exdesign;
-                    ChartLayoutUtils personalityLine = result[1][i].sign.lines[personalityLineId - 1];
+                    ChartLayoutUtils personalityLine = result[1][i].sign.lineInfos[personalityLineId - 1];
                     expersonality = personalityLine.upper ? "\u21D1" : "";
                     expersonality = personalityLine.lower ? expersonality + "\u21D3" : expersonality;
                     expersonality = personalityLine.upper && personalityLine.lower ? "\u21D5" : expersonality;
-                    ChartLayoutUtils transitLine = transitList[i].sign.lines[transitLineId - 1];
+                    ChartLayoutUtils transitLine = transitList[i].sign.lineInfos[transitLineId - 1];
                     extransit = transitLine.upper ? "\u21D1" : "";
                     extransit = transitLine.lower ? extransit + "\u21D3" : extransit;
                     extransit = transitLine.upper && transitLine.lower ? "\u21D5" : extransit;
@@ -258,38 +258,38 @@ public class SleepActivity extends NavigationDrawerActivity  {
                 // N. Otherwise getIdentifier returns 0, the lookups give null, and the
                 // setTextColor calls below throw.
                 String tpersect = "t_personality_" + (i + 1);
-                String tdesignt = ActivityUtils.formatResourceName(i + 1, "t_design_");
-                String ttransit = ActivityUtils.formatResourceName(i + 1, "t_transit_");
+                String tdesignt = ActivityUtils.indexedName(i + 1, "t_design_");
+                String ttransit = ActivityUtils.indexedName(i + 1, "t_transit_");
                 int t = getResources().getIdentifier(tpersect, "id", getPackageName());
                 int u = getResources().getIdentifier(tdesignt, "id", getPackageName());
                 int v = getResources().getIdentifier(ttransit, "id", getPackageName());
                 TextView tv = findViewById(t);
                 TextView tu = findViewById(u);
                 TextView uv = findViewById(v);
-                String tpers = result[1][i].sign.gateNumber + "." + personalityLineId + expersonality + rePersonality;
-                String tde = result[0][i].sign.gateNumber + "." + designLineId + exdesign + reDesign;
-                String utran = transitList[i].sign.gateNumber + "." + transitLineId + extransit + reTransit;
+                String tpers = result[1][i].sign.index + "." + personalityLineId + expersonality + rePersonality;
+                String tde = result[0][i].sign.index + "." + designLineId + exdesign + reDesign;
+                String utran = transitList[i].sign.index + "." + transitLineId + extransit + reTransit;
                 final int[] quintessence1 = {1, 5, 8, 12, 15, 19, 20, 27, 28, 38, 42, 50, 53, 57, 62};
-                if (ChartUtils.containsValue(quintessence1, result[0][i].sign.gateNumber)) {
+                if (ChartUtils.containsValue(quintessence1, result[0][i].sign.index)) {
                     tu.setTextColor(getColor(R.color.colorHighlightText));
                 } else {
                     tu.setTextColor(Color.WHITE);
                 }
-                if (ChartUtils.containsValue(quintessence1, result[1][i].sign.gateNumber)) {
+                if (ChartUtils.containsValue(quintessence1, result[1][i].sign.index)) {
                     tv.setTextColor(getColor(R.color.colorHighlightText));
                 } else {
                     tv.setTextColor(Color.WHITE);
                 }
-                if (ChartUtils.containsValue(quintessence1, transitList[i].sign.gateNumber)) {
+                if (ChartUtils.containsValue(quintessence1, transitList[i].sign.index)) {
                     uv.setTextColor(getColor(R.color.colorHighlightText));
                 } else {
                     // A transit cell that is not highlighted uses the transit text color instead
                     // of white.
                     uv.setTextColor(getColor(R.color.colorTransitText));
                 }
-                tu.setBackgroundColor(ThemeUtils.getPrimaryColor(this));
-                tv.setBackgroundColor(ThemeUtils.getSecondaryColor(this));
-                uv.setBackgroundColor(ThemeUtils.getAccentColor(this));
+                tu.setBackgroundColor(ThemeUtils.primaryColor(this));
+                tv.setBackgroundColor(ThemeUtils.secondaryColor(this));
+                uv.setBackgroundColor(ThemeUtils.accentColor(this));
                 tu.setText(tde);
                 tv.setText(tpers);
                 uv.setText(utran);
@@ -300,7 +300,7 @@ public class SleepActivity extends NavigationDrawerActivity  {
                 uv.setOnClickListener(new GatePlanetClickListener(this, transitList, i, transitLineId, transitGate, (byte)2));
             }
         } else {
-            Planet[][] result = ChartHelper.buildSleepDesignChart(julDay, viewModel.chartOption, viewModel.bodies);
+            Planet[][] result = ChartHelper.buildSleepDesignChart(julDay, viewModel.option, viewModel.gates);
             // Without time mode, channels come only from the chart's own visible bodies, and no
             // transit list is drawn.
             channelArray = Channel.findChannels(ChartHelper.filterVisibleBodies(result));
@@ -319,7 +319,7 @@ public class SleepActivity extends NavigationDrawerActivity  {
         MenuListAdapter adapter = new MenuListAdapter(this);
         adapter.addHeader(intextra.label);
         adapter.addLabeledItem("Solar Aura Type", intextra.firstGateLabel);
-        adapter.addLabeledItem("Lunar Sleeping Type", (String) result.fullLunarLabel);
+        adapter.addLabeledItem("Lunar Sleeping Type", (String) result.first);
 // Definition name from DefinitionSet
         DefinitionSet defSet = DefinitionSet.fromGroups(channelArray);
         String definitionName = defSet.definitionName;
@@ -339,20 +339,20 @@ public class SleepActivity extends NavigationDrawerActivity  {
     public boolean dispatchTouchEvent(MotionEvent event) {
         // The touch handler gets the event first. The normal dispatch runs only when the handler
         // does not consume it.
-        return TouchHandler.instance.handleTouch(event, this) || super.dispatchTouchEvent(event);
+        return ZoomHelper.Companion.getInstance().dispatchTouchEvent(event, this) || super.dispatchTouchEvent(event);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ChartUtils.applyGradientBackgrounds(this, ThemeUtils.getPrimaryColor(this), ThemeUtils.getSecondaryColor(this));
+        ChartUtils.applyGradientBackgrounds(this, ThemeUtils.primaryColor(this), ThemeUtils.secondaryColor(this));
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.menu, menu);
-        ChartHelper.tintMenuIcons(getApplicationContext(), menu);
+        ChartHelper.tintMenu(getApplicationContext(), menu);
         return true;
     }
 

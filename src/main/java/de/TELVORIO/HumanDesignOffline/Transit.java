@@ -22,21 +22,20 @@ import java.util.Calendar;
 import unnamed.AppUtils;
 import unnamed.AstroUtils;
 import unnamed.ChartHelper;
+import unnamed.ChartHelpers;
 import unnamed.ChartUtils;
 import unnamed.ChartViewModel;
 import unnamed.ColorUtils;
 import unnamed.ComponentHelper;
 import unnamed.DateChangedListener;
 import unnamed.DayStepListener;
-import unnamed.ErrorUtils;
-import unnamed.KClass;
+import kotlin.reflect.KClass;
 import unnamed.MultiTargetDispatcher;
 import unnamed.NavigationDrawerActivity;
 import unnamed.ReflectionFactoryHolder;
 import unnamed.SearchAdapter;
 import unnamed.ThemeUtils;
-import unnamed.TimeChangedListener;
-import unnamed.TouchHandler;
+import com.aghajari.zoomhelper.ZoomHelper;
 import unnamed.ViewModelProvider;
 
 /**
@@ -68,22 +67,22 @@ public class Transit extends NavigationDrawerActivity  {
         setContentView(R.layout.sub_activity_transit);
 // Toolbar-Titel tinten
         Toolbar toolbar3 = findViewById(R.id.toolbar3);
-        ChartHelper.tintToolbarTitle(getApplicationContext(), toolbar3);
+        ChartHelper.tintToolbar(getApplicationContext(), toolbar3);
         setSupportActionBar(toolbar3);
-        ViewModelProvider provider = new ViewModelProvider(getViewModelStore(), AppUtils.getFactory(this), AppUtils.getExtras(this));
-        KClass modelClass = ReflectionFactoryHolder.getKotlinClass(ChartViewModel.class);
+        ViewModelProvider provider = new ViewModelProvider(getViewModelStore(), AppUtils.getFactory(this), AppUtils.getCreationExtras(this));
+        KClass modelClass = ReflectionFactoryHolder.getOrCreateKotlinClass(ChartViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         if (qualifiedName != null) {
             viewModel = (ChartViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
             SharedPreferences prefs = getSharedPreferences("settings", MODE_PRIVATE);
-            viewModel.setPurchaseToken(prefs.getString("purchase", ""));
+            viewModel.applyPurchase(prefs.getString("purchase", ""));
             chartImage = findViewById(R.id.imageView_chart);
             timePicker = findViewById(R.id.timePicker1);
             datePicker = findViewById(R.id.datePicker1);
             placeField = findViewById(R.id.editview2);
             timeZoneLabel = findViewById(R.id.textview10);
             dateTimeDrum = findViewById(R.id.dateTimeDrum);
-            dateTimeDrum.setPickers(datePicker, timePicker);
+            dateTimeDrum.attachPickers(datePicker, timePicker);
             ComponentHelper.applyMargin(placeField, timeZoneLabel);
             previousButton = findViewById(R.id.previousButton);
             previousButton.setOnClickListener(new DayStepListener(this, (byte) 0));
@@ -96,7 +95,7 @@ public class Transit extends NavigationDrawerActivity  {
             timeZoneId = calendar.getTimeZone().getID();
             timeZoneLabel.setText(timeZoneId);
             datePicker.setOnDateChangedListener(new DateChangedListener(this, (byte) 3));
-            timePicker.setOnTimeChangedListener(new TimeChangedListener(this, (byte) 3));
+            timePicker.setOnTimeChangedListener(new DateChangedListener(this, (byte) 3));
             ListView listView = findViewById(R.id.listView1);
             placeSearch = ComponentHelper.attach(this, placeField, listView, new MultiTargetDispatcher(this, (byte) 13));
             // Must run after the pickers and timeZoneId are set, because refreshChart reads all of
@@ -104,29 +103,29 @@ public class Transit extends NavigationDrawerActivity  {
             refreshChart();
             return;
         }
-        ErrorUtils.fail("Local and anonymous classes can not be ViewModels");
+        ChartHelpers.throwArgument("Local and anonymous classes can not be ViewModels");
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        return TouchHandler.instance.handleTouch(event, this) || super.dispatchTouchEvent(event);
+        return ZoomHelper.Companion.getInstance().dispatchTouchEvent(event, this) || super.dispatchTouchEvent(event);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        placeField.setBackground(ColorUtils.getBackgroundDrawable(this));
+        placeField.setBackground(ColorUtils.createFieldBackground(this));
         placeField.setCompoundDrawableTintList(
-                ColorStateList.valueOf(ThemeUtils.getTextColor(this))
+                ColorStateList.valueOf(ThemeUtils.textColor(this))
         );
         // 179 of 255 alpha gives the zone label about 70% opacity.
-        timeZoneLabel.setTextColor(ColorUtils.withAlpha(ThemeUtils.getTextColor(this), 179));
+        timeZoneLabel.setTextColor(ColorUtils.withAlpha(ThemeUtils.textColor(this), 179));
         if (dateTimeDrum != null) {
             dateTimeDrum.applyColors();
         }
 // Update the search adapter and listView background if needed.
         if (placeSearch != null) {
-            ((ListView) placeSearch.listView).setBackgroundColor(ColorUtils.getListBackgroundColor((NavigationDrawerActivity) placeSearch.activity));
+            ((ListView) placeSearch.listView).setBackgroundColor(ColorUtils.surfaceColor((NavigationDrawerActivity) placeSearch.owner));
             ((SearchAdapter) placeSearch.adapter).notifyDataSetChanged();
         }
     }
@@ -135,7 +134,7 @@ public class Transit extends NavigationDrawerActivity  {
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.menu_transit, menu);
-        ChartHelper.tintMenuIcons(getApplicationContext(), menu);
+        ChartHelper.tintMenu(getApplicationContext(), menu);
         return true;
     }
 
@@ -159,7 +158,7 @@ public class Transit extends NavigationDrawerActivity  {
         } else if (item.getItemId() == R.id.moon_item) {
             // The moon screen opens only when the purchase is unlocked. It receives julDay from
             // the last refreshChart call.
-            if (viewModel.purchaseState.unlocked) {
+            if (viewModel.purchases.paid) {
                 Intent in = new Intent(this, MoonCycle.class);
                 in.putExtra("julDay", julDay);
                 in.putExtra("timeZone", timeZoneId);
@@ -191,7 +190,7 @@ public class Transit extends NavigationDrawerActivity  {
         // always give the same Julian day.
         calendar.set(Calendar.MILLISECOND, 0);
         double jd = AstroUtils.toJulianDay(calendar);
-        ChartUtils.populateTransitViews(this, ChartHelper.showChartSimple(this, jd, chart, model), sel, model.bodies);
+        ChartUtils.populateTransitViews(this, ChartHelper.showChartSimple(this, jd, chart, model), sel, model.gates);
         // Stored only after the chart has been drawn. The moon item and onSaveInstanceState read
         // this value.
         julDay = jd;

@@ -32,33 +32,34 @@ import java.util.TimeZone;
 import unnamed.ActivityCallback;
 import unnamed.AppUtils;
 import unnamed.AstroUtils;
-import unnamed.BodyPosition;
-import unnamed.CelestialBody;
+import unnamed.Planet;
+import unnamed.Gate;
 import unnamed.ChartData2;
 import unnamed.ChartHelper;
-import unnamed.ChartOption;
-import unnamed.ChartResultObserver;
+import unnamed.ChartHelpers;
+import unnamed.SynchronizedFormat;
+import unnamed.ResultDispatcher;
 import unnamed.ChartViewModel;
 import unnamed.ClickHandler2;
 import unnamed.ColorUtils;
 import unnamed.ComponentHelper;
-import unnamed.ExceptionHelper;
 import unnamed.JulianDate;
 import unnamed.ItemClickListener;
-import unnamed.KClass;
+import kotlin.reflect.KClass;
+import unnamed.ViewModelProvider;
+import unnamed.ChartUtils;
 import unnamed.LayoutUtils;
 import unnamed.MenuListAdapter;
 import unnamed.NavigationDrawerActivity;
-import unnamed.PlaceSearchCallback;
-import unnamed.PostedTask;
+import unnamed.MultiTargetDispatcher;
+import unnamed.ModeRunnable;
 import unnamed.ReflectionFactoryHolder;
 import unnamed.SearchAdapter;
 import unnamed.ThemeUtils;
 import unnamed.TimeChangeListener;
-import unnamed.TouchHandler;
+import com.aghajari.zoomhelper.ZoomHelper;
 import unnamed.TransitDateChangedListener;
 import unnamed.UiRunnable;
-import unnamed.ViewModelProviderImpl;
 
 public class TransitActivity extends NavigationDrawerActivity {
 
@@ -68,8 +69,8 @@ public class TransitActivity extends NavigationDrawerActivity {
     public Double nowJulDay;
     public TimeZone timeZone;
     public ChartViewModel viewModel;
-    public ChartOption ephemeris;
-    public CelestialBody[] aspects;
+    public SynchronizedFormat ephemeris;
+    public Gate[] aspects;
     public DatePicker datePicker;
     public TimePicker timePicker;
     public ListView listView;
@@ -99,31 +100,31 @@ public class TransitActivity extends NavigationDrawerActivity {
         setContentView(R.layout.pagetransit_layout);
 
         toolbar4 = findViewById(R.id.pageTransitToolbar);
-        toolbar4.setTitleTextColor(ThemeUtils.getTextColor(this));
+        toolbar4.setTitleTextColor(ThemeUtils.textColor(this));
         setSupportActionBar(toolbar4);
         ProgressBar progressBar = findViewById(R.id.progress_bar);
 
         final Intent myIntent = getIntent();
-        ViewModelProviderImpl viewModelProvider = new ViewModelProviderImpl(
+        ViewModelProvider viewModelProvider = new ViewModelProvider(
                 getViewModelStore(),
                 AppUtils.getFactory(this),
-                AppUtils.getExtras(this));
+                AppUtils.getCreationExtras(this));
         KClass modelClass = ReflectionFactoryHolder.getOrCreateKotlinClass(ChartViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         if (qualifiedName == null) {
-            ExceptionHelper.illegalArgument("Local and anonymous classes can not be ViewModels");
+            ChartHelpers.throwArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
-        viewModel = (ChartViewModel) viewModelProvider.getViewModel(modelClass,
+        viewModel = (ChartViewModel) viewModelProvider.get(modelClass,
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-        viewModel.setPurchase(
+        viewModel.applyPurchase(
                 getSharedPreferences("settings", 0).getString("purchase", ""));
 
-        if (viewModel.result != null)
-            viewModel.result.observe(this, new ChartResultObserver(this, myIntent, (byte) 6));
+        if (viewModel.charts != null)
+            viewModel.charts.observe(this, new ResultDispatcher(this, myIntent, (byte) 6));
 
         final SharedPreferences settings = getSharedPreferences("settings", 0);
-        aspects = viewModel.bodies;
+        aspects = viewModel.gates;
         // A missing JulDay extra leaves both values at 0.0. julDay is replaced by now further
         // down, but baseJulDay stays 0.0.
         julDay = baseJulDay = myIntent.getDoubleExtra("JulDay", 0.0);
@@ -148,16 +149,16 @@ public class TransitActivity extends NavigationDrawerActivity {
         headerIcon = findViewById(R.id.wheel_trigger_header).findViewById(R.id.pageChartIcon);
         centerIcon = findViewById(R.id.wheel_trigger_center).findViewById(R.id.pageChartIcon);
         footerIcon = findViewById(R.id.wheel_trigger_footer).findViewById(R.id.pageChartIcon);
-        TouchHandler.bindTouch(headerIcon);
-        TouchHandler.bindTouch(centerIcon);
-        TouchHandler.bindTouch(footerIcon);
+        ZoomHelper.Companion.addZoomableView(headerIcon);
+        ZoomHelper.Companion.addZoomableView(centerIcon);
+        ZoomHelper.Companion.addZoomableView(footerIcon);
         spinner = findViewById(R.id.pageTransitSelector);
         datePicker = findViewById(R.id.pageTransitDatePicker);
         timePicker = findViewById(R.id.pageTransitTimePicker);
         listView = findViewById(R.id.pageTransitList);
         findViewById(R.id.pageTransitListHeader);
         dateTimeDrum = findViewById(R.id.pageTransitDateTimeDrum);
-        if (dateTimeDrum != null) dateTimeDrum.setPickers(datePicker, timePicker);
+        if (dateTimeDrum != null) dateTimeDrum.attachPickers(datePicker, timePicker);
         zoneEditText = findViewById(R.id.transitZoneEdit);
         zoneLabel = findViewById(R.id.transitZoneLabel);
 
@@ -167,7 +168,7 @@ public class TransitActivity extends NavigationDrawerActivity {
             getOnBackPressedDispatcher().addCallback(this, backCallback);
             ComponentHelper.applyMargin(zoneEditText, zoneLabel);
             placeSearch = ComponentHelper.attach(this, zoneEditText, findViewById(R.id.placeSearchList),
-                    new PlaceSearchCallback(this, (byte) 14));
+                    new MultiTargetDispatcher(this, (byte) 14));
             // The zone is restored only when the zone editor views exist and a zone was saved.
             // onSaveInstanceState writes it only together with a place name.
             if (savedInstanceState != null && savedInstanceState.getString("readingZone") != null) {
@@ -183,7 +184,7 @@ public class TransitActivity extends NavigationDrawerActivity {
         // than 0.0.
         if (julDay == 0.0) julDay = nowJulDay;
 
-        BodyPosition.computeBodies(ephemeris, julDay, false, aspects);
+        Planet.computeBodies(ephemeris, julDay, false, aspects);
         ChartData2 chartData = ChartHelper.renderDualCharts(this, julDay, nowJulDay, headerIcon, centerIcon, footerIcon, false, viewModel, true);
         populateList(chartData);
         drawWheels(chartData);
@@ -227,17 +228,17 @@ public class TransitActivity extends NavigationDrawerActivity {
      * first transit row is left all null.
      */
     public final void drawWheels(ChartData2 data) {
-        CelestialBody[] myAspects = aspects;
-        BodyPosition[][] wheels = new BodyPosition[2][13];
-        BodyPosition[][] ephemerisWheels = new BodyPosition[2][13];
+        Gate[] myAspects = aspects;
+        Planet[][] wheels = new Planet[2][13];
+        Planet[][] ephemerisWheels = new Planet[2][13];
         for (int j = 0; j < 13; j++) {
             ephemerisWheels[0][j] = data.bodies[j];
             ephemerisWheels[1][j] = data.bodies[j + 13];
         }
         System.arraycopy(data.extraBodies, 0, wheels[1], 0, 13);
-        LayoutUtils.populateTransitViews(this, wheels, false, myAspects);
-        LayoutUtils.populateEphemerisViews(this, ephemerisWheels, false, false);
-        LayoutUtils.applyTransitBackgrounds(this, ThemeUtils.getThemeColors(this));
+        ChartUtils.populateTransitViews(this, wheels, false, myAspects);
+        ChartUtils.populateEphemerisViews(this, ephemerisWheels, false, false);
+        ChartUtils.applyGradientBackgrounds(this, ThemeUtils.primaryColor(this), ThemeUtils.secondaryColor(this));
     }
 
     /**
@@ -247,9 +248,9 @@ public class TransitActivity extends NavigationDrawerActivity {
     public final void hideZoneEditor() {
         if (zoneEditText == null) return;
         ComponentHelper search = placeSearch;
-        ((EditText) search.editText).setText("");
+        ((EditText) search.view).setText("");
         search.resetSearch();
-        search.setSuggestionsVisible(false);
+        search.setListVisible(false);
         zoneEditText.setVisibility(View.GONE);
         zoneLabel.setVisibility(View.GONE);
         datePicker.setVisibility(View.VISIBLE);
@@ -264,14 +265,14 @@ public class TransitActivity extends NavigationDrawerActivity {
      * body array. The result is written into the pickers.
      */
     public final void showTransit(int Postion, boolean gegenPostion, double julDay) {
-        ChartOption ephemeris = this.ephemeris;
-        CelestialBody[] aspects = this.aspects;
-        BodyPosition[] tmpList;
+        SynchronizedFormat ephemeris = this.ephemeris;
+        Gate[] aspects = this.aspects;
+        Planet[] tmpList;
         if (Postion == 15) {
-            tmpList = new BodyPosition[1];
-            tmpList[0] = BodyPosition.computeOne(julDay, ephemeris, aspects);
+            tmpList = new Planet[1];
+            tmpList[0] = Planet.computeOne(julDay, ephemeris, aspects);
         } else {
-            tmpList = BodyPosition.computeBodies(ephemeris, julDay, false, aspects);
+            tmpList = Planet.computeBodies(ephemeris, julDay, false, aspects);
         }
 
         // Schrittweite in Grad pro Tag fuer die Annaeherung
@@ -329,9 +330,9 @@ public class TransitActivity extends NavigationDrawerActivity {
 
         double angle;
         if (Postion == 15)
-            angle = tmpList[0].angle;
+            angle = tmpList[0].longitude;
         else
-            angle = tmpList[Postion].angle;
+            angle = tmpList[Postion].longitude;
         // Adding 180 and wrapping above 360 gives the opposite point. 200 degrees becomes 20.
         if (gegenPostion) {
             angle = angle + 180.0;
@@ -342,14 +343,14 @@ public class TransitActivity extends NavigationDrawerActivity {
         double difference;
         double searchTime = nowJulDay;
 
-        BodyPosition[] tmpList2;
+        Planet[] tmpList2;
         if (Postion == 15) {
-            tmpList2 = new BodyPosition[1];
-            tmpList2[0] = BodyPosition.computeOne(searchTime, ephemeris, aspects);
-            difference = angle - tmpList2[0].angle;
+            tmpList2 = new Planet[1];
+            tmpList2[0] = Planet.computeOne(searchTime, ephemeris, aspects);
+            difference = angle - tmpList2[0].longitude;
         } else {
-            tmpList2 = BodyPosition.computeBodies(ephemeris, searchTime, false, aspects);
-            difference = angle - tmpList2[Postion].angle;
+            tmpList2 = Planet.computeBodies(ephemeris, searchTime, false, aspects);
+            difference = angle - tmpList2[Postion].longitude;
         }
         // Normalising into [0, 360) means the target is always treated as lying ahead. Because
         // every listed speed is positive, the search only ever moves forward from now.
@@ -360,12 +361,12 @@ public class TransitActivity extends NavigationDrawerActivity {
         while (difference > 0.00001) {
             searchTime = searchTime + (difference / speed);
             if (Postion == 15) {
-                tmpList2 = new BodyPosition[1];
-                tmpList2[0] = BodyPosition.computeOne(searchTime, ephemeris, aspects);
-                difference = angle - tmpList2[0].angle;
+                tmpList2 = new Planet[1];
+                tmpList2[0] = Planet.computeOne(searchTime, ephemeris, aspects);
+                difference = angle - tmpList2[0].longitude;
             } else {
-                tmpList2 = BodyPosition.computeBodies(ephemeris, searchTime, false, aspects);
-                difference = angle - tmpList2[Postion].angle;
+                tmpList2 = Planet.computeBodies(ephemeris, searchTime, false, aspects);
+                difference = angle - tmpList2[Postion].longitude;
             }
             if (difference < 0.0)
                 difference += 360.0;
@@ -397,7 +398,7 @@ public class TransitActivity extends NavigationDrawerActivity {
     public final void updateSubtitle() {
         if (placeName != null && getSupportActionBar() != null) {
             getSupportActionBar().setSubtitle(placeName + " \u00b7 " + timeZone.getID());
-            toolbar4.setSubtitleTextColor(ThemeUtils.getTextColor(this));
+            toolbar4.setSubtitleTextColor(ThemeUtils.textColor(this));
         }
     }
 
@@ -412,14 +413,14 @@ public class TransitActivity extends NavigationDrawerActivity {
     @Override
     public final boolean dispatchTouchEvent(MotionEvent event) {
         // The touch dispatcher gets every event first. Events it consumes never reach the views.
-        if (TouchHandler.dispatcher.handle(event, this)) return true;
+        if (ZoomHelper.Companion.getInstance().dispatchTouchEvent(event, this)) return true;
         return super.dispatchTouchEvent(event);
     }
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_transits, menu);
-        ChartHelper.tintMenuIcons(getApplicationContext(), menu);
+        ChartHelper.tintMenu(getApplicationContext(), menu);
         return true;
     }
 
@@ -456,7 +457,7 @@ public class TransitActivity extends NavigationDrawerActivity {
                 zoneEditText.setVisibility(View.VISIBLE);
                 zoneLabel.setVisibility(View.VISIBLE);
                 backCallback.setEnabled(true);
-                zoneEditText.post(new PostedTask(this, (byte) 22));
+                zoneEditText.post(new ModeRunnable(this, (byte) 22));
                 return true;
             }
             return true;
@@ -511,13 +512,13 @@ public class TransitActivity extends NavigationDrawerActivity {
         super.onResume();
         if (dateTimeDrum != null) dateTimeDrum.applyColors();
         if (zoneEditText != null) {
-            zoneEditText.setBackground(ColorUtils.getBackgroundDrawable(this));
+            zoneEditText.setBackground(ColorUtils.createFieldBackground(this));
             zoneEditText.setCompoundDrawableTintList(
-                    ColorStateList.valueOf(ThemeUtils.getAccentColor(this)));
-            zoneLabel.setTextColor(ColorUtils.withAlpha(ThemeUtils.getAccentColor(this), 179));
+                    ColorStateList.valueOf(ThemeUtils.accentColor(this)));
+            zoneLabel.setTextColor(ColorUtils.withAlpha(ThemeUtils.accentColor(this), 179));
             ComponentHelper search = placeSearch;
             ((ListView) search.listView).setBackgroundColor(
-                    ColorUtils.getSurfaceColor((NavigationDrawerActivity) search.activity));
+                    ColorUtils.surfaceColor((NavigationDrawerActivity) search.owner));
             ((SearchAdapter) search.adapter).notifyDataSetChanged();
         }
     }

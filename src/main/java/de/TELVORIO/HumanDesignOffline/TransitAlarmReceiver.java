@@ -7,7 +7,7 @@ import android.util.Log;
 
 import unnamed.AlarmScheduler;
 import unnamed.OneTimeRequest;
-import unnamed.WorkManagerHelper;
+import androidx.work.impl.WorkManagerImpl;
 import unnamed.WorkRequestBuilder;
 
 public class TransitAlarmReceiver extends BroadcastReceiver {
@@ -23,8 +23,8 @@ public class TransitAlarmReceiver extends BroadcastReceiver {
             builder.tags.add("alarm_triggered_work");
             OneTimeRequest work = (OneTimeRequest) builder.build();
 
-            WorkManagerHelper.getInstance(context).enqueue(work);
-            Log.d("TransitAlarmReceiver", "Worker enqueued: " + work.id);
+            WorkManagerImpl.getInstance(context).enqueue(work);
+            Log.d("TransitAlarmReceiver", "Worker enqueued: " + work.getId());
 
             // - naechsten Alarm setzen
             int interval = context.getSharedPreferences("settings", Context.MODE_PRIVATE)

@@ -9,8 +9,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
+
+import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -25,15 +29,9 @@ import unnamed.Channel;
 import unnamed.ChartData;
 import unnamed.ChartQuery;
 import unnamed.ComponentHelper;
-import unnamed.DatabaseHolder;
 import unnamed.Gate;
-import unnamed.JsonType;
-import unnamed.NotificationBuilder;
 import unnamed.Planet;
 import unnamed.SynchronizedFormat;
-import unnamed.WorkFailure;
-import unnamed.WorkResult;
-import unnamed.WorkSuccess;
 
 /**
  * Background worker that compares current planet positions with the gates and lines stored by the
@@ -59,7 +57,7 @@ public class TransitWorker extends Worker {
      * exits return success, including all switches off and the night-mode exit.
      */
     @Override
-    public final WorkResult a() {
+    public final ListenableWorker.Result doWork() {
         Log.d("TransitWorker", "Hintergrund-Check gestartet...");
 
         Context context = this.context;
@@ -79,7 +77,7 @@ public class TransitWorker extends Worker {
         // Wenn gar keine Benachrichtigung gewünscht ist: Gar nicht erst anfangen!
         if (!enabled && !isLineg && !isActiv) {
             Log.d("TransitWorker", "Keine Benachrichtigungen aktiviert. Beende.");
-            return new WorkSuccess();
+            return ListenableWorker.Result.success();
         }
 
         // 1. EPHE-Pfad finden
@@ -88,14 +86,14 @@ public class TransitWorker extends Worker {
         // the locked block instead.
         if (!ephemerisDir.exists()) {
             Log.e("TransitWorker", "EPHE-Ordner nicht gefunden unter: " + ephemerisDir.getAbsolutePath());
-            return new WorkFailure();
+            return ListenableWorker.Result.failure();
         }
 
         // 2. Base-Calculations
         double julianDay = AstroUtils.currentJulianDay();
 
         // Gates und Channels müssen gebaut werden, sonst ist das Array leer!
-        this.definitions = Gate.loadAll(this.context);
+        this.definitions = Gate.createGates(this.context);
         // buildAll fills the static Channel.ALL, so it must run before ALL is read on the next
         // line.
         Channel.buildAll(this.definitions);
@@ -127,7 +125,7 @@ public class TransitWorker extends Worker {
                 Log.e("TransitWorker", "KRITISCHER FEHLER in SwissEph: " + e.getMessage());
                 e.printStackTrace();
                 this.ephemeris = null;
-                return new WorkFailure();
+                return ListenableWorker.Result.failure();
             }
         }
 
@@ -151,7 +149,7 @@ public class TransitWorker extends Worker {
                 for (int i = 0; i < planets.length; i++) {
                     // Same encoding as the normal path: gate from sign.number, line from
                     // signStart. The next daytime run compares like with like.
-                    currentGates[i] = planets[i].sign.number;
+                    currentGates[i] = planets[i].sign.index;
                     currentLines[i] = planets[i].signStart;
                 }
 
@@ -161,7 +159,7 @@ public class TransitWorker extends Worker {
                         .apply();
 
                 Log.d("TransitWorker", "Nacht-Modus: Stände ohne Notification aktualisiert.");
-                return new WorkSuccess();
+                return ListenableWorker.Result.success();
             }
         }
 
@@ -169,10 +167,10 @@ public class TransitWorker extends Worker {
         ComponentHelper gson = this.gson;
         // The "[]" default yields an empty array, which is replaced by a zero-filled one below.
         String savedGatesJson = prefs.getString("last_known_gates", "[]");
-        int[] savedGates = (int[]) gson.fromJson(savedGatesJson, new JsonType<>(int[].class));
+        int[] savedGates = (int[]) gson.fromJson(savedGatesJson, TypeToken.get(int[].class));
 
         String savedLinesJson = prefs.getString("last_known_lines", "[]");
-        int[] savedLines = (int[]) gson.fromJson(savedLinesJson, new JsonType<>(int[].class));
+        int[] savedLines = (int[]) gson.fromJson(savedLinesJson, TypeToken.get(int[].class));
 
         // Beim ersten Lauf gibt es noch keine gespeicherten Stände
         if (savedGates.length == 0) {
@@ -189,7 +187,7 @@ public class TransitWorker extends Worker {
             Planet planet = planets[i];
 
             Log.d("TransitWorker", "Planet: " + planet.name +
-                    " | Ist-Gate: " + planet.sign.number + " | Alt-Gate: " + savedGates[i] +
+                    " | Ist-Gate: " + planet.sign.index + " | Alt-Gate: " + savedGates[i] +
                     " | Ist-Line: " + planet.signStart + " | Alt-Line: " + savedLines[i]);
 
             // Liste mit nur diesem einen Planeten für die Detailseite
@@ -199,7 +197,7 @@ public class TransitWorker extends Worker {
             // --- Gate-Änderung ---
             if (enabled) {
                 // 0 bedeutet: noch kein gespeicherter Stand
-                if (savedGates[i] != 0 && savedGates[i] != planet.sign.number) {
+                if (savedGates[i] != 0 && savedGates[i] != planet.sign.index) {
                     Log.d("TransitWorker", "Gate Wechsel erkannt für: " + planet.name);
                     String gateAlert = planet.name;
                     // IDs ab 13: Gate-Wechsel
@@ -212,7 +210,7 @@ public class TransitWorker extends Worker {
             }
             // Stored even when gate alerts are off, so switching them on later compares against a
             // fresh state.
-            savedGates[i] = planet.sign.number;
+            savedGates[i] = planet.sign.index;
 
             // --- Line-Änderung ---
             if (isLineg) {
@@ -239,7 +237,7 @@ public class TransitWorker extends Worker {
 
         Log.d("TransitWorker", "Hintergrund-Check erfolgreich abgeschlossen.");
 
-        return new WorkSuccess();
+        return ListenableWorker.Result.success();
     }
 
     /**
@@ -310,8 +308,8 @@ public class TransitWorker extends Worker {
 
                 // Nur vergleichen, wenn schon ein Stand gespeichert ist
                 if (memoryLatchOrderExists) {
-                    Type type = new StringListTypeToken().type;
-                    JsonType<List<String>> listType = new JsonType<>(type);
+                    Type type = new StringListTypeToken().getType();
+                    TypeToken<?> listType = TypeToken.get(type);
                     List<String> savedGates = (List<String>) gson.fromJson(savedGatesJson, listType);
 
                     // List equality checks order, content and duplicates. Sorting above leaves
@@ -384,17 +382,16 @@ public class TransitWorker extends Worker {
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        NotificationBuilder mBuilder = new NotificationBuilder(context, str);
-        mBuilder.contentTitle = NotificationBuilder.limitLength(context.getString(2131955468, birthChart.label));
-        mBuilder.contentText = NotificationBuilder.limitLength(context.getString(2131954590));
-        Notification notification = mBuilder.notification;
-        notification.icon = 2131231075;
-        mBuilder.contentIntent = pendingIntent;
-        mBuilder.showWhen = true;
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, str);
+        mBuilder.setContentTitle(context.getString(2131955468, birthChart.label));
+        mBuilder.setContentText(context.getString(2131954590));
+        mBuilder.setSmallIcon(2131231075);
+        mBuilder.setContentIntent(pendingIntent);
+        mBuilder.setShowWhen(true);
 
-        // -1 turns on all notification defaults (sound, vibration, lights).
-        notification.defaults = -1;
-        notification.flags |= Notification.FLAG_SHOW_LIGHTS | Notification.FLAG_AUTO_CANCEL;
+        // -1 turns on all notification defaults (sound, vibration, lights, with FLAG_SHOW_LIGHTS).
+        mBuilder.setDefaults(-1);
+        mBuilder.setAutoCancel(true);
 
         int gateIdInteger = 101;
 
@@ -410,36 +407,33 @@ public class TransitWorker extends Worker {
         Context context = this.context;
 
         Intent intent = new Intent(context, InformationGate.class);
-        intent.putExtra("show", foundPlanet.sign.number);
+        intent.putExtra("show", foundPlanet.sign.index);
         // The list goes in through the Serializable overload, so its Planet elements must be
         // serializable for the intent to be delivered.
         intent.putExtra("planets", foundPlanets);
         intent.putExtra("line", foundPlanet.signStart);
-        intent.putExtra("gate", foundPlanet.sign.number);
+        intent.putExtra("gate", foundPlanet.sign.index);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         String gateName = context.getString(foundPlanet.sign.titleRes);
-        String notificationTitle = context.getString(2131952213) + " " + foundPlanet.sign.number + ": " + gateName;
-        String notificationContent = foundPlanet.name.toUpperCase() + " \u2192 " + foundPlanet.sign.number;
+        String notificationTitle = context.getString(2131952213) + " " + foundPlanet.sign.index + ": " + gateName;
+        String notificationContent = foundPlanet.name.toUpperCase() + " \u2192 " + foundPlanet.sign.index;
         // IDs unter 13 sind Linien-Wechsel: Linie anhängen
         if (notificationId < 13) {
             notificationContent += "." + foundPlanet.signStart;
         }
 
-        NotificationBuilder mBuilder = new NotificationBuilder(context, String.valueOf(notificationId));
-        mBuilder.contentTitle = NotificationBuilder.limitLength(notificationContent);
-        Notification notification = mBuilder.notification;
-        notification.icon = 2131231075;
-        DatabaseHolder style = new DatabaseHolder((byte) 11, false);
-        style.text = NotificationBuilder.limitLength(notificationTitle);
-        mBuilder.setStyle(style);
-        mBuilder.contentIntent = pendingIntent;
-        mBuilder.showWhen = true;
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, String.valueOf(notificationId));
+        mBuilder.setContentTitle(notificationContent);
+        mBuilder.setSmallIcon(2131231075);
+        mBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(notificationTitle));
+        mBuilder.setContentIntent(pendingIntent);
+        mBuilder.setShowWhen(true);
 
-        notification.defaults = -1;
-        notification.flags |= Notification.FLAG_SHOW_LIGHTS | Notification.FLAG_AUTO_CANCEL;
+        mBuilder.setDefaults(-1);
+        mBuilder.setAutoCancel(true);
 
         NotificationManager notificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);

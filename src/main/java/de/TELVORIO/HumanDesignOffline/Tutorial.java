@@ -14,7 +14,7 @@ import unnamed.ChartHelpers;
 import unnamed.FragmentStack;
 import unnamed.FragmentTransactionBuilder;
 import unnamed.NavigationDrawerActivity;
-import unnamed.TouchHandler;
+import com.aghajari.zoomhelper.ZoomHelper;
 
 /**
  * Screen that hosts an ActivityHolder fragment in fragment_container, under a tinted toolbar.
@@ -44,7 +44,7 @@ public class Tutorial extends NavigationDrawerActivity {
         }
 
         Toolbar toolbar_art = (Toolbar) findViewById(R.id.toolbar_art);
-        ChartHelper.tintToolbarTitle(getApplicationContext(), toolbar_art);
+        ChartHelper.tintToolbar(getApplicationContext(), toolbar_art);
         setSupportActionBar(toolbar_art);
     }
 
@@ -53,7 +53,7 @@ public class Tutorial extends NavigationDrawerActivity {
         MenuInflater menuInflater = getMenuInflater();
         menuInflater.inflate(2131689480, menu);
         if (menu != null) {
-            ChartHelper.tintMenuIcons(getApplicationContext(), menu);
+            ChartHelper.tintMenu(getApplicationContext(), menu);
         }
         return true;
     }
@@ -62,7 +62,7 @@ public class Tutorial extends NavigationDrawerActivity {
     public final boolean dispatchTouchEvent(MotionEvent ev) {
         // TouchHandler sees each event first. Normal dispatch runs only when it does not consume
         // the event.
-        return TouchHandler.instance.handleTouch(ev, this) || super.dispatchTouchEvent(ev);
+        return ZoomHelper.Companion.getInstance().dispatchTouchEvent(ev, this) || super.dispatchTouchEvent(ev);
     }
 
     @Override

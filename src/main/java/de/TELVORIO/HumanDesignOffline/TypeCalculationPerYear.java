@@ -13,10 +13,9 @@ import unnamed.ChartHelpers;
 import unnamed.ChartViewModel;
 import unnamed.ColorUtils;
 import unnamed.DispatchTask;
-import unnamed.EventHelper;
 import unnamed.InsetsHelper;
-import unnamed.KotlinClassRef;
-import unnamed.ModelProvider;
+import kotlin.reflect.KClass;
+import unnamed.ViewModelProvider;
 import unnamed.MultiTargetDispatcher;
 import unnamed.ReflectionFactoryHolder;
 import unnamed.ResultContract;
@@ -50,7 +49,7 @@ public class TypeCalculationPerYear extends BaseActivity {
         setContentView(2131558469);
 
         View view = findViewById(2131362538);
-        EventHelper helper = new EventHelper((byte) 6);
+        ChartHelpers helper = new ChartHelpers((byte) 6);
         WeakHashMap viewRegistry = ViewMaps.registry;
         InsetsHelper.setInsetsListener(view, helper);
 
@@ -58,12 +57,12 @@ public class TypeCalculationPerYear extends BaseActivity {
     }
 
     public final void startLoading() {
-        ModelProvider provider = new ModelProvider(getViewModelStore(),
-                AppUtils.defaultFactory(this),
-                AppUtils.defaultExtras(this));
+        ViewModelProvider provider = new ViewModelProvider(getViewModelStore(),
+                AppUtils.getFactory(this),
+                AppUtils.getCreationExtras(this));
 
-        KotlinClassRef viewModelClass = ReflectionFactoryHolder.createKotlinClass(ChartViewModel.class);
-        String canonicalName = viewModelClass.qualifiedName();
+        KClass viewModelClass = ReflectionFactoryHolder.createKotlinClass(ChartViewModel.class);
+        String canonicalName = viewModelClass.getQualifiedName();
         // qualifiedName is null for local and anonymous classes. In that case the method throws
         // instead of creating the view model.
         if (canonicalName != null) {

@@ -19,9 +19,10 @@ import unnamed.ChartHelpers;
 import unnamed.ChartViewModel;
 import unnamed.ClickActionListener;
 import unnamed.InfoButtonListener;
-import unnamed.KotlinClassRef;
+import kotlin.reflect.KClass;
+import unnamed.ViewModelProvider;
+import unnamed.ChartUtils;
 import unnamed.LayoutUtils;
-import unnamed.ModelProvider;
 import unnamed.NavigationDrawerActivity;
 import unnamed.Planet;
 import unnamed.PositionSummary;
@@ -72,11 +73,11 @@ public class VariablesActivity extends NavigationDrawerActivity {
         ChartViewModel chartViewModel =
                 viewModel;
         // Positionen für beide Zeitpunkte berechnen
-        planetStates = Planet.computeSpanned(JulDay, chartViewModel.ephemeris,
-                chartViewModel.definitions);
+        planetStates = Planet.computeSpanned(JulDay, chartViewModel.option,
+                chartViewModel.gates);
 
         // The field is set before populateChartGroups and fromGrid read the same rows.
-        LayoutUtils.populateChartGroups(this, planetStates);
+        ChartUtils.populateChartGroups(this, planetStates);
         PositionSummary typeInfo = PositionSummary.fromGrid(this, planetStates);
         this.typeInfo = typeInfo;
 
@@ -129,53 +130,53 @@ public class VariablesActivity extends NavigationDrawerActivity {
         Button internalButton = this.detailButton1;
         internalButton.setOnClickListener(new ClickActionListener(this, typeInfo2, (byte) 5));
         // Werte über 3 wählen den zweiten Text
-        String str = planetStates[0][1].tone > 3 ? getString(2131954969) : getString(2131954348);
+        String str = planetStates[0][1].level > 3 ? getString(2131954969) : getString(2131954348);
         this.infoView2.setText(
                 typeInfo2.topLeftTitle + "\n\n" +
                         getString(2131951965) + ": " +
-                        planetStates[0][1].color + "\n\n" +
+                        planetStates[0][1].signEnd + "\n\n" +
                         typeInfo2.topLeftCaption + "\n\n" +
                         getString(2131955458) + ": " +
-                        planetStates[0][1].tone + "\n" +
+                        planetStates[0][1].level + "\n" +
                         str + "\n\n" +
                         typeInfo2.topLeftLabelA + "\n\n" +
                         typeInfo2.topLeftLabelB);
         // The InfoButtonListener codes 0 to 4 follow button order 2 to 6. Reordering the buttons
         // changes which detail each one opens.
         this.detailButton2.setOnClickListener(new InfoButtonListener(this, (byte) 0));
-        str = planetStates[1][1].tone > 3 ? getString(2131954969) : getString(2131954348);
+        str = planetStates[1][1].level > 3 ? getString(2131954969) : getString(2131954348);
         this.infoView3.setText(
                 typeInfo2.bottomLeftTitle + "\n\n" +
                         getString(2131951965) + ": " +
-                        planetStates[1][1].color + "\n\n" +
+                        planetStates[1][1].signEnd + "\n\n" +
                         typeInfo2.bottomLeftCaption + "\n\n" +
                         getString(2131955458) + ": " +
-                        planetStates[1][1].tone + "\n" +
+                        planetStates[1][1].level + "\n" +
                         str + "\n\n" +
                         typeInfo2.bottomLeftLabelA + "\n\n" +
                         typeInfo2.bottomLeftLabelB
         );
         this.detailButton3.setOnClickListener(new InfoButtonListener(this, (byte) 1));
-        str = planetStates[0][3].tone > 3 ? getString(2131954969) : getString(2131954348);
+        str = planetStates[0][3].level > 3 ? getString(2131954969) : getString(2131954348);
         this.infoView4.setText(
                 typeInfo2.topRightTitle + "\n\n" +
                         getString(2131951965) + ": " +
-                        planetStates[0][3].color + "\n\n" +
+                        planetStates[0][3].signEnd + "\n\n" +
                         typeInfo2.topRightCaption + "\n\n" +
                         getString(2131955458) + ": " +
-                        planetStates[0][3].tone + "\n" +
+                        planetStates[0][3].level + "\n" +
                         str + "\n\n" +
                         typeInfo2.topRightLabelA + "\n\n" +
                         typeInfo2.topRightLabelB);
         this.detailButton4.setOnClickListener(new InfoButtonListener(this, (byte) 2));
-        str = planetStates[1][3].tone > 3 ? getString(2131954969) : getString(2131954348);
+        str = planetStates[1][3].level > 3 ? getString(2131954969) : getString(2131954348);
         this.infoView5.setText(
                 typeInfo2.bottomRightTitle + "\n\n" +
                         getString(2131951965) + ": " +
-                        planetStates[1][3].color + "\n" +
+                        planetStates[1][3].signEnd + "\n" +
                         typeInfo2.bottomRightCaption + "\n\n" +
                         getString(2131955458) + ": " +
-                        planetStates[1][3].tone + "\n" +
+                        planetStates[1][3].level + "\n" +
                         str + "\n\n" +
                         typeInfo2.bottomRightLabelA + "\n\n" +
                         typeInfo2.bottomRightLabelB
@@ -193,14 +194,14 @@ public class VariablesActivity extends NavigationDrawerActivity {
         super.onCreate(bundle);
         setContentView(2131558470);
         Toolbar toolbar = (Toolbar) findViewById(R.id.home_toolbar);
-        ChartHelper.tintToolbarTitle(getApplicationContext(), toolbar);
+        ChartHelper.tintToolbar(getApplicationContext(), toolbar);
         setSupportActionBar(toolbar);
 
-        ModelProvider provider = new ModelProvider(getViewModelStore(),
-                AppUtils.defaultFactory(this),
-                AppUtils.defaultExtras(this));
-        KotlinClassRef viewModelClass = ReflectionFactoryHolder.createKotlinClass(ChartViewModel.class);
-        String qualifiedName = viewModelClass.qualifiedName();
+        ViewModelProvider provider = new ViewModelProvider(getViewModelStore(),
+                AppUtils.getFactory(this),
+                AppUtils.getCreationExtras(this));
+        KClass viewModelClass = ReflectionFactoryHolder.createKotlinClass(ChartViewModel.class);
+        String qualifiedName = viewModelClass.getQualifiedName();
         if (qualifiedName != null) {
             this.viewModel = (ChartViewModel) provider.get(viewModelClass,
                     "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
@@ -211,9 +212,9 @@ public class VariablesActivity extends NavigationDrawerActivity {
             String string = getString(2131951944);
             // This fixed first entry is in place before the chart list observer is registered.
             adapter.add(string);
-            this.viewModel.chartList.observe(this, new ResultDispatcher2(this, (byte) 12));
+            this.viewModel.charts.observe(this, new ResultDispatcher2(this, (byte) 12));
 
-            this.chart = (ChartData) ThemeUtils.getParcelableExtra(getIntent(), "chart", ChartData.class);
+            this.chart = (ChartData) ThemeUtils.getExtra(getIntent(), "chart", ChartData.class);
 
             // A "chart" extra overrides "julday". If the day is still 0.0, showChart is skipped
             // and the views keep their layout text.
@@ -234,7 +235,7 @@ public class VariablesActivity extends NavigationDrawerActivity {
         MenuInflater menuInflater = getMenuInflater();
         menuInflater.inflate(2131689480, menu);
         if (menu != null) {
-            ChartHelper.tintMenuIcons(getApplicationContext(), menu);
+            ChartHelper.tintMenu(getApplicationContext(), menu);
         }
         return true;
     }

@@ -10,15 +10,12 @@ import android.view.Window;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import unnamed.Api30WindowController;
-import unnamed.Api35WindowController;
 import unnamed.ChartHelper;
-import unnamed.ChartTheme;
-import unnamed.LegacyWindowController;
 import unnamed.NavigationDrawerActivity;
 import unnamed.ThemeUtils;
-import unnamed.WindowController;
 
 /**
  * Screen with the system bars hidden, a toolbar in the theme title color, and two text lines in
@@ -41,29 +38,19 @@ public class privacy extends NavigationDrawerActivity {
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
 
-        ChartTheme decorHelper = new ChartTheme(decorView);
+        // Passende Fenster-Steuerung je nach Android-Version: the controller picks its
+        // implementation by API level (35 and up, 30 to 34, or older).
+        WindowInsetsControllerCompat windowController = new WindowInsetsControllerCompat(window, decorView);
 
-        // Passende Fenster-Steuerung je nach Android-Version
-        WindowController windowController;
-        // The newest check comes first, because API 35 also meets the API 30 condition. Devices on
-        // API 30 to 34 get the middle controller.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            windowController = new Api35WindowController(window, decorHelper);
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            windowController = new Api30WindowController(window, decorHelper);
-        } else {
-            windowController = new LegacyWindowController(window, decorHelper);
-        }
-
-        windowController.hideSystemBars();
-        windowController.applySystemBarsBehavior();
+        windowController.hide(WindowInsetsCompat.Type.systemBars());
+        windowController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
 
         setContentView(2131558460);
         Toolbar toolbar_privacy = (Toolbar) findViewById(R.id.toolbar_privacy);
-        toolbar_privacy.setTitleTextColor(ThemeUtils.toolbarTitleColor(this));
+        toolbar_privacy.setTitleTextColor(ThemeUtils.textColor(this));
         setSupportActionBar(toolbar_privacy);
 
-        int contentColor = ThemeUtils.contentTextColor(this);
+        int contentColor = ThemeUtils.textColor(this);
         TextView wifi_line1 = (TextView) findViewById(R.id.wifi_line1);
         wifi_line1.setTextColor(contentColor);
 
@@ -76,7 +63,7 @@ public class privacy extends NavigationDrawerActivity {
         MenuInflater menuInflater = getMenuInflater();
         menuInflater.inflate(2131689474, menu);
         // Unlike the other screens, there is no null check on the menu here.
-        ChartHelper.tintMenuIcons(getApplicationContext(), menu);
+        ChartHelper.tintMenu(getApplicationContext(), menu);
         return true;
     }
 

@@ -8,13 +8,13 @@ import java.util.Arrays;
 
 /**
  * One body's longitude and retrograde flag, plus the sign and house ranges copied from the
- * CelestialBody that findBody matches to it.
+ * Gate that findBody matches to it.
  */
-public final class BodyPosition implements Serializable {
+public final class Planet implements Serializable {
 
 	/**
-	 * Holds the same object as ChartOption.LOCK, so every compute method here excludes other code
-	 * that locks on ChartOption.LOCK.
+	 * Holds the same object as SynchronizedFormat.LOCK, so every compute method here excludes other code
+	 * that locks on SynchronizedFormat.LOCK.
 	 */
 	public static final Object LOCK;
 	public String name;
@@ -22,7 +22,7 @@ public final class BodyPosition implements Serializable {
 	public double longitude;
 	public boolean retrograde;
 
-	public CelestialBody sign;
+	public Gate sign;
 
 	public boolean withNode;
 
@@ -31,23 +31,23 @@ public final class BodyPosition implements Serializable {
 	public int signStart;
 	public int signEnd;
 
-	public int houseStart;
+	public int level;
 	public int houseEnd;
 
 	static {
-		LOCK = ChartOption.LOCK;
+		LOCK = SynchronizedFormat.LOCK;
 	}
 
 	/**
 	 * Returns 13 entries: 0 the first id, 1 Earth, 2 the second id, 3 North Node, 4 South Node,
 	 * and 5 to 12 the remaining eight ids in order. withNode is copied onto every entry.
 	 */
-	public static BodyPosition[] computeBodies(EphemerisSource ephemerisSource, double date, boolean withNode, CelestialBody[] signs) {
-		synchronized (BodyPosition.LOCK) {
+	public static Planet[] computeBodies(Ephemeris ephemerisSource, double date, boolean withNode, Gate[] signs) {
+		synchronized (Planet.LOCK) {
 
 			double[] data = new double[6];
 			// The 11 ids plus the derived Earth and South Node fill all 13 slots exactly.
-			final BodyPosition[] bodies = new BodyPosition[13];
+			final Planet[] bodies = new Planet[13];
 
 			final StringBuffer error = new StringBuffer();
 			// Earth is derived from the first entry, the south node from the third
@@ -57,8 +57,8 @@ public final class BodyPosition implements Serializable {
 
 				final int pnr = ids[i];
 
-				final BodyPosition body = new BodyPosition();
-				body.name = ephemerisSource.planetName(pnr);
+				final Planet body = new Planet();
+				body.name = ephemerisSource.getPlanetName(pnr);
 
 				// A negative result is only logged. The body is still built from whatever data
 				// holds, and data is shared across the whole loop.
@@ -73,14 +73,14 @@ public final class BodyPosition implements Serializable {
 				body.retrograde = data[3] < 0;
 
 				//find sign
-				CelestialBody search = CelestialBody.findBody(body, signs);
+				Gate search = Gate.findBody(body, signs);
 				body.sign = search;
 
 				body.signIndex = search.signIndex;
 				body.signStart = search.signStart;
 				body.signEnd = search.signEnd;
 
-				body.houseStart = search.houseStart;
+				body.level = search.level;
 				body.houseEnd = search.houseEnd;
 
 				body.withNode = withNode;
@@ -89,7 +89,7 @@ public final class BodyPosition implements Serializable {
 					bodies[0] = body;
 
 					//also add Earth with Sun + 180 degree
-					final BodyPosition earth = new BodyPosition();
+					final Planet earth = new Planet();
 					// Earth sits opposite entry 0, e.g. 350 gives (350 + 180) % 360 = 170. The
 					// result stays within 0..360 only for a non-negative input, since Java % keeps
 					// the sign.
@@ -99,7 +99,7 @@ public final class BodyPosition implements Serializable {
 					earth.longitude = (body.longitude + 180) % 360;
 
 					//find sign
-					search = CelestialBody.findBody(earth, signs);
+					search = Gate.findBody(earth, signs);
 					earth.sign = search;
 					earth.signIndex = search.signIndex;
 
@@ -108,8 +108,8 @@ public final class BodyPosition implements Serializable {
 					earth.signStart = search.signStart;
 					earth.signEnd = search.signEnd;
 
-					// find houseStart, houseEnd
-					earth.houseStart = search.houseStart;
+					// find level, houseEnd
+					earth.level = search.level;
 					earth.houseEnd = search.houseEnd;
 					// The derived Earth is always direct.
 					earth.retrograde = false;
@@ -117,7 +117,7 @@ public final class BodyPosition implements Serializable {
 					bodies[1] = earth;
 				} else if (i == 2) {
 
-					final BodyPosition southNode = new BodyPosition();
+					final Planet southNode = new Planet();
 					// Opposite the North Node, e.g. 10 gives 190 and 300 gives 120.
 					southNode.longitude = (body.longitude + 180) % 360;
 
@@ -129,13 +129,13 @@ public final class BodyPosition implements Serializable {
 					southNode.withNode = withNode;
 
 					//find sign
-					search = CelestialBody.findBody(southNode, signs);
+					search = Gate.findBody(southNode, signs);
 					southNode.sign = search;
 					southNode.signIndex = search.signIndex;
 
 					southNode.signStart = search.signStart;
 					southNode.signEnd = search.signEnd;
-					southNode.houseStart = search.houseStart;
+					southNode.level = search.level;
 					southNode.houseEnd = search.houseEnd;
 
 					bodies[3] = body;
@@ -155,20 +155,20 @@ public final class BodyPosition implements Serializable {
 
 	/**
 	 * Index 1 holds the positions at the given date, index 0 those at the time
-	 * returned by Helper.getDesignTime for the sun's longitude plus 272 degrees.
+	 * returned by AstroUtils.getDesignTime for the sun's longitude plus 272 degrees.
 	 */
-	public static BodyPosition[][] computeSpanned(final double date, final EphemerisSource swe, CelestialBody[] signs) {
+	public static Planet[][] computeSpanned(final double date, final Ephemeris swe, Gate[] signs) {
 		// Row 1 must be computed first, because row 0's date comes from entry 0 of row 1. Only row
 		// 0 gets withNode set.
-		synchronized (BodyPosition.LOCK) {
-			BodyPosition[][] spanned = new BodyPosition[2][13];
+		synchronized (Planet.LOCK) {
+			Planet[][] spanned = new Planet[2][13];
 
-			spanned[1] = BodyPosition.computeBodies(swe, date, false, signs);
+			spanned[1] = Planet.computeBodies(swe, date, false, signs);
 
 			// For example, 100 + 272 = 372 gives 12, and 50 gives 322.
 			double corrected = (spanned[1][0].longitude + 272) % 360;
-			double rubsDate = Helper.getDesignTime(corrected, date, swe);
-			spanned[0] = BodyPosition.computeBodies(swe, rubsDate, true, signs);
+			double rubsDate = AstroUtils.getDesignTime(corrected, date, swe);
+			spanned[0] = Planet.computeBodies(swe, rubsDate, true, signs);
 
 			return spanned;
 		}
@@ -177,11 +177,11 @@ public final class BodyPosition implements Serializable {
 	/**
 	 * Like computeBodies, but resets the source first and uses calc instead of calcUt.
 	 */
-	public static BodyPosition[] computeCalc(ChartOption options, double date, boolean withNode, CelestialBody[] signs) {
-		synchronized (BodyPosition.LOCK) {
+	public static Planet[] computeCalc(SynchronizedFormat options, double date, boolean withNode, Gate[] signs) {
+		synchronized (Planet.LOCK) {
 
 			double[] data = new double[6];
-			final BodyPosition[] bodies = new BodyPosition[13];
+			final Planet[] bodies = new Planet[13];
 
 			final StringBuffer error = new StringBuffer();
 			// Earth is derived from the first entry, the south node from the third
@@ -191,10 +191,10 @@ public final class BodyPosition implements Serializable {
 
 				final int pnr = ids[i];
 
-				final BodyPosition body = new BodyPosition();
-				body.name = options.planetName(pnr);
+				final Planet body = new Planet();
+				body.name = options.getPlanetName(pnr);
 
-				options.reset();
+				options.close();
 				final int retc = options.calc(date, pnr, 65794, data, error);
 				if (retc < 0) {
 					Log.e("Planets", "swe_calc fehlgeschlagen fuer " + body.name + " date=" + date + ": " + error);
@@ -205,14 +205,14 @@ public final class BodyPosition implements Serializable {
 				body.retrograde = data[3] < 0;
 
 				//find sign
-				CelestialBody search = CelestialBody.findBody(body, signs);
+				Gate search = Gate.findBody(body, signs);
 				body.sign = search;
 
 				body.signIndex = search.signIndex;
 				body.signStart = search.signStart;
 				body.signEnd = search.signEnd;
 
-				body.houseStart = search.houseStart;
+				body.level = search.level;
 				body.houseEnd = search.houseEnd;
 
 				body.withNode = withNode;
@@ -221,14 +221,14 @@ public final class BodyPosition implements Serializable {
 					bodies[0] = body;
 
 					//also add Earth with Sun + 180 degree
-					final BodyPosition earth = new BodyPosition();
+					final Planet earth = new Planet();
 					earth.name = "Earth";
 
 					//modulo
 					earth.longitude = (body.longitude + 180) % 360;
 
 					//find sign
-					search = CelestialBody.findBody(earth, signs);
+					search = Gate.findBody(earth, signs);
 					earth.sign = search;
 
 					earth.withNode = withNode;
@@ -236,15 +236,15 @@ public final class BodyPosition implements Serializable {
 					earth.signStart = search.signStart;
 					earth.signEnd = search.signEnd;
 
-					// find houseStart, houseEnd
-					earth.houseStart = search.houseStart;
+					// find level, houseEnd
+					earth.level = search.level;
 					earth.houseEnd = search.houseEnd;
 					earth.retrograde = false;
 
 					bodies[1] = earth;
 				} else if (i == 2) {
 
-					final BodyPosition southNode = new BodyPosition();
+					final Planet southNode = new Planet();
 					southNode.longitude = (body.longitude + 180) % 360;
 
 					southNode.name = "South Node";
@@ -255,12 +255,12 @@ public final class BodyPosition implements Serializable {
 					southNode.withNode = withNode;
 
 					//find sign
-					search = CelestialBody.findBody(southNode, signs);
+					search = Gate.findBody(southNode, signs);
 					southNode.sign = search;
 
 					southNode.signStart = search.signStart;
 					southNode.signEnd = search.signEnd;
-					southNode.houseStart = search.houseStart;
+					southNode.level = search.level;
 					southNode.houseEnd = search.houseEnd;
 
 					bodies[3] = body;
@@ -278,10 +278,10 @@ public final class BodyPosition implements Serializable {
 	/**
 	 * use topocentric for the planets
 	 */
-	public static BodyPosition[] computeTopocentric(double date, boolean withNode, double lon, double lat, ChartOption jplFile, CelestialBody[] signs) {
-		synchronized (BodyPosition.LOCK) {
+	public static Planet[] computeTopocentric(double date, boolean withNode, double lon, double lat, SynchronizedFormat jplFile, Gate[] signs) {
+		synchronized (Planet.LOCK) {
 			double[] data = new double[6];
-			final BodyPosition[] bodies = new BodyPosition[13];
+			final Planet[] bodies = new Planet[13];
 
 			final StringBuffer error = new StringBuffer();
 			// Earth is derived from the first entry, the south node from the third
@@ -293,12 +293,12 @@ public final class BodyPosition implements Serializable {
 
 				final int pnr = pids[i];
 
-				final BodyPosition body = new BodyPosition();
+				final Planet body = new Planet();
 
-				body.name = jplFile.planetName(pnr);
+				body.name = jplFile.getPlanetName(pnr);
 
 				//with topocentric
-				jplFile.setTopocentric(lon, lat);
+				jplFile.setParameters(lon, lat);
 				final int retc = jplFile.calcUt(date, pnr, 33026, data, error);
 				if (retc < 0) {
 					Log.e("Planets", "swe_calc_ut (topo) fehlgeschlagen fuer " + body.name + " julday=" + date + ": " + error);
@@ -309,14 +309,14 @@ public final class BodyPosition implements Serializable {
 				body.retrograde = data[3] < 0;
 
 				//find sign
-				CelestialBody search = CelestialBody.findBody(body, signs);
+				Gate search = Gate.findBody(body, signs);
 				body.sign = search;
 
 				body.signIndex = search.signIndex;
 				body.signStart = search.signStart;
 				body.signEnd = search.signEnd;
 
-				body.houseStart = search.houseStart;
+				body.level = search.level;
 				body.houseEnd = search.houseEnd;
 
 				body.withNode = withNode;
@@ -325,14 +325,14 @@ public final class BodyPosition implements Serializable {
 					bodies[0] = body;
 
 					//also add Earth with Sun + 180 degree
-					final BodyPosition earth = new BodyPosition();
+					final Planet earth = new Planet();
 					earth.name = "Earth";
 
 					//modulo
 					earth.longitude = (body.longitude + 180) % 360;
 
 					//find sign
-					search = CelestialBody.findBody(earth, signs);
+					search = Gate.findBody(earth, signs);
 					earth.sign = search;
 
 					earth.withNode = withNode;
@@ -340,15 +340,15 @@ public final class BodyPosition implements Serializable {
 					earth.signStart = search.signStart;
 					earth.signEnd = search.signEnd;
 
-					// find houseStart, houseEnd
-					earth.houseStart = search.houseStart;
+					// find level, houseEnd
+					earth.level = search.level;
 					earth.houseEnd = search.houseEnd;
 					earth.retrograde = false;
 
 					bodies[1] = earth;
 				} else if (i == 2) {
 
-					final BodyPosition southNode = new BodyPosition();
+					final Planet southNode = new Planet();
 					southNode.longitude = (body.longitude + 180) % 360;
 
 					southNode.name = "South Node";
@@ -359,12 +359,12 @@ public final class BodyPosition implements Serializable {
 					southNode.withNode = withNode;
 
 					//find sign
-					search = CelestialBody.findBody(southNode, signs);
+					search = Gate.findBody(southNode, signs);
 					southNode.sign = search;
 
 					southNode.signStart = search.signStart;
 					southNode.signEnd = search.signEnd;
-					southNode.houseStart = search.houseStart;
+					southNode.level = search.level;
 					southNode.houseEnd = search.houseEnd;
 
 					bodies[3] = body;
@@ -382,24 +382,24 @@ public final class BodyPosition implements Serializable {
 	/**
 	 * Same as computeSpanned, with the result of computeSingle appended to both rows.
 	 */
-	public static BodyPosition[][] computeWithNodes(double date, ChartOption jplFile, CelestialBody[] signs) {
-		synchronized (BodyPosition.LOCK) {
+	public static Planet[][] computeWithNodes(double date, SynchronizedFormat jplFile, Gate[] signs) {
+		synchronized (Planet.LOCK) {
 			// The nested compute calls take LOCK again. Java monitors are reentrant, so this does
 			// not block.
-			final BodyPosition[][] shrinked = BodyPosition.computeSpanned(date, jplFile, signs);
-			final BodyPosition designBodyPosition = BodyPosition.computeSingle(date, jplFile, signs);
+			final Planet[][] shrinked = Planet.computeSpanned(date, jplFile, signs);
+			final Planet designBodyPosition = Planet.computeSingle(date, jplFile, signs);
 
-			final ArrayList<BodyPosition> left = new ArrayList<>(Arrays.asList(shrinked[0]));
-			final ArrayList<BodyPosition> right = new ArrayList<>(Arrays.asList(shrinked[1]));
+			final ArrayList<Planet> left = new ArrayList<>(Arrays.asList(shrinked[0]));
+			final ArrayList<Planet> right = new ArrayList<>(Arrays.asList(shrinked[1]));
 
 			// Each row holds 13 entries plus one appended body, giving 14.
-			final BodyPosition[][] spanned = new BodyPosition[2][14];
+			final Planet[][] spanned = new Planet[2][14];
 			// This repeats computeSpanned's design-time derivation so that row 0's appended body
 			// uses the same time as the rest of row 0.
 			final double lonDesign = (shrinked[1][0].longitude + 272) % 360;
-			final double ModulatedCorrespondingTime = Helper.getDesignTime(lonDesign, date, jplFile);
+			final double ModulatedCorrespondingTime = AstroUtils.getDesignTime(lonDesign, date, jplFile);
 
-			final BodyPosition bodyPositionForLeft = BodyPosition.computeSingle(ModulatedCorrespondingTime, jplFile, signs);
+			final Planet bodyPositionForLeft = Planet.computeSingle(ModulatedCorrespondingTime, jplFile, signs);
 
 			right.add(designBodyPosition);
 			left.add(bodyPositionForLeft);
@@ -412,24 +412,24 @@ public final class BodyPosition implements Serializable {
 		}
 	}
 
-	public static BodyPosition computeSingle(double date, ChartOption jplFile, CelestialBody[] signs) {
-		synchronized (BodyPosition.LOCK) {
-			return BodyPosition.computeOne(date, jplFile, signs);
+	public static Planet computeSingle(double date, SynchronizedFormat jplFile, Gate[] signs) {
+		synchronized (Planet.LOCK) {
+			return Planet.computeOne(date, jplFile, signs);
 		}
 	}
 
 	/**
 	 * Position of body id 15 at the given date.
 	 */
-	public static BodyPosition computeOne(double date, ChartOption jplFile, CelestialBody[] signs) {
-		synchronized (BodyPosition.LOCK) {
+	public static Planet computeOne(double date, SynchronizedFormat jplFile, Gate[] signs) {
+		synchronized (Planet.LOCK) {
 			double[] data = new double[6];
 
-			final BodyPosition body = new BodyPosition();
+			final Planet body = new Planet();
 
 			final StringBuffer error = new StringBuffer();
 
-			body.name = jplFile.planetName(15);
+			body.name = jplFile.getPlanetName(15);
 
 			final int retc = jplFile.calcUt(date, 15, 258, data, error);
 			if (retc < 0) {
@@ -441,14 +441,14 @@ public final class BodyPosition implements Serializable {
 			body.retrograde = data[3] < 0;
 
 			//find sign
-			final CelestialBody search = CelestialBody.findBody(body, signs);
+			final Gate search = Gate.findBody(body, signs);
 			body.sign = search;
 
 			body.signIndex = search.signIndex;
 			body.signStart = search.signStart;
 			body.signEnd = search.signEnd;
 
-			body.houseStart = search.houseStart;
+			body.level = search.level;
 			body.houseEnd = search.houseEnd;
 
 			return body;

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of BaseMapping; declares nothing itself.
+ */
+public abstract class AbstractMapping {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when the operation it listens to is cancelled.
+ */
+public interface CancelListener {
+    void onCancel();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a Kotlin collection type (Kotlin's KMappedMarker).
+ */
+public interface CollectionMarker {
+}

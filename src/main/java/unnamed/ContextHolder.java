@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What ContextElement2 carries. No member is called.
+ */
+public interface ContextHolder {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of BooleanFlagHolder; declares nothing itself.
+ */
+public abstract class HolderBase {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a mutable list iterator (Kotlin's KMutableListIterator).
+ */
+public interface IndexedIterator {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import androidx.work.Logger;
+
+/**
+ * The log tag of WorkManager's constraint tracking.
+ */
+public final class JobFactory {
+    public static final String TAG = Logger.tagWithPrefix("WorkConstraintsTracker");
+}

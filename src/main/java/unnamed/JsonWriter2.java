@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Told about a transition (androidx's Transition.TransitionListener, reduced to the one call
+ * that ChartHelpers makes).
+ */
+public interface JsonWriter2 {
+    void write(WriteValue transition);
+}

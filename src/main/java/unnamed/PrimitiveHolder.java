@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of ByteHolder; declares nothing itself.
+ */
+public abstract class PrimitiveHolder {
+}

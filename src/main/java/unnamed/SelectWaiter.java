@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a select clause waiting in a channel cell (kotlinx's SelectInstance).
+ */
+public interface SelectWaiter {
+}

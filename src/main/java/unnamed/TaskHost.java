@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The host a ModeRunnable can be made for. No member is called.
+ */
+public interface TaskHost {
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
+import android.content.Context;
+
+import androidx.work.Logger;
+import androidx.work.impl.background.systemjob.SystemJobService;
+
+import java.util.ArrayList;
+
+/**
+ * The jobs WorkManager's SystemJobService has pending with the job scheduler, and their
+ * cancelling.
+ */
+public final class bm0 {
+    public static final String k = Logger.tagWithPrefix("SystemJobScheduler");
+
+    public static ArrayList d(Context context, JobScheduler jobScheduler) {
+        ComponentName service = new ComponentName(context, SystemJobService.class);
+        ArrayList jobs = new ArrayList();
+        for (JobInfo job : jobScheduler.getAllPendingJobs()) {
+            if (service.equals(job.getService())) {
+                jobs.add(job);
+            }
+        }
+        return jobs;
+    }
+
+    public static void b(JobScheduler jobScheduler, int id) {
+        jobScheduler.cancel(id);
+    }
+}

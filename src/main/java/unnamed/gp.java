@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * A node of a PriorityHeap (kotlinx's ThreadSafeHeapNode): h is its slot, -1 once removed, and
+ * heap the heap it belongs to.
+ */
+public abstract class gp implements Comparable<gp> {
+    public int h = -1;
+    public PriorityHeap heap;
+
+    public final void d(PriorityHeap heap) {
+        this.heap = heap;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The node type of IndexedTable. No member is called.
+ */
+public interface jh0 {
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.AbstractList;
+
+/**
+ * A read-only list whose size is a() (Kotlin's AbstractList).
+ */
+public abstract class m extends AbstractList {
+    public m(int unused) {
+    }
+
+    public abstract int a();
+
+    @Override
+    public final int size() {
+        return a();
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import androidx.room.RoomOpenDelegate;
+import androidx.sqlite.SQLiteConnection;
+
+/**
+ * Room's open delegate under its short name, with the version (a) and identity hash (b) as
+ * fields. On its own it declares no tables: creating, dropping and migrating change nothing, and
+ * any schema passes the check.
+ */
+public class u80 extends RoomOpenDelegate {
+    public final int a;
+    public final String b;
+
+    public u80(int version, String identityHash, String legacyIdentityHash) {
+        super(version, identityHash, legacyIdentityHash);
+        this.a = version;
+        this.b = identityHash;
+    }
+
+    @Override
+    public void onCreate(SQLiteConnection connection) {
+    }
+
+    @Override
+    public void onPreMigrate(SQLiteConnection connection) {
+    }
+
+    @Override
+    public RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection connection) {
+        return new RoomOpenDelegate.ValidationResult(true, null);
+    }
+
+    @Override
+    public void onPostMigrate(SQLiteConnection connection) {
+    }
+
+    @Override
+    public void onOpen(SQLiteConnection connection) {
+    }
+
+    @Override
+    public void createAllTables(SQLiteConnection connection) {
+    }
+
+    @Override
+    public void dropAllTables(SQLiteConnection connection) {
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.app.job.JobScheduler;
+import android.content.Context;
+
+/**
+ * The job scheduler of WorkManager's own namespace (API 34 and later).
+ */
+public final class wx {
+
+    public static JobScheduler a(Context context) {
+        return ((JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE)).forNamespace("androidx.work.systemjobscheduler");
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Creates the open helper of a database from its configuration (SQLite's open helper factory).
+ */
+public interface zk0 {
+
+    SqliteOpenHelper b(OpenHelperConfig config);
+}
