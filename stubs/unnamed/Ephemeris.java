@@ -24,7 +24,7 @@ public class Ephemeris {
         void swe_set_topo(double lon, double lat, double alt);
         int swe_calc(double et, int body, int flags, double[] xx, byte[] err);
         int swe_calc_ut(double ut, int body, int flags, double[] xx, byte[] err);
-        String swe_get_planet_name(int body, byte[] name);
+        void swe_get_planet_name(int body, byte[] name);
         void swe_close();
         double swe_julday(int year, int month, int day, double hours, int gregorian);
         void swe_revjul(double jd, int gregorian, IntByReference year, IntByReference month,
@@ -84,7 +84,9 @@ public class Ephemeris {
     }
 
     public String getPlanetName(int body) {
-        return SWE.swe_get_planet_name(body, new byte[256]);
+        byte[] name = new byte[256];
+        SWE.swe_get_planet_name(body, name);
+        return Native.toString(name);
     }
 
     /** Closes the files and, like libswe, forgets the observer and the sidereal mode. */

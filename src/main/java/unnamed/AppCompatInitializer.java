@@ -1,7 +1,11 @@
 package unnamed;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 public final class AppCompatInitializer
-  implements ConfigListener
+  implements OnContextAvailableListener
 {
   public final BaseActivity owner;
   
@@ -11,14 +15,14 @@ public final class AppCompatInitializer
   }
   
   @Override
-  public final void onConfigure(ActivityOwner activityOwner)
+  public final void onContextAvailable(Context context)
   {
     BaseActivity owner = this.owner;
     // Locales are loaded before the restored appcompat state is consumed and applied after it;
     // keep this order.
-    AppLocalesStorage storage = owner.getLocalesStorage();
+    AppLocalesStorage storage = new AppLocalesStorage(owner.getDelegate());
     storage.load();
-    ((StateRegistry) owner.savedStateController.registry).consumeRestoredState("androidx:appcompat");
+    owner.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");
     storage.apply();
   }
 }

@@ -8,6 +8,8 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteStatement;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
@@ -27,6 +29,11 @@ public class AppUtils {
 
     public static CreationExtras getCreationExtras(HasDefaultViewModelProviderFactory owner) {
         return owner.getDefaultViewModelCreationExtras();
+    }
+
+    /** Index of the named column in a query's result; throws when the query has no such column. */
+    public static int columnIndex(SQLiteStatement statement, String name) {
+        return SQLiteStatementUtil.getColumnIndexOrThrow(statement, name);
     }
 
     /**

@@ -16,11 +16,4 @@ public abstract class BaseActivity extends AppCompatActivity {
     public int getToolbarId() {
         return R.id.container;
     }
-
-    /**
-     * The locale storage of this activity's AppCompat delegate.
-     */
-    public final AppLocalesStorage getLocalesStorage() {
-        return new AppLocalesStorage(getDelegate());
-    }
 }

@@ -6,9 +6,13 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.core.view.KeyEventDispatcher;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ReportFragment;
 
-public abstract class BaseKeyActivity extends Activity implements LifecycleProvider, KeyEventDispatcher.Component {
-    public final LifecycleTracker lifecycleRegistry = new LifecycleTracker(this);
+public abstract class BaseKeyActivity extends Activity implements LifecycleOwner, KeyEventDispatcher.Component {
+    public final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
 
     @Override
     public final boolean superDispatchKeyEvent(KeyEvent keyEvent) {
@@ -20,7 +24,7 @@ public abstract class BaseKeyActivity extends Activity implements LifecycleProvi
         View decorView = getWindow().getDecorView();
         // The unhandled-key dispatch gets the event first. When it consumes the event, the
         // activity's normal dispatch is skipped.
-        return KeyEventDispatcher.dispatchBeforeHierarchy(decorView, keyEvent) ? true : ThemeUtils.dispatchKeyEvent(this, decorView, this, keyEvent);
+        return KeyEventDispatcher.dispatchBeforeHierarchy(decorView, keyEvent) ? true : KeyEventDispatcher.dispatchKeyEvent(this, decorView, this, keyEvent);
     }
 
     @Override
@@ -32,16 +36,15 @@ public abstract class BaseKeyActivity extends Activity implements LifecycleProvi
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        LifecycleInjector.inject(this);
+        ReportFragment.injectIfNeededIn(this);
     }
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
         // The lifecycle is lowered to CREATED before the superclass saves state, so observers
         // already see CREATED while saving happens.
-        LifecycleTracker tracker = this.lifecycleRegistry;
-        tracker.checkMainThread("setCurrentState");
-        tracker.setCurrentState(LifecycleState.CREATED);
+        LifecycleRegistry tracker = this.lifecycleRegistry;
+        tracker.setCurrentState(Lifecycle.State.CREATED);
         super.onSaveInstanceState(bundle);
     }
 }

@@ -17,6 +17,6 @@ public final class BodyMatchPredicate implements Predicate<Gate> {
 
     @Override
     public final boolean test(Gate gate) {
-        return gate != null && gate.gateNumber == planet.sign.gateNumber;
+        return gate != null && gate.index == planet.sign.index;
     }
 }

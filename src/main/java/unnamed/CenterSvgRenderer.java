@@ -52,7 +52,7 @@ public abstract class CenterSvgRenderer {
                         String rawData = parser.getAttributeValue("http://schemas.android.com/apk/res/android", "pathData");
 
                         if (fillName != null && rawData != null) {
-                            paths.put(fillName, PathDataParser.parse(rawData));
+                            paths.put(fillName, PathDataParser.createPath(rawData));
                         }
                     }
                     eventType = parser.next();

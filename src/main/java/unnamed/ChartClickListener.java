@@ -2,25 +2,40 @@ package unnamed;
 
 import android.view.View;
 
+import de.TELVORIO.HumanDesignOffline.CompareCharts;
 import de.TELVORIO.HumanDesignOffline.NewChartActivity;
 
 /**
  * Handles the save buttons of the chart form. Action 0 asks before overwriting a duplicate chart,
- * 1 saves at once, and any other value always shows the overwrite dialog.
+ * 1 saves at once, and any other value always shows the overwrite dialog. On the compare screen,
+ * action 0 (a chart or list) switches between charts and lists, 1 shows the lists, 2 the charts.
  */
 public final class ChartClickListener implements View.OnClickListener
 {
     public final byte action;
     public final NewChartActivity activity;
+    public final CompareCharts compare;
     
     public ChartClickListener(final NewChartActivity activity, final byte action) {
         this.action = action;
         this.activity = activity;
+        this.compare = null;
+    }
+
+    public ChartClickListener(final CompareCharts compare, final byte action) {
+        this.action = action;
+        this.activity = null;
+        this.compare = compare;
     }
     
     @Override
     public final void onClick(final View view) {
         final byte action = this.action;
+        if (this.compare != null) {
+            this.compare.showLists = action == 0 ? !this.compare.showLists : action == 1;
+            this.compare.updateVisibility();
+            return;
+        }
         final NewChartActivity activity = this.activity;
         switch (action) {
             case 0: {

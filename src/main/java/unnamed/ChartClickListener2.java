@@ -99,13 +99,13 @@ public final class ChartClickListener2 implements android.view.View.OnClickListe
                 // The shared model receives the chart before the fragment is created, so the
                 // fragment can find it there.
                 chartViewModel.selectedChart.setValue(this.activity.currentChart);
-                unnamed.BaseFragment fragment = new unnamed.DialogFragmentImpl();
-                unnamed.FragmentHost fragmentHost = this.activity.getFragmentHost();
-                unnamed.FragmentTransactionRecord transaction = new unnamed.FragmentTransactionRecord(fragmentHost);
+                androidx.fragment.app.Fragment fragment = new unnamed.DialogFragmentImpl();
+                androidx.fragment.app.FragmentManager fragmentHost = this.activity.getSupportFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentHost.beginTransaction();
                 android.os.Bundle bundle = new android.os.Bundle();
                 bundle.putDouble("julDay", this.activity.currentChart.longitude);
                 bundle.putSerializable("chart", this.activity.currentChart);
-                fragment.setArgs(bundle);
+                fragment.setArguments(bundle);
                 // replace swaps out any fragment already in the container, so repeated clicks do
                 // not stack fragments.
                 transaction.replace(R.id.containerTgA, fragment);
@@ -139,7 +139,7 @@ public final class ChartClickListener2 implements android.view.View.OnClickListe
                         android.graphics.Typeface typeface = android.graphics.Typeface.DEFAULT;
                         // Both a null result and any exception leave Typeface.DEFAULT in place.
                         try {
-                            android.graphics.Typeface loaded = unnamed.FontLoader.load(this.activity, 2131296257);
+                            android.graphics.Typeface loaded = androidx.core.content.res.ResourcesCompat.getFont(this.activity, 2131296257);
                             if (loaded != null) {
                                 typeface = loaded;
                             }

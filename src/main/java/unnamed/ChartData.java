@@ -61,7 +61,6 @@ public final class ChartData implements Serializable {
     public String focusLabel;
     public double sunLongitude;
     public double latitude;
-    public double latitude;
 
     // Design gates (planetary positions)
     public int designGate0;

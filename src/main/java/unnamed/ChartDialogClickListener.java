@@ -72,14 +72,14 @@ public final class ChartDialogClickListener implements DialogInterface.OnClickLi
             intent.setType("application/octet-stream");
             // Only a suggested file name; the user can change it in the document picker.
             intent.putExtra("android.intent.extra.TITLE", "myCharts.mmi");
-            activity.importChartLauncher.T(intent);
+            activity.importChartLauncher.launch(intent);
             return;
           case 2:
             Intent intent2 = new Intent("android.intent.action.CREATE_DOCUMENT");
             intent2.addCategory("android.intent.category.OPENABLE");
             intent2.setType("application/octet-stream");
             intent2.putExtra("android.intent.extra.TITLE", "myCharts.aaf");
-            activity.importTextLauncher.T(intent2);
+            activity.importTextLauncher.launch(intent2);
             return;
           case 3:
             activity.createTextExport();

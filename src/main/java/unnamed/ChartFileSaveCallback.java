@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import de.TELVORIO.HumanDesignOffline.LoadChartActivity;
 
 import java.io.IOException;
@@ -29,12 +32,12 @@ public final class ChartFileSaveCallback implements ActivityResultCallback {
     }
 
     @Override
-    public void onResult(final Object o) {
+    public void onActivityResult(final Object o) {
         final ActivityResult result = (ActivityResult) o;
         switch (this.mode) {
             case 0 -> {
-                if (result.resultCode == Activity.RESULT_OK) {
-                    Intent resultData = result.data;
+                if (result.getResultCode() == Activity.RESULT_OK) {
+                    Intent resultData = result.getData();
                     if (resultData != null) {
                         Uri uri = resultData.getData();
                         if (uri != null) {
@@ -68,8 +71,8 @@ public final class ChartFileSaveCallback implements ActivityResultCallback {
                 }
             }
             case 1 -> {
-                if (result.resultCode == Activity.RESULT_OK) {
-                    Intent resultData = result.data;
+                if (result.getResultCode() == Activity.RESULT_OK) {
+                    Intent resultData = result.getData();
                     if (resultData != null) {
                         Uri uri = resultData.getData();
                         if (uri != null) {
@@ -98,8 +101,8 @@ public final class ChartFileSaveCallback implements ActivityResultCallback {
                 }
             }
             case 2 -> {
-                if (result.resultCode == Activity.RESULT_OK) {
-                    Intent resultData = result.data;
+                if (result.getResultCode() == Activity.RESULT_OK) {
+                    Intent resultData = result.getData();
                     if (resultData != null) {
                         Uri uri = resultData.getData();
                         if (uri != null) {
@@ -131,8 +134,8 @@ public final class ChartFileSaveCallback implements ActivityResultCallback {
                 }
             }
             case 3 -> {
-                if (result.resultCode == Activity.RESULT_OK) {
-                    Intent resultData = result.data;
+                if (result.getResultCode() == Activity.RESULT_OK) {
+                    Intent resultData = result.getData();
                     if (resultData != null) {
                         Uri uri = resultData.getData();
                         if (uri != null) {
@@ -161,8 +164,8 @@ public final class ChartFileSaveCallback implements ActivityResultCallback {
                 }
             }
             default -> {
-                if (result.resultCode == Activity.RESULT_OK) {
-                    Intent resultData = result.data;
+                if (result.getResultCode() == Activity.RESULT_OK) {
+                    Intent resultData = result.getData();
                     if (resultData != null) {
                         final Uri uri = resultData.getData();
                         if (uri != null) {

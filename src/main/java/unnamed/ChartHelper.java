@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
+import kotlin.jvm.internal.ClassReference;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -90,6 +92,9 @@ public abstract class ChartHelper {
     public static Planet[][] secondaryChart;
     public static Channel[] secondaryLinks;
     public static Channel[] extraLinks;
+    /** Design (0) and personality (1) side of the chart compared with itself, and its channels. */
+    public static Planet[][] currentPlanets;
+    public static Channel[] designChannels, personalityChannels, combinedChannels;
 
     public static EmptyChartState chartState;
 
@@ -174,13 +179,13 @@ public abstract class ChartHelper {
      */
     public static Object getBundleParcelable(Bundle bundle, String key) {
         // From API 34 the typed helper is used. Before that, the value is returned only when it is
-        // a ParcelableResult; other types and missing keys give null.
+        // an ActivityResult; other types and missing keys give null.
         if (android.os.Build.VERSION.SDK_INT >= 34) {
             return LocaleManagerHelper.getParcelable(bundle, key);
         }
         //noinspection deprecation
         Parcelable parcelable = bundle.getParcelable(key);
-        if (ParcelableResult.class.isInstance(parcelable)) {
+        if (ActivityResult.class.isInstance(parcelable)) {
             return parcelable;
         }
         return null;
@@ -342,6 +347,7 @@ public abstract class ChartHelper {
         } else {
             chartData = ChartData2.combine(flatPrimary, secondaryPlanets);
         }
+        chartData.describe(ctx, birthTimeJd, chartContext);
 
         Channel[] mergedChannels;
         {
@@ -551,7 +557,7 @@ public abstract class ChartHelper {
             // Process and thread ids in the prefix keep names apart between processes and threads.
             String filePrefix = ".font" + android.os.Process.myPid() + "-" + android.os.Process.myTid() + "-";
             for (int suffix = 0; suffix < 100; suffix++) {
-                File candidate = new File(cacheDir, StringFormat.formatWithPrefix(suffix, filePrefix));
+                File candidate = new File(cacheDir, ActivityUtils.indexedName(suffix, filePrefix));
                 try {
                     // createNewFile fails when the name already exists. The loop then tries the
                     // next of 100 suffixes and gives up with null after the last one.
@@ -1675,12 +1681,12 @@ public abstract class ChartHelper {
         Canvas canvas = new Canvas(bitmap);
         Matrix fitTransform = MandalaRenderer.createFitMatrix(bitmap.getWidth(), bitmap.getHeight());
         MandalaRenderer.transformPaths(pathMap, fitTransform);
-        // Each gate collects its colours through addIfAbsent, birth planets first and design
+        // Each gate collects its colours through addToListMap, birth planets first and design
         // planets after. A gate with more than one colour is drawn with a gradient.
         HashMap colorHouses = new HashMap();
 
         for (int i = 0; i < 13; i++) {
-            MandalaRenderer.addIfAbsent(colorHouses, primaryPlanets[i].sign.index, colorLines);
+            MandalaRenderer.addToListMap(colorHouses, primaryPlanets[i].sign.index, colorLines);
         }
 
         // Design Line Preparation
@@ -1692,7 +1698,7 @@ public abstract class ChartHelper {
             secondaryPlanets = Planet.computeBodies(option, dd, true, gates);
             for (int i = 0; i < 13; i++) {
                 int houseStart = secondaryPlanets[i].sign.index;
-                MandalaRenderer.addIfAbsent(colorHouses, houseStart, colorDesign);
+                MandalaRenderer.addToListMap(colorHouses, houseStart, colorDesign);
             }
         } else {
             secondaryPlanets = null;
@@ -1812,7 +1818,7 @@ public abstract class ChartHelper {
                 gatePaint.setStrokeWidth(groupPath.width * scale);
                 canvas.drawPath(p, gatePaint);
             } else {
-                int fillColor = groupPath.fill;
+                int fillColor = groupPath.start;
 
                 // Paths named as centres take the colour of an active channel, or white when no
                 // channel touches them. All other paths keep their own fill.
@@ -1827,8 +1833,8 @@ public abstract class ChartHelper {
                     canvas.drawPath(p, brush);
                 }
 
-                if (Color.alpha(groupPath.stroke) > 0 && groupPath.width > 0.0F) {
-                    pen.setColor(groupPath.stroke);
+                if (Color.alpha(groupPath.end) > 0 && groupPath.width > 0.0F) {
+                    pen.setColor(groupPath.end);
                     pen.setStrokeWidth(groupPath.width * scale);
                     canvas.drawPath(p, pen);
                 }
@@ -1848,7 +1854,7 @@ public abstract class ChartHelper {
         segmentPen.setStrokeWidth(Math.max(1.0F, scaleX));
 
         for (int i = 1; i <= 64; i++) {
-            String gateId = StringFormat.formatWithPrefix(i, "g");
+            String gateId = ActivityUtils.indexedName(i, "g");
             Path sourcePath = (Path) pathMap.get(gateId);
             if (sourcePath != null) {
                 Path renderedPath = new Path(sourcePath);
@@ -1878,19 +1884,19 @@ public abstract class ChartHelper {
 
         List outerNumberList = MandalaRenderer.loadGroupPaths(activity, "outer Numbers");
 
-        int[] numberChapterIds = MandalaRenderer.cachedIndexes;
+        int[] numberChapterIds = MandalaRenderer.gateColors;
         int[] gateIndexes;
         // The mapping from outer number to gate is reused only while the number of outer number
         // paths matches the cached table. Otherwise it is rebuilt and stored on MandalaRenderer
         // for later calls.
         if (numberChapterIds != null && numberChapterIds.length == outerNumberList.size()) {
-            gateIndexes = MandalaRenderer.cachedIndexes;
+            gateIndexes = MandalaRenderer.gateColors;
         } else {
             // Assign each outer number the gate whose region contains the center of the number
             Region globalRegion = new Region(0, 0, 800, 800);
             Region[] gateRegions = new Region[65];
             for (int i = 1; i <= 64; i++) {
-                String gateId = StringFormat.formatWithPrefix(i, "g");
+                String gateId = ActivityUtils.indexedName(i, "g");
                 Path sourcePath = (Path) pathMap.get(gateId);
                 if (sourcePath != null) {
                     Region r = new Region();
@@ -1918,7 +1924,7 @@ public abstract class ChartHelper {
                     }
                 }
             }
-            MandalaRenderer.cachedIndexes = gateIndexes;
+            MandalaRenderer.gateColors = gateIndexes;
         }
 
         int bgColor = ThemeUtils.backgroundColor(activity);
@@ -2031,8 +2037,8 @@ public abstract class ChartHelper {
         return hexString;
     }
 
-    public static final Class boxedClass(ClassRef classRef) {
-        Class jClass = classRef.jClass;
+    public static final Class boxedClass(ClassReference classRef) {
+        Class jClass = classRef.getJClass();
 
         // Non-primitive classes, and any name not listed, are returned unchanged.
         if (jClass.isPrimitive()) {

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 import de.TELVORIO.HumanDesignOffline.ResqueCharts;
 
 import java.io.EOFException;
@@ -15,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
 
 // Shared throw helpers plus several small callbacks whose behaviour is picked by kind.
-public final class ChartHelpers implements ValueWriter, WindowInsetsListener, InsetsListener, ListFactory
+public final class ChartHelpers implements ValueWriter, WindowInsetsListener, OnApplyWindowInsetsListener, ListFactory
 {
 	public final byte kind;
 
@@ -169,8 +173,8 @@ public final class ChartHelpers implements ValueWriter, WindowInsetsListener, In
 	public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets)
 	{
 		int defaultValue = ResqueCharts.DEFAULT_VALUE;
-		Padding padding = insets.a.h(519);
-		view.setPadding(padding.a, padding.b, padding.c, padding.d);
+		Insets padding = insets.getInsets(519);
+		view.setPadding(padding.left, padding.top, padding.right, padding.bottom);
 		return insets;
 	}
 }

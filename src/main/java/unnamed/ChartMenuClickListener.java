@@ -17,8 +17,8 @@ public final class ChartMenuClickListener implements DialogInterface.OnClickList
 
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int i) {
-		ChartUtils.updateDate(activity, activity.chart, activity.options, activity.positions, activity.signs, activity.location, activity.date);
-		// The item toggles only after updateDate returns, so an exception there leaves its checked
+		ChartHelper.updateChartFromDatePicker(activity, activity.currentChart, activity.chartImage, activity.appState, activity.siderealMode, activity.datePicker, activity.timePicker);
+		// The item toggles only after the chart is recomputed, so an exception there leaves its checked
 		// state unchanged.
 		menuItem.setChecked(!menuItem.isChecked());
 	}

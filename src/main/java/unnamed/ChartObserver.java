@@ -91,7 +91,7 @@ public final class ChartObserver implements ResultCallback {
                 activity.updateTitle((Double) result);
                 return;
             default:
-                List<BirthData> cities = (List<BirthData>) result;
+                List<CityRecord> cities = (List<CityRecord>) result;
                 activity.suggestions = cities;
                 SuggestionAdapter adapter = activity.suggestionAdapter;
                 adapter.clear();
@@ -101,7 +101,7 @@ public final class ChartObserver implements ResultCallback {
                 if (cities == null || cities.isEmpty()) {
                     adapter.add(activity.getString(R.string.result_not_found));
                 } else {
-                    for (BirthData record : cities) {
+                    for (CityRecord record : cities) {
                         adapter.add(ComponentHelper.buildSuggestionText(activity, record, city).toString());
                     }
                 }

@@ -879,7 +879,7 @@ public final class ChartPdfExporter {
                 ChakraCenter chakra = undefinedAndShowCenter.get(i);
                 String title = (activity.getResources().getString(chakra.titleRes)).toLowerCase();
                 String description = activity.getResources().getString(chakra.subtitleRes)
-                        + "\n\n" + activity.getResources().getString(chakra.openDetailRes);
+                        + "\n\n" + activity.getResources().getString(chakra.definedTitleRes);
                 activity.getDrawable(chakra.iconRes);
 
                 rendering = true;
@@ -953,7 +953,7 @@ public final class ChartPdfExporter {
                 String title = (activity.getResources().getString(chakra.titleRes)).toLowerCase();
                 // Centers without any gate also get the summary text.
                 String description = activity.getResources().getString(chakra.subtitleRes)
-                        + "\n\n" + activity.getResources().getString(chakra.openDetailRes) + "\n\n" + activity.getResources().getString(chakra.summaryRes);
+                        + "\n\n" + activity.getResources().getString(chakra.definedTitleRes) + "\n\n" + activity.getResources().getString(chakra.summaryRes);
                 activity.getDrawable(chakra.iconRes);
 
                 rendering = true;
@@ -1170,7 +1170,7 @@ public final class ChartPdfExporter {
         Canvas conclusionCanvas = conclusionPage.getCanvas();
         if (background != null) ActivityUtils.drawBitmap(conclusionCanvas, background, 0, 0);
         PdfPageHelper.drawHeading(activity.getString(2131951956), activity, conclusionCanvas, conclusionPageInfo);
-        PdfPageHelper.drawCenteredText(conclusionPageInfo, conclusionCanvas, cardSum.conclusion, 300);
+        PdfPageHelper.drawCenteredText(conclusionPageInfo, conclusionCanvas, cardSum.fullSummary, 300);
         PdfPageHelper.drawFooter(conclusionCanvas, conclusionPageInfo, activity);
         document.finishPage(conclusionPage);
     }

@@ -32,10 +32,10 @@ public final class ChartUpdateTask implements Runnable {
             // throws on unboxing.
             if (value.doubleValue() != 0.0) {
                 chart.julDay = value;
-                ChartElement[] elements = chart.chartData;
+                Gate[] elements = chart.chartData;
                 double doubleValue = value;
                 ImageView image = chart.chartImage;
-                ChartRenderer.drawChart(chart, source, elements, doubleValue, image, animate);
+                ChartHelper.renderChartBitmap(chart, source, elements, doubleValue, image, animate);
             }
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
@@ -104,16 +105,16 @@ public final class CityQuery implements CityDataQuery {
                     statement.bindText(13, str4);
                 }
                 // Columns are found by name, so the column order of SELECT * does not matter.
-                int idColumn = AppUtils.columnIndex(statement, "id");
-                int nameColumn = AppUtils.columnIndex(statement, "name");
-                int otherNamesColumn = AppUtils.columnIndex(statement, "otherNames");
-                int countryColumn = AppUtils.columnIndex(statement, "country");
-                int stateColumn = AppUtils.columnIndex(statement, "state");
-                int latitudeColumn = AppUtils.columnIndex(statement, "latitude");
-                int longitudeColumn = AppUtils.columnIndex(statement, "longitude");
-                int timeZoneColumn = AppUtils.columnIndex(statement, "timeZone");
-                int altitudeColumn = AppUtils.columnIndex(statement, "altitude");
-                int populationColumn = AppUtils.columnIndex(statement, "population");
+                int idColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                int nameColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+                int otherNamesColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "otherNames");
+                int countryColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "country");
+                int stateColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "state");
+                int latitudeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "latitude");
+                int longitudeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "longitude");
+                int timeZoneColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "timeZone");
+                int altitudeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "altitude");
+                int populationColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "population");
                 ArrayList arrayList = new ArrayList();
                 while (statement.step()) {
                     String cityName = statement.isNull(nameColumn) ? null : statement.getText(nameColumn);

@@ -10,6 +10,9 @@ import android.widget.GridLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import de.TELVORIO.HumanDesignOffline.ChartViewActivity;
@@ -136,13 +139,13 @@ public final class ClickActionListener implements View.OnClickListener {
 				informationGate.startActivity(intent);
 				return;
 			case 4:
-				ActivityHolder activityHolder = (PageFragment) obj2;
+				ActivityHolder activityHolder = (ActivityHolder) obj2;
 				View view3 = (View) obj;
-				FragmentManager fragmentManager = activityHolder.requireHost().getPageManager();
-				FragmentTransactionBuilder fragmentTransactionBuilder = new FragmentTransactionBuilder(fragmentManager);
+				FragmentManager fragmentManager = activityHolder.getParentFragmentManager();
+				FragmentTransaction fragmentTransactionBuilder = fragmentManager.beginTransaction();
 				// ThirdPage replaces the fragment in the container holding the clicked view. The
 				// "main" back stack entry lets Back return to it.
-				fragmentTransactionBuilder.replace(((ViewGroup) view3.getParent()).getId(), ThirdPage.class);
+				fragmentTransactionBuilder.replace(((ViewGroup) view3.getParent()).getId(), ThirdPage.class, null);
 				fragmentTransactionBuilder.addToBackStack("main");
 				fragmentTransactionBuilder.commit();
 				return;

@@ -18,6 +18,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.Group;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -84,8 +86,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                     double lat = Double.parseDouble(country);
                     double lon = Double.parseDouble(state);
 
-                    // Create BirthData object
-                    BirthData birthData = new BirthData(
+                    // Create CityRecord object
+                    CityRecord birthData = new CityRecord(
                         name,
                         "",
                         latitude,
@@ -118,7 +120,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 ChartViewActivity activity = (ChartViewActivity) this.target;
                 DialogFragmentImpl df = new DialogFragmentImpl();
                 FragmentManager fm = activity.getSupportFragmentManager();
-                FragmentTransactionBuilder fbx = new FragmentTransactionBuilder(fm);
+                FragmentTransaction fbx = fm.beginTransaction();
                 // The dialog fragment replaces whatever is in the selection_save_popup container.
                 fbx.replace(R.id.selection_save_popup, df);
                 fbx.commit();
@@ -268,15 +270,10 @@ public final class ClickHandler2 implements View.OnClickListener {
             default -> {
                 DialogFragmentImpl d = (DialogFragmentImpl) this.target;
                 FragmentManager fm = d.requireActivity().getSupportFragmentManager();
-                FragmentTransactionBuilder fbx = new FragmentTransactionBuilder(fm);
+                FragmentTransaction fbx = fm.beginTransaction();
                 fbx.remove(d);
                 // Execute the removal at once; not allowed once the transaction is bound for the back stack
-                if (!fbx.addToBackStack) {
-                    fbx.allowAddToBackStack = false;
-                    fbx.manager.execSingleAction(fbx, false);
-                } else {
-                    ChartHelpers.throwState("This transaction is already being added to the back stack");
-                }
+                fbx.commitNow();
             }
         }
     }

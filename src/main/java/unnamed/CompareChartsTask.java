@@ -121,8 +121,8 @@ public final class CompareChartsTask implements Runnable {
                     if (((ChartData) otherCharts.get(i)).longitude == chart1.longitude) {
                         chart1Index = i;
                     }
-                    if (((ChartData2) results.get(i)).connections.length > maxChannels) {
-                        maxChannels = ((ChartData2) results.get(i)).connections.length;
+                    if (((ChartData2) results.get(i)).designChannels.length > maxChannels) {
+                        maxChannels = ((ChartData2) results.get(i)).designChannels.length;
                     }
                 }
                 ArrayList sameChannelIndices = new ArrayList();
@@ -130,7 +130,7 @@ public final class CompareChartsTask implements Runnable {
                 // excluded.
                 for (int targetCount = 0; sameChannelIndices.size() + 1 < otherCharts.size(); targetCount++) {
                     for (int i = 0; i < results.size(); i++) {
-                        if (i != chart1Index && ((ChartData2) results.get(i)).connections.length == maxChannels - targetCount) {
+                        if (i != chart1Index && ((ChartData2) results.get(i)).designChannels.length == maxChannels - targetCount) {
                             sameChannelIndices.add(i);
                         }
                     }
@@ -152,14 +152,14 @@ public final class CompareChartsTask implements Runnable {
                     if (((ChartData) comparisonCharts.get(i)).longitude == selectedChart.longitude) {
                         selectedIndex = i;
                     }
-                    if (((ChartData2) results.get(i)).links.length > maxChannels) {
-                        maxChannels = ((ChartData2) results.get(i)).links.length;
+                    if (((ChartData2) results.get(i)).sharedGates.length > maxChannels) {
+                        maxChannels = ((ChartData2) results.get(i)).sharedGates.length;
                     }
                 }
                 ArrayList matches = new ArrayList();
                 for (int offset = 0; matches.size() + 1 < comparisonCharts.size(); offset++) {
                     for (int i = 0; i < results.size(); i++) {
-                        if (i != selectedIndex && ((ChartData2) results.get(i)).links.length == maxChannels - offset) {
+                        if (i != selectedIndex && ((ChartData2) results.get(i)).sharedGates.length == maxChannels - offset) {
                             matches.add(i);
                         }
                     }
@@ -180,7 +180,7 @@ public final class CompareChartsTask implements Runnable {
                 // Score: two points per center, plus one for a single definition
                 while (it.hasNext()) {
                     ChartData2 result = (ChartData2) it.next();
-                    int singleDefinition = result.details.channels.equals("Single Definition") ? 1 : 0;
+                    int singleDefinition = result.details.definitionName.equals("Single Definition") ? 1 : 0;
                     ChakraCenter[] centers = result.centers;
                     // Score is two per center plus one for "Single Definition". For example, 3
                     // centers with a single definition score 3 * 2 + 1 = 7.
@@ -192,7 +192,7 @@ public final class CompareChartsTask implements Runnable {
                 int offset = 0;
                 while (matches.size() < otherCharts.size()) {
                     for (int index = 0; index < results.size(); index++) {
-                        int singleDefinitionBonus = ((ChartData2) results.get(index)).details.channels.equals("Single Definition") ? 1 : 0;
+                        int singleDefinitionBonus = ((ChartData2) results.get(index)).details.definitionName.equals("Single Definition") ? 1 : 0;
                         if ((((ChartData2) results.get(index)).centers.length << 1) + singleDefinitionBonus == maxScore - offset) {
                             // Only the first stored match is compared, so an index equal to it is
                             // not added again.

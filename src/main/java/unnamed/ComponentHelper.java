@@ -57,6 +57,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.NotImplementedError;
 import kotlin.reflect.KClass;
 
 /**
@@ -232,17 +233,17 @@ public final class ComponentHelper {
 
     /**
      * Line one is the name plus up to three aliases that contain the query, ignoring case. Line
-     * two is the country, combined with the region for US, followed by record.detail, drawn
+     * two is the country, combined with the region for US, followed by record.timeZone, drawn
      * smaller and faded. query must not be null.
      */
-    public static SpannableStringBuilder buildSuggestionText(Context context, BirthData record, String query) {
+    public static SpannableStringBuilder buildSuggestionText(Context context, CityRecord record, String query) {
         String name = record.name;
-        String regionName = record.region;
-        String countryCode = record.countryCode;
+        String regionName = record.state;
+        String countryCode = record.country;
 
         //Build List of Aliases
         SpannableStringBuilder sb = new SpannableStringBuilder(name);
-        String allAliases = record.aliases;
+        String allAliases = record.otherNames;
         String matchedAliases = "";
         if (allAliases != null) {
             String filterQuery = query.toLowerCase(Locale.ROOT).trim();
@@ -292,7 +293,7 @@ public final class ComponentHelper {
 
         // Build Line2
         int line2 = sb.length();
-        sb.append("\n").append(cName).append(" · ").append(record.detail);
+        sb.append("\n").append(cName).append(" · ").append(record.timeZone);
 
         // Format
         float scale = 0.72f;
@@ -359,7 +360,7 @@ public final class ComponentHelper {
         Context context = owner.a;
         Executor executor = owner.h;
         Executor executor2 = owner.i;
-        throw new z60(0);
+        throw new NotImplementedError();
     }
 
     /**
@@ -382,7 +383,7 @@ public final class ComponentHelper {
         int version = driver.a;
         DialogBuilder callback = new DialogBuilder(this, version);
         OpenHelperConfig config = new OpenHelperConfig(context, name, callback, false, false);
-        adapter = (Object) factory.b(config);
+        adapter = (Object) factory.create(config);
         adapter.getClass();
         SwipeDismissHandler holder = new SwipeDismissHandler();
         holder.state = adapter;

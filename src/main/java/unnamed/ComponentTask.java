@@ -30,8 +30,7 @@ public final class ComponentTask implements Runnable
         final Context context = this.context;
         switch (action) {
             default: {
-                AppUtils.runTask(context, new DispatchExecutor((byte)1),
-                        AppUtils.DEFAULT_CALLBACK, false);
+                androidx.profileinstaller.ProfileInstaller.writeProfile(context);
                 break;
             }
             // Action 3 matches no case, so the queued task runs the default branch. With a core

@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 public final class ConnectionCloseContinuation extends ReferenceFunction implements Provider {
     @Override // unnamed.Provider
-    public final Object execute() {
+    public final Object invoke() {
         try {
             ManagedDatabase database = (ManagedDatabase) this.receiver;
             ContextScope contextScope = database.coroutineScope;

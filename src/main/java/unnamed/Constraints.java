@@ -54,7 +54,7 @@ public final class Constraints {
 		// -1 in both delay fields is the default that no-argument construction produces.
 		contentTriggerUpdateDelayMillis = -1;
 		contentTriggerMaxDelayMillis = -1;
-		contentUriTriggers = CollectionUtils.EMPTY_SET;
+		contentUriTriggers = java.util.Collections.EMPTY_SET;
 	}
 
 	/** Copy constructor for Constraints. */
@@ -91,7 +91,7 @@ public final class Constraints {
 			       && requiresStorageNotLow == that.requiresStorageNotLow
 			       && contentTriggerUpdateDelayMillis == that.contentTriggerUpdateDelayMillis
 			       && contentTriggerMaxDelayMillis == that.contentTriggerMaxDelayMillis
-			       && ObjectUtils.equals(networkSpec.networkRequest, that.networkSpec.networkRequest)
+			       && java.util.Objects.equals(networkSpec.networkRequest, that.networkSpec.networkRequest)
 			       && requiredNetwork == that.requiredNetwork
 			       && contentUriTriggers.equals(that.contentUriTriggers);
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.graphics.Insets;
+
 import java.util.ArrayList;
 
 /**
@@ -8,7 +10,7 @@ import java.util.ArrayList;
  */
 public final class ControllerHost {
     public final ArrayList b = new ArrayList();
-    public Padding c;
-    public Padding d;
+    public Insets c;
+    public Insets d;
     public int e;
 }

@@ -20,11 +20,11 @@ public final class DatabaseRunnable implements java.lang.Runnable {
         switch (this.mode) {
             case 0:
                 unnamed.DatabaseHolder databaseHolder = (unnamed.DatabaseHolder) this.holder.target;
-                unnamed.AppUtils.performBlocking((ChartRoomDatabase_Impl) databaseHolder.database, false, true, new unnamed.ChartQuery(this.entry.label, (byte) 11));
+                androidx.room.util.DBUtil.performBlocking((ChartRoomDatabase_Impl) databaseHolder.database, false, true, new unnamed.ChartQuery(this.entry.label, (byte) 11));
                 return;
             default:
                 unnamed.DatabaseHolder databaseHolder2 = (unnamed.DatabaseHolder) this.holder.target;
-                unnamed.AppUtils.performBlocking((ChartRoomDatabase_Impl) databaseHolder2.database, false, true, new unnamed.ChartWriteCallback(databaseHolder2, this.entry, (byte) 0));
+                androidx.room.util.DBUtil.performBlocking((ChartRoomDatabase_Impl) databaseHolder2.database, false, true, new unnamed.ChartWriteCallback(databaseHolder2, this.entry, (byte) 0));
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,8 @@ import de.TELVORIO.HumanDesignOffline.R;
 
 import java.util.Calendar;
 import java.util.List;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.reflect.KClass;
@@ -35,13 +38,13 @@ public class DateTimeFragment extends Fragment {
     public double scrollOffset = 0.0;
 
     @Override
-    public View q(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_date_time, container, false);
     }
 
     @Override
-    public final void s(View view) {
-        ActivityOwner owner = v();
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        FragmentActivity owner = requireActivity();
 
         ViewModelStore viewModelStore = owner.getViewModelStore();
         ViewModelProvider.Factory factoryProducer = AppUtils.getFactory(owner);
@@ -62,22 +65,22 @@ public class DateTimeFragment extends Fragment {
             return;
         }
 
-        DatePicker datePicker = x().findViewById(R.id.datePicker);
-        TimePicker timePicker = x().findViewById(R.id.timePicker);
-        android.widget.EditText searchInput = x().findViewById(R.id.locationSearchInput);
-        TextView selectedText = x().findViewById(R.id.selectedText);
+        DatePicker datePicker = requireView().findViewById(R.id.datePicker);
+        TimePicker timePicker = requireView().findViewById(R.id.timePicker);
+        android.widget.EditText searchInput = requireView().findViewById(R.id.locationSearchInput);
+        TextView selectedText = requireView().findViewById(R.id.selectedText);
 
-        this.viewModel.label.observe(j(), new ResultDispatcher(this, selectedText, (byte)5));
+        this.viewModel.label.observe(getViewLifecycleOwner(), new ResultDispatcher(this, selectedText, (byte)5));
 
-        this.viewModel.selectedChart.observe(j(), new ResultDispatcher2(this, (byte)11));
+        this.viewModel.selectedChart.observe(getViewLifecycleOwner(), new ResultDispatcher2(this, (byte)11));
 
         PickerUpdater pickerCallback = new PickerUpdater(this, datePicker, timePicker, (byte)1);
-        this.viewModel.selectedChart.observe(j(), pickerCallback);
+        this.viewModel.selectedChart.observe(getViewLifecycleOwner(), pickerCallback);
 
-        View searchContainer = x().findViewById(R.id.searchContainer);
+        View searchContainer = requireView().findViewById(R.id.searchContainer);
         ListView listView = searchContainer.findViewById(R.id.locationSearchListView);
 
-        this.adapter = new ArrayAdapter<>(w(), R.layout.list_item_location_suggestion);
+        this.adapter = new ArrayAdapter<>(requireContext(), R.layout.list_item_location_suggestion);
 
         listView.setOnItemClickListener(new SuggestionClickListener(this, listView, datePicker, timePicker, searchInput));
 

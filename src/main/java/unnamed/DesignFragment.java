@@ -6,6 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import de.TELVORIO.HumanDesignOffline.R;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -16,22 +19,22 @@ public class DesignFragment extends Fragment {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      BaseBundle args = this.arguments;
+      BaseBundle args = this.getArguments();
       if (args != null) {
          args.getString("param1");
-         this.arguments.getString("param2");
+         this.getArguments().getString("param2");
       }
    }
 
    @Override
-   public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       // Inflate the layout for this fragment
       return inflater.inflate(R.layout.fragment_design, container, false);
    }
 
    @Override
-   public final void onViewCreated(View view) {
-      ActivityOwner owner = requireActivity();
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
+      FragmentActivity owner = requireActivity();
       // The store comes from the activity, so all fragments of that activity share one
       // ChartViewModel.
       ViewModelStore store = owner.getViewModelStore();

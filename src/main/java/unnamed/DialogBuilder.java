@@ -11,11 +11,21 @@ import androidx.appcompat.app.AlertDialog;
 public final class DialogBuilder extends AlertDialog.Builder {
     public final DialogItemData params;
     public final DialogItemData data;
+    /** Schema version, in the open-helper callback role that ComponentHelper kind 3 builds. */
+    public final int version;
 
     public DialogBuilder(Context context) {
         super(context);
         this.params = new DialogItemData(context);
         this.data = this.params;
+        this.version = 0;
+    }
+
+    public DialogBuilder(ComponentHelper manager, int version) {
+        super(((ListState) manager.owner).a);
+        this.params = new DialogItemData(((ListState) manager.owner).a);
+        this.data = this.params;
+        this.version = version;
     }
 
     @Override

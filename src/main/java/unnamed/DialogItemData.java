@@ -20,6 +20,9 @@ public final class DialogItemData {
     public DialogInterface.OnClickListener negativeButtonListener;
     public CharSequence secondaryButtonText;
     public DialogInterface.OnClickListener secondaryButtonListener;
+    /** Runs when a row of the dialog's list is tapped; the dialog stays open if staysOpen. */
+    public DialogInterface.OnClickListener clickListener;
+    public boolean staysOpen;
 
     public DialogItemData(Context context) {
         this.context = context;

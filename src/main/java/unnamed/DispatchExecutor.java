@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+
 import java.util.concurrent.Executor;
 
 public final class DispatchExecutor implements Executor {
@@ -17,7 +19,7 @@ public final class DispatchExecutor implements Executor {
     public void execute(Runnable task) {
         switch (mode) {
             case 0:
-                TaskExecutors.getInstance().delegate.executor.execute(task);
+                ArchTaskExecutor.getInstance().executeOnDiskIO(task);
                 return;
             default:
                 task.run();

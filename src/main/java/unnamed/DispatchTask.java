@@ -132,7 +132,7 @@ public final class DispatchTask implements Runnable {
                 intent.addCategory("android.intent.category.OPENABLE");
                 intent.setType("text/csv");
                 intent.putExtra("android.intent.extra.TITLE", year + ".csv");
-                calculationPerYear.viewModelDelegate.pickDocument(intent);
+                calculationPerYear.viewModelDelegate.launch(intent);
                 return;
             }
             case 11: {

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Trace;
 
+import androidx.emoji2.text.EmojiCompat;
+
 public final class EmojiInitializerRunnable implements Runnable {
     @Override
     public final void run() {
@@ -9,8 +11,8 @@ public final class EmojiInitializerRunnable implements Runnable {
         // skipped when no instance is set.
         try {
             Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
-            if (EmojiCompatHolder.instance != null) {
-                EmojiCompatHolder.getInstance().init();
+            if (EmojiCompat.isConfigured()) {
+                EmojiCompat.get().load();
             }
         }
         finally {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.savedstate.SavedStateRegistryOwner;
+import androidx.work.Data;
 import androidx.work.impl.model.WorkTypeConverters;
 import androidx.work.OutOfQuotaPolicy;
 import androidx.work.BackoffPolicy;
@@ -68,8 +71,8 @@ public class ExtrasKey implements ScrollListener, ContextKey {
       binder.bindLong(2, WorkTypeConverters.stateToInt(record.state));
       binder.bindText(3, record.workerClassName);
       binder.bindText(4, record.inputMergerClassName);
-      binder.bindBlob(5, ColorUtils.encode(record.input));
-      binder.bindBlob(6, ColorUtils.encode(record.output));
+      binder.bindBlob(5, Data.toByteArrayInternalV1(record.input));
+      binder.bindBlob(6, Data.toByteArrayInternalV1(record.output));
       binder.bindLong(7, record.initialDelay);
       binder.bindLong(8, record.intervalDuration);
       binder.bindLong(9, record.flexDuration);
@@ -172,14 +175,14 @@ public class ExtrasKey implements ScrollListener, ContextKey {
             ViewCallback.checkRadix(16);
             String hex = Integer.toString(hash, 16);
             return "CreationExtras.Key@" + hex + "<"
-                  + ReflectionFactoryHolder.getOrCreateKotlinClass(StateRegistryOwner.class).getSimpleName() + ">";
+                  + ReflectionFactoryHolder.getOrCreateKotlinClass(SavedStateRegistryOwner.class).getSimpleName() + ">";
          }
          case 3: {
             int hash = this.hashCode();
             ViewCallback.checkRadix(16);
             String hex = Integer.toString(hash, 16);
             return "CreationExtras.Key@" + hex + "<"
-                  + ReflectionFactoryHolder.getOrCreateKotlinClass(StoreOwner.class).getSimpleName() + ">";
+                  + ReflectionFactoryHolder.getOrCreateKotlinClass(ViewModelStoreOwner.class).getSimpleName() + ">";
          }
          case 4: {
             int hash = this.hashCode();

@@ -55,7 +55,7 @@ public final class InformationListClickListener implements AdapterView.OnItemCli
          // The checks are independent ifs, so every adapter that matches starts its own activity.
          if (clickedList.getAdapter().equals(((InformationViewActivity)owner).statusLabels)) {
             // List positions start at 0 and type numbers at 1, hence the +1.
-            String type = InfoNames.typeName(position + 1);
+            String type = AppUtils.TYPES[position + 1];
             intent = new Intent((InformationViewActivity)owner, InformationForTypes.class);
             intent.putExtra("type", type);
             ((InformationViewActivity)owner).startActivity(intent);
@@ -80,7 +80,7 @@ public final class InformationListClickListener implements AdapterView.OnItemCli
 
          if (listView.getAdapter().equals(((InformationViewActivity)owner).quarterLabels)) {
             // Unlike the type lookup, the position is passed unshifted.
-            String definition = InfoNames.definitionName(position);
+            String definition = AppUtils.DEFINITIONS[position];
             intent = new Intent((InformationViewActivity)owner, InformationDefinition.class);
             intent.putExtra("definition", definition);
             ((InformationViewActivity)owner).startActivity(intent);
@@ -91,7 +91,7 @@ public final class InformationListClickListener implements AdapterView.OnItemCli
             // An out-of-range position still opens the screen, but without the class and show
             // extras.
             if (position >= 0) {
-               CenterEntry[] entries = ((InformationViewActivity)owner).channelArray;
+               ChakraCenter[] entries = ((InformationViewActivity)owner).channelArray;
                if (position < entries.length) {
                   intent.putExtra("class", ((InformationViewActivity)owner).channelArray[position]);
                   intent.putExtra("show", ((InformationViewActivity)owner).channelArray[position].name);

@@ -100,7 +100,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
 		// selects nothing.
 		if (cities != null && position < cities.size())
 		{
-			activity.city = (BirthData)activity.suggestions.get(position);
+			activity.city = (CityRecord)activity.suggestions.get(position);
 			activity.applyCity(activity.city);
 		}
 	}
@@ -114,9 +114,9 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
 		// below.
 		if (position < ((List)helper.states).size())
 		{
-			BirthData selected = (BirthData)((List)helper.states).get(position);
+			CityRecord selected = (CityRecord)((List)helper.states).get(position);
 			editText.setText("");
-			editText.setHint(selected.place);
+			editText.setHint(selected.name);
 			helper.hideKeyboard();
 			helper.setListVisible(false);
 
@@ -127,17 +127,17 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
 				case 13:
 					Transit transit = (Transit)callback.target;
 					int zeroValue = Transit.ZERO_VALUE;
-					transit.place = selected.place;
-					transit.timeZoneId = selected.timeZoneId;
-					transit.timeZoneLabel.setText(selected.timeZoneId);
+					transit.place = selected.name;
+					transit.timeZoneId = selected.timeZone;
+					transit.timeZoneLabel.setText(selected.timeZone);
 					transit.refreshChart();
 					break;
 
 				default:
 					TransitActivity transitActivity = (TransitActivity)callback.target;
 					int zeroCode = TransitActivity.ZERO_CODE;
-					transitActivity.placeName = selected.place;
-					transitActivity.timeZone = TimeZone.getTimeZone(selected.timeZoneId);
+					transitActivity.placeName = selected.name;
+					transitActivity.timeZone = TimeZone.getTimeZone(selected.timeZone);
 					transitActivity.hideZoneEditor();
 					transitActivity.updateSubtitle();
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.graphics.Insets;
+
 import java.util.ArrayList;
 
 /**
@@ -9,16 +11,16 @@ public final class ItemController {
     public final ArrayList items = new ArrayList();
     public final ControllerHost owner;
     public boolean attached;
-    public Padding pendingState;
+    public Insets pendingState;
     public int flags;
-    public Padding state;
+    public Insets state;
 
     /**
-     * Both Padding fields start as Padding.e. They take the host's c and d only when this
+     * Both Insets fields start as Insets.NONE. They take the host's c and d only when this
      * controller is first registered with the host.
      */
     public ItemController(ControllerHost host, ArrayList arrayList) {
-        Padding padding = Padding.e;
+        Insets padding = Insets.NONE;
         this.pendingState = padding;
         this.state = padding;
         // The first pass only calls getClass, so a null entry fails before any item is attached.
@@ -27,8 +29,8 @@ public final class ItemController {
         ArrayList arrayList2 = host.b;
         if (!arrayList2.contains(this)) {
             arrayList2.add(this);
-            Padding padding2 = host.c;
-            Padding padding3 = host.d;
+            Insets padding2 = host.c;
+            Insets padding3 = host.d;
             this.state = padding2;
             this.pendingState = padding3;
             applyToLast();
@@ -81,8 +83,8 @@ public final class ItemController {
             return;
         }
         ControlledItem item = (ControlledItem) arrayList.get(size);
-        Padding padding = this.state;
-        Padding padding2 = this.pendingState;
+        Insets padding = this.state;
+        Insets padding2 = this.pendingState;
         item.a = padding;
         item.b = padding2;
         throw null;

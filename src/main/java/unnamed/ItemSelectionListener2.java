@@ -1,8 +1,12 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
+
 /**
  * Called with a lifecycle owner and a lifecycle event.
  */
-public interface ItemSelectionListener2 extends LifecycleListener {
-    void dispatch(LifecycleOwner lifecycleOwner, LifecycleEvent lifecycleEvent);
+public interface ItemSelectionListener2 extends LifecycleObserver {
+    void dispatch(LifecycleOwner lifecycleOwner, Lifecycle.Event lifecycleEvent);
 }

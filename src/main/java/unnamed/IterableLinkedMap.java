@@ -156,8 +156,8 @@ public final class IterableLinkedMap implements Iterable {
       LinkedEntry first = this.head;
       LinkedEntry last = this.tail;
       NodeIterator nodeIterator = new NodeIterator();
-      nodeIterator.lastEntry = last;
-      nodeIterator.nextEntry = first;
+      nodeIterator.first = last;
+      nodeIterator.cursor = first;
       // The value is unused, and the map acts as a weak set.
       this.iterators.put(nodeIterator, Boolean.FALSE);
       return nodeIterator;

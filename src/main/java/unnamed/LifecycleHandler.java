@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
 import android.app.Activity;
 import android.view.View;
 import android.view.Window;
@@ -19,13 +21,13 @@ public final class LifecycleHandler implements ItemSelectionListener2 {
     }
 
     @Override
-    public void dispatch(LifecycleOwner source, LifecycleEvent event) {
+    public void dispatch(LifecycleOwner source, Lifecycle.Event event) {
         switch (this.type) {
             case 0: {
                 final BaseActivity baseActivity = (BaseActivity) this.target;
                 // peekDecorView does not create a decor view, so stopping before one exists does
                 // nothing.
-                if (event == LifecycleEvent.ON_STOP) {
+                if (event == Lifecycle.Event.ON_STOP) {
                     Window window = baseActivity.getWindow();
                     if (window != null) {
                         View view = window.peekDecorView();
@@ -38,12 +40,12 @@ public final class LifecycleHandler implements ItemSelectionListener2 {
             }
             case 1: {
                 final BaseActivity baseActivity = (BaseActivity) this.target;
-                if (event == LifecycleEvent.ON_DESTROY) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
                     baseActivity.h.b = null;
                     // Skipped while the activity is only being recreated for a configuration
                     // change.
                     if (!baseActivity.isChangingConfigurations()) {
-                        baseActivity.e().a();
+                        baseActivity.getViewModelStore().clear();
                     }
                     PreDrawExecutor preDrawExecutor = baseActivity.l;
                     final Activity activity = preDrawExecutor.activity;
@@ -56,10 +58,10 @@ public final class LifecycleHandler implements ItemSelectionListener2 {
             }
             default:
                 final eg0 holder = (eg0) this.target;
-                if (event == LifecycleEvent.ON_START) {
+                if (event == Lifecycle.Event.ON_START) {
                     // holder.h is true exactly between ON_START and ON_STOP.
                     holder.h = true;
-                } else if (event == LifecycleEvent.ON_STOP) {
+                } else if (event == Lifecycle.Event.ON_STOP) {
                     holder.h = false;
                 }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
 import android.app.LocaleManager;
 import android.os.Bundle;
 import android.os.LocaleList;
@@ -18,6 +19,6 @@ public final class LocaleManagerHelper {
     }
 
     public static Object getParcelable(Bundle bundle, String key) {
-        return bundle.getParcelable(key, ParcelableResult.class);
+        return bundle.getParcelable(key, ActivityResult.class);
     }
 }

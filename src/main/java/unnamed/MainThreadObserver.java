@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
 import android.os.Looper;
 
 import java.util.Set;

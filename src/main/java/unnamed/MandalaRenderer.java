@@ -367,17 +367,17 @@ public abstract class MandalaRenderer {
         // accent colour; in each pair, entry 0 is drawn thicker than entry 1.
         float len = radius * 0.75f;
 
-        ChartHelper.drawClockHand(scaledCanvas, centerX, centerY, len, sunAngle, clockPaint);
+        ChartHelper.drawArrow(scaledCanvas, centerX, centerY, len, sunAngle, clockPaint);
 
         clockPaint.setStrokeWidth(6f);
-        ChartHelper.drawClockHand(scaledCanvas, centerX, centerY, len, data[1][1].longitude, clockPaint);
+        ChartHelper.drawArrow(scaledCanvas, centerX, centerY, len, data[1][1].longitude, clockPaint);
 
         clockPaint.setColor(activity.getColor(R.color.colorAccent));
         clockPaint.setStrokeWidth(9f);
-        ChartHelper.drawClockHand(scaledCanvas, centerX, centerY, len, data[0][0].longitude, clockPaint);
+        ChartHelper.drawArrow(scaledCanvas, centerX, centerY, len, data[0][0].longitude, clockPaint);
 
         clockPaint.setStrokeWidth(6f);
-        ChartHelper.drawClockHand(scaledCanvas, centerX, centerY, len, data[0][1].longitude, clockPaint);
+        ChartHelper.drawArrow(scaledCanvas, centerX, centerY, len, data[0][1].longitude, clockPaint);
 
         // Bitmap ins ImageView setzen
         imageView.setImageBitmap(scaledBitmap);

@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -34,7 +36,7 @@ public final class MenuListAdapter extends ArrayAdapter<String> {
         Typeface appRegularTypeface;
         // A null result or any exception from the font load falls back to Typeface.DEFAULT.
         try {
-            Typeface resolved = FontLoader.load(context, R.font.app_regular);
+            Typeface resolved = ResourcesCompat.getFont(context, R.font.app_regular);
             appRegularTypeface = resolved != null ? resolved : Typeface.DEFAULT;
         } catch (Exception e) {
             appRegularTypeface = Typeface.DEFAULT;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import de.TELVORIO.HumanDesignOffline.CityDatabase_Impl;
 
 import java.util.Collections;
@@ -50,7 +51,7 @@ public final class ModeDispatcher implements Function {
                 .a(new String[]{"city_db"}, new CityQuery(filterials, country, state, tz));
           }
         }
-        ObservableData mutableLiveData = new MutableObservableData();
+        MutableLiveData mutableLiveData = new MutableLiveData();
         mutableLiveData.setValue(Collections.EMPTY_LIST);
         return mutableLiveData;
       case 2:

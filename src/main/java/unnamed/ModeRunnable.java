@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.BuildersKt;
@@ -19,8 +20,15 @@ import android.view.ViewParent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import androidx.activity.ComponentActivity;
 import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.provider.FontsContractCompat;
 import androidx.customview.widget.ViewDragHelper;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.MetadataRepo;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.carousel.CarouselLayoutManager;
@@ -250,7 +258,8 @@ public final class ModeRunnable implements Runnable {
                 }
                 return;
             case 5:
-                ComponentHost.flush((ComponentHost) target);
+                // The activity's own back handling, as when no back callback takes the press.
+                ((ComponentActivity) target).onBackPressed();
                 return;
             case 6:
                 SettingsHolder settingsHolder = (SettingsHolder) target;
@@ -270,8 +279,8 @@ public final class ModeRunnable implements Runnable {
                 }
                 Throwable failure;
                 try {
-                    FontResult fontResult = loader.fetchFont();
-                    int resultCode = fontResult.resultCode;
+                    FontsContractCompat.FontInfo fontResult = loader.fetchFont();
+                    int resultCode = fontResult.getResultCode();
                     if (resultCode == 2) {
                         synchronized (loader.lock) {
                         }
@@ -281,25 +290,24 @@ public final class ModeRunnable implements Runnable {
                     if (resultCode != 0) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
                     }
-                    EmojiMetadataStore metadataStore;
+                    MetadataRepo metadataStore;
                     try {
                         int depth = Build.VERSION.SDK_INT;
                         // Every beginSection is matched by exactly one endSection on both the
                         // success and the throwing paths. Trace sections must nest.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         Context context = loader.context;
-                        FontResult[] fonts = new FontResult[]{fontResult};
-                        ChartUtils typefaceImpl = TypefaceLoader.impl;
+                        FontsContractCompat.FontInfo[] fonts = new FontsContractCompat.FontInfo[]{fontResult};
                         Trace.beginSection("TypefaceCompat.createFromFontInfo");
                         Typeface typeface;
                         try {
-                            typeface = TypefaceLoader.impl.createFromFontInfo(context, fonts, 0);
+                            typeface = TypefaceCompat.createFromFontInfo(context, null, fonts, 0);
                         } catch (Throwable th) {
                             Trace.endSection();
                             throw th;
                         }
                         Trace.endSection();
-                        MappedByteBuffer buffer = FontFileMapper.mapFile(loader.context, fontResult.uri);
+                        MappedByteBuffer buffer = (MappedByteBuffer) TypefaceCompatUtil.mmap(loader.context, null, fontResult.getUri());
                         // A missing buffer or typeface is reported as a failure rather than
                         // building an incomplete store.
                         if (buffer == null || typeface == null) {
@@ -307,7 +315,7 @@ public final class ModeRunnable implements Runnable {
                         }
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            metadataStore = new EmojiMetadataStore(typeface, ChartUtils.readMetaTable(buffer));
+                            metadataStore = MetadataRepo.create(typeface, buffer);
                         } catch (Throwable th) {
                             int createDepth = Build.VERSION.SDK_INT;
                             Trace.endSection();
@@ -323,7 +331,7 @@ public final class ModeRunnable implements Runnable {
                     // The callback is read and invoked under the lock, so it cannot be swapped or
                     // cleared mid-notification.
                     synchronized (loader.lock) {
-                        ObjectUtils callback = loader.callback;
+                        EmojiCompat.MetadataRepoLoaderCallback callback = loader.callback;
                         if (callback != null) {
                             callback.onLoaded(metadataStore);
                         }
@@ -335,7 +343,7 @@ public final class ModeRunnable implements Runnable {
                     failure = th;
                 }
                 synchronized (loader.lock) {
-                    ObjectUtils callback = loader.callback;
+                    EmojiCompat.MetadataRepoLoaderCallback callback = loader.callback;
                     if (callback != null) {
                         callback.onFailed(failure);
                     }
@@ -355,7 +363,7 @@ public final class ModeRunnable implements Runnable {
                 HumanDesignApp humanDesignApp = (HumanDesignApp) target;
                 ConcurrentHashMap concurrentHashMap = humanDesignApp.cache;
                 try {
-                    List allCharts = (List) AppUtils.runQuery(
+                    List allCharts = (List) androidx.room.util.DBUtil.performBlocking(
                             (ChartRoomDatabase_Impl) ChartRoomDatabase.getDatabase(humanDesignApp).chartDao().database,
                             true, false, new ChartQuery((byte) 1));
                     SynchronizedFormat newInstance = SynchronizedFormat.createWithName(humanDesignApp.getFilesDir() + File.separator + "/ephe");
@@ -410,15 +418,15 @@ public final class ModeRunnable implements Runnable {
                 return;
             case 15:
                 ProcessLifecycleTracker lifecycleTracker = (ProcessLifecycleTracker) target;
-                EventDispatcher registry = lifecycleTracker.registry;
+                LifecycleRegistry registry = lifecycleTracker.registry;
                 // ON_PAUSE goes out when nothing is resumed. ON_STOP additionally requires that
                 // pause was sent, so stop never precedes pause.
                 if (lifecycleTracker.resumedCount == 0) {
                     lifecycleTracker.pauseSent = true;
-                    registry.dispatch(LifecycleEvent.ON_PAUSE);
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
                 if (lifecycleTracker.startedCount == 0 && lifecycleTracker.pauseSent) {
-                    registry.dispatch(LifecycleEvent.ON_STOP);
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                     lifecycleTracker.stopSent = true;
                     return;
                 }
@@ -433,7 +441,7 @@ public final class ModeRunnable implements Runnable {
                     try {
                         int status = StringUtils.postJson(purchasesActivity, "/api/offline-license/release-self", new JSONObject()
                                 .put("code", code)
-                                .put("device", StringUtils.getDeviceId(purchasesActivity))).status;
+                                .put("device", StringUtils.getDeviceId(purchasesActivity))).code;
                         // Both 200 and 404 clear the local license. Any other status or any
                         // exception leaves the preferences untouched and reports released = false.
                         if (status == 200 || status == 404) {

@@ -21,6 +21,6 @@ public final class MultiInstanceCallbackList extends RemoteCallbackList {
     public final void onCallbackDied(IInterface iInterface, Object cookie) {
         ((IMultiInstanceInvalidationCallback) iInterface).getClass();
         int intValue = ((Integer) cookie).intValue();
-        this.service.h.remove(Integer.valueOf(intValue));
+        this.service.getClientNames$room_runtime_release().remove(Integer.valueOf(intValue));
     }
 }

@@ -1,8 +1,11 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.TooltipCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.appcompat.app.ActionBar;
-import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -31,7 +34,7 @@ import java.util.Objects;
  * One object serves several callback interfaces. The tag picks the branch, and with it the types
  * that target and the argument must have. A mismatched pair fails with ClassCastException.
  */
-public final class MultiTargetDispatcher implements ActivityResultCallback, SupportSQLiteOpenHelper.Factory, ObjectConstructor, IconStateCallback, WindowInsetsListener, CancelListener {
+public final class MultiTargetDispatcher implements ActivityResultCallback, zk0, ObjectConstructor, IconStateCallback, WindowInsetsListener, CancelListener {
     public final Object target;
     public final byte tag;
 
@@ -52,8 +55,8 @@ public final class MultiTargetDispatcher implements ActivityResultCallback, Supp
                 ActivityResult activityResult = (ActivityResult) obj;
                 boolean topo = ChartActivity.topo;
                 // Only result code -1 is handled. Any other result leaves the activity untouched.
-                if (activityResult.resultCode == -1) {
-                    ChartData chartData = (ChartData) ThemeUtils.getExtra(activityResult.data, "chart", ChartData.class);
+                if (activityResult.getResultCode() == -1) {
+                    ChartData chartData = (ChartData) ThemeUtils.getExtra(activityResult.getData(), "chart", ChartData.class);
                     chartActivity.currentChart = chartData;
                     // A chart with an empty label is still stored in currentChart but is not
                     // applied to appState, the title or the layout. The recalculation below runs
@@ -119,8 +122,8 @@ public final class MultiTargetDispatcher implements ActivityResultCallback, Supp
                 TypeCalculationPerYear typeCalculationPerYear = (TypeCalculationPerYear) target;
                 ActivityResult activityResult2 = (ActivityResult) obj;
                 int i2 = TypeCalculationPerYear.DEFAULT_INDEX;
-                if (activityResult2.resultCode == -1) {
-                    Intent intent = activityResult2.data;
+                if (activityResult2.getResultCode() == -1) {
+                    Intent intent = activityResult2.getData();
                     if (intent != null) {
                         Uri data = intent.getData();
                         try {
@@ -157,7 +160,7 @@ public final class MultiTargetDispatcher implements ActivityResultCallback, Supp
         }
     }
 
-    @Override // androidx.sqlite.db.SupportSQLiteOpenHelper.Factory
+    @Override // unnamed.zk0
     public final SqliteOpenHelper create(OpenHelperConfig config) {
         Context context = (Context) this.target;
         String str = config.name;
@@ -224,16 +227,16 @@ public final class MultiTargetDispatcher implements ActivityResultCallback, Supp
     @Override // unnamed.WindowInsetsListener
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         ArrayList arrayList;
-        InsetsStateHolder holder = (InsetsStateHolder) this.target;
-        arrayList = holder.items;
-        InsetsController insetsController = windowInsetsCompat.controller;
-        Padding state = Padding.combine(insetsController.getInsets(519), insetsController.getInsets(64));
-        Padding pendingState = Padding.combine(insetsController.getInsetsIgnoringVisibility(519), insetsController.getInsetsIgnoringVisibility(64));
+        ControllerHost holder = (ControllerHost) this.target;
+        arrayList = holder.b;
+        WindowInsetsCompat insetsController = windowInsetsCompat;
+        Insets state = Insets.max(insetsController.getInsets(519), insetsController.getInsets(64));
+        Insets pendingState = Insets.max(insetsController.getInsetsIgnoringVisibility(519), insetsController.getInsetsIgnoringVisibility(64));
         // Holder and items are updated only when either combined inset value changed, so repeated
         // identical dispatches do nothing.
-        if (!state.equals(holder.state) || !pendingState.equals(holder.pendingState)) {
-            holder.state = state;
-            holder.pendingState = pendingState;
+        if (!state.equals(holder.c) || !pendingState.equals(holder.d)) {
+            holder.c = state;
+            holder.d = pendingState;
             // Items are updated from last to first.
             for (int size = arrayList.size() - 1; size >= 0; size--) {
                 ItemController itemController = (ItemController) arrayList.get(size);

@@ -602,7 +602,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements N
         Window window = getWindow();
         // The window controller picks its implementation by API level: 35 and up, 30 to 34, or older.
         WindowInsetsControllerCompat strategy = new WindowInsetsControllerCompat(window, window.getDecorView());
-        strategy.setLightStatusBars(isLightStatusBar);
-        strategy.setLightNavigationBars(isLightNavigationBar);
+        strategy.setAppearanceLightStatusBars(isLightStatusBar);
+        strategy.setAppearanceLightNavigationBars(isLightNavigationBar);
     }
 }

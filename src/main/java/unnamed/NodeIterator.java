@@ -2,19 +2,19 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class NodeIterator extends sf0 implements Iterator {
+public final class NodeIterator implements EntryRemovalListener, Iterator {
 
-    public qf0 first;
-    public qf0 cursor;
+    public LinkedEntry first;
+    public LinkedEntry cursor;
 
     /**
-     * Keeps first and cursor off a removed node: first moves to its j, cursor to its i, and both
+     * Keeps first and cursor off a removed node: first moves to its previous, cursor to its next, and both
      * clear when it was the only node left.
      */
     @Override
-    public void removeNode(qf0 removed) {
-        qf0 end = this.first;
-        qf0 nextNode = null;
+    public void onEntryRemoved(LinkedEntry removed) {
+        LinkedEntry end = this.first;
+        LinkedEntry nextNode = null;
         if (end == removed && removed == this.cursor) {
             this.cursor = null;
             this.first = null;
@@ -22,14 +22,14 @@ public final class NodeIterator extends sf0 implements Iterator {
         }
 
         if (end == removed) {
-            end = end.j;
+            end = end.previous;
             this.first = end;
         }
 
-        qf0 current = this.cursor;
+        LinkedEntry current = this.cursor;
         if (current == removed) {
             if (current != end && end != null) {
-                nextNode = current.i;
+                nextNode = current.next;
             }
 
             this.cursor = nextNode;
@@ -44,10 +44,10 @@ public final class NodeIterator extends sf0 implements Iterator {
 
     @Override
     public Object next() {
-        qf0 current = this.cursor;
-        qf0 end = this.first;
+        LinkedEntry current = this.cursor;
+        LinkedEntry end = this.first;
         // Iteration ends after first is returned, so first is the last node yielded.
-        this.cursor = current != end && end != null ? current.i : null;
+        this.cursor = current != end && end != null ? current.next : null;
         return current;
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.view.WindowInsetsCompat;
 import androidx.core.widget.NestedScrollView;
 
 
@@ -38,7 +39,7 @@ public final class PaddingAdjuster implements Runnable {
             if (this.target.getTag(R.id.padding_applied) == null) {
                final WindowInsetsCompat insets = RootInsets.computeRootInsets(this.target);
                if (insets != null) {
-                  final int navBarBottom = insets.mImpl.getInsets(2).bottom;
+                  final int navBarBottom = insets.getInsets(2).bottom;
                   final var location = new int[2];
                   this.target.getLocationInWindow(location);
                   final int viewBottom = location[1] + this.target.getHeight();

@@ -3,12 +3,14 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentTransaction;
+
 public final class PageNavigationClickListener implements View.OnClickListener {
     public final byte pageIndex;
-    public final FragmentTransactionBuilder navController;
+    public final FragmentTransaction navController;
     public final ViewGroup container;
 
-    public PageNavigationClickListener(final FragmentTransactionBuilder builder, final ViewGroup viewGroup, final byte pageIndex) {
+    public PageNavigationClickListener(final FragmentTransaction builder, final ViewGroup viewGroup, final byte pageIndex) {
         this.pageIndex = pageIndex;
         this.navController = builder;
         this.container = viewGroup;
@@ -21,7 +23,7 @@ public final class PageNavigationClickListener implements View.OnClickListener {
      */
     public final void onClick(final View view) {
         final byte pageIndex = this.pageIndex;
-        final FragmentTransactionBuilder navController = this.navController;
+        final FragmentTransaction navController = this.navController;
         final ViewGroup container = this.container;
         // The back-stack names do not follow the page classes, so popping by name must use these
         // exact strings.
@@ -29,43 +31,43 @@ public final class PageNavigationClickListener implements View.OnClickListener {
             default: {
                 // commit comes last, so the replace and the back-stack entry are part of the same
                 // transaction.
-                navController.replace(container.getId(), FourthPage.class);
+                navController.replace(container.getId(), FourthPage.class, null);
                 navController.addToBackStack("page5");
                 navController.commit();
                 break;
             }
             case 5: {
-                navController.replace(container.getId(), FifthPage.class);
+                navController.replace(container.getId(), FifthPage.class, null);
                 navController.addToBackStack("page4");
                 navController.commit();
                 break;
             }
             case 4: {
-                navController.replace(container.getId(), SecondPage.class);
+                navController.replace(container.getId(), SecondPage.class, null);
                 navController.addToBackStack("page4");
                 navController.commit();
                 break;
             }
             case 3: {
-                navController.replace(container.getId(), FourthPage.class);
+                navController.replace(container.getId(), FourthPage.class, null);
                 navController.addToBackStack("page3");
                 navController.commit();
                 break;
             }
             case 2: {
-                navController.replace(container.getId(), ThirdPage.class);
+                navController.replace(container.getId(), ThirdPage.class, null);
                 navController.addToBackStack("page3");
                 navController.commit();
                 break;
             }
             case 1: {
-                navController.replace(container.getId(), SecondPage.class);
+                navController.replace(container.getId(), SecondPage.class, null);
                 navController.addToBackStack("page2");
                 navController.commit();
                 break;
             }
             case 0: {
-                navController.replace(container.getId(), ActivityHolder.class);
+                navController.replace(container.getId(), ActivityHolder.class, null);
                 navController.addToBackStack("page2");
                 navController.commit();
                 break;

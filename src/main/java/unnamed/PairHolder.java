@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultCallback;
+
 public final class PairHolder {
     public final ActivityResultCallback key;
     public final PathDataParser value;

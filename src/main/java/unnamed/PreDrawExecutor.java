@@ -5,6 +5,8 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import androidx.activity.FullyDrawnReporter;
+
 import java.util.concurrent.Executor;
 
 /**
@@ -51,11 +53,8 @@ public final class PreDrawExecutor implements ViewTreeObserver.OnDrawListener, R
         if (task != null) {
             task.run();
             this.pendingTask = null;
-            DrawReporter reporter = (DrawReporter) this.activity.drawReporter.getValue();
-            boolean isComplete;
-            synchronized (reporter.lock) {
-                isComplete = reporter.reported;
-            }
+            FullyDrawnReporter reporter = this.activity.getFullyDrawnReporter();
+            boolean isComplete = reporter.isFullyDrawnReported();
 
             // Removal is posted rather than done here, because ViewTreeObserver forbids removing
             // an OnDrawListener while onDraw is being dispatched.

@@ -52,14 +52,14 @@ public final class ResultDispatcher
     Object textra = extra;
     switch (t) {
       case 0: {
-        ChartHost wem = (ChartHost) tprimary;
+        ExtraFragment wem = (ExtraFragment) tprimary;
         ImageView view = (ImageView) textra;
         Double wenj = (Double) result;
         if (wenj != 0.0D) {
           ChartHelper.renderChart(wem.getActivity(), wenj, view, wem.viewModel);
         } else {
           // no date chosen: draw the chart for the current moment
-          BaseActivity activity = wem.getActivity();
+          BaseActivity activity = (BaseActivity) wem.getActivity();
           ChartViewModel model = wem.viewModel;
           double now = AstroUtils.toJulianDay(Calendar.getInstance());
           Planet[][] chart = ChartHelper.buildChartPair(now, model);
@@ -69,7 +69,7 @@ public final class ResultDispatcher
           ChartHelper.primaryChart = chart;
           Channel[] links = ChartHelper.primaryLinks = Channel.findChannelsForSides(chart[0], chart[1], true);
           Planet[][] primary = ChartHelper.primaryChart;
-          ChartRenderer.render(activity, 2131230900, view, primary[0], primary[1], links);
+          ChartRenderer.renderRing(activity, 2131230900, view, primary[0], primary[1], links);
           // The button handlers get the same Julian day, so they act on the moment just drawn.
           ChartHelper.bindButtonClicks(activity, now, model, true);
         }
@@ -96,7 +96,7 @@ public final class ResultDispatcher
           polayrities = Planet.computeSpanned(julianDay, type, gates);
         }
         Channel[] channels = Channel.findChannelsForSides(polayrities[0], polayrities[1], true);
-        final BaseActivity activity = that.getActivity();
+        final BaseActivity activity = (BaseActivity) that.getActivity();
         final double trans_thingy = thingy;
         final ListView listy = that.listView;
         final GatePair gatePair = GatePair.fromChannels(channels);
@@ -231,17 +231,17 @@ public final class ResultDispatcher
         final SynchronizedFormat type1 = model1.option;
         final Double thingy1 = (Double) result;
 
-        // prepare() runs only when a date was chosen. The true flag is the only difference from
+        // requireActivity() runs only when a date was chosen. The true flag is the only difference from
         // kind 4.
         if (thingy1 != 0.0D) {
-          final BaseActivity activity = sf.getActivity();
-          sf.prepare();
+          final BaseActivity activity = (BaseActivity) sf.getActivity();
+          sf.requireActivity();
           Planet[][] polarity = Planet.computeSpanned(thingy1, type1, gates1);
           ChartUtils.populateEphemerisViews(activity, polarity, false, true);
         } else {
           // no date chosen: use the current moment
           double julianDate = AstroUtils.currentJulianDay();
-          final BaseActivity activity = sf.getActivity();
+          final BaseActivity activity = (BaseActivity) sf.getActivity();
           sf.getActivity();
           Planet[][] polarity = Planet.computeSpanned(julianDate, type1, gates1);
           ChartUtils.populateEphemerisViews(activity, polarity, false, true);
@@ -257,14 +257,14 @@ public final class ResultDispatcher
 
         // This branch mirrors kind 3, but passes false as the last flag.
         if (thingy2 != 0.0D) {
-          final BaseActivity activity = sg.getActivity();
-          sg.prepare();
+          final BaseActivity activity = (BaseActivity) sg.getActivity();
+          sg.requireActivity();
           Planet[][] polarity = Planet.computeSpanned(thingy2, type2, gates2);
           ChartUtils.populateEphemerisViews(activity, polarity, false, false);
         } else {
           // no date chosen: use the current moment
           double julianDate = AstroUtils.currentJulianDay();
-          final BaseActivity activity = sg.getActivity();
+          final BaseActivity activity = (BaseActivity) sg.getActivity();
           sg.getActivity();
           Planet[][] polarity = Planet.computeSpanned(julianDate, type2, gates2);
           ChartUtils.populateEphemerisViews(activity, polarity, false, false);

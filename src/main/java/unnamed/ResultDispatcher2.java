@@ -88,7 +88,7 @@ public final class ResultDispatcher2 implements ResultCallback {
                 if (((List) h.states).isEmpty()) {
                     ad.add(s.getString(R.string.result_not_found));
                 } else {
-                    for (BirthData dt : (List<BirthData>) h.states) {
+                    for (CityRecord dt : (List<CityRecord>) h.states) {
                         ad.add(ComponentHelper.buildSuggestionText(s, dt, city));
                     }
                 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.savedstate.SavedStateRegistry;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
+
 /**
  * Registers the holder's provider under key once, and removes itself when the lifecycle is
  * destroyed.
@@ -15,15 +19,15 @@ public final class SavedStateRegistryAttacher implements ItemSelectionListener2,
     }
 
     @Override
-    public final void dispatch(LifecycleOwner owner, LifecycleEvent event) {
-        if (event == LifecycleEvent.ON_DESTROY) {
+    public final void dispatch(LifecycleOwner owner, Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_DESTROY) {
             // Clearing attached on destroy lets attachTo succeed again later.
             this.attached = false;
-            owner.f().f(this);
+            owner.getLifecycle().removeObserver(this);
         }
     }
 
-    public final void attachTo(DatabaseHolder componentsHolder, ObserverRegistry registry) {
+    public final void attachTo(DatabaseHolder componentsHolder, Lifecycle registry) {
         // These getClass calls throw NullPointerException on a null argument before any state
         // changes.
         componentsHolder.getClass();
@@ -31,7 +35,7 @@ public final class SavedStateRegistryAttacher implements ItemSelectionListener2,
         if (!this.attached) {
             this.attached = true;
             registry.addObserver(this);
-            StateProvider provider = (StateProvider) this.savedStateHolder.components.provider;
+            SavedStateRegistry.SavedStateProvider provider = (SavedStateRegistry.SavedStateProvider) this.savedStateHolder.components.provider;
             componentsHolder.registerProvider(this.key, provider);
         } else {
             // A second attach without a destroy in between fails here.

@@ -13,7 +13,7 @@ public final class SettingsHolder extends EndIconDelegate {
     /** Set while the dropdown has just been open, so the tap that dismissed it does not reopen it. */
     public boolean tapped;
     public long lastTapTime = Long.MAX_VALUE;
-    public boolean iconChecked;
+    private boolean iconChecked;
 
     public SettingsHolder(EndIconHost endLayout) {
         super(endLayout);

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.savedstate.SavedStateRegistry;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
@@ -13,7 +15,7 @@ import kotlin.collections.CollectionsKt;
  * kind 0 wraps an activity. kind 1 keeps a set of class names and registers itself under the
  * restarter key on construction.
  */
-public final class StateSaver implements StateProvider {
+public final class StateSaver implements SavedStateRegistry.SavedStateProvider {
     public final byte kind;
     public final Object target;
 

@@ -62,7 +62,7 @@ public final class SwipeDismissHandler implements ViewDismisser {
         final ConstraintTracker tracker2 = new ConstraintTracker(constraintHolder, (byte) 1);
         final ServiceLocator serviceLocator = (ServiceLocator) componentBundle.serviceLocator;
         // These three controllers are present on every API level.
-        final ArrayList list = CollectionUtils.arrayListOf(new ConstraintController[] {
+        final ArrayList list = CollectionUtils.asArrayList(new ConstraintController[] {
                 tracker,
                 tracker2,
                 new ConstraintTracker(serviceLocator, (byte) 4) });
@@ -74,7 +74,7 @@ public final class SwipeDismissHandler implements ViewDismisser {
             systemService.getClass();
             list.add(new ConnectivityTracker((ConnectivityManager)(systemService)));
         } else {
-            list.addAll(CollectionUtils.listOf(
+            list.addAll(CollectionUtils.asListOf(
                     new ChannelFlowBase[] {
                             new ConstraintTracker(Objects.requireNonNull(connectivityHolder), (byte) 2),
                             new ConstraintTracker(connectivityHolder, (byte) 3),

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.emoji2.text.EmojiCompat;
 import androidx.work.impl.model.WorkSpecDao;
 import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.model.DependencyDao;
@@ -78,10 +79,10 @@ public final class TaskRunnable implements Runnable {
             }
             case 2: {
                 EmojiHolder emojiHolder = (EmojiHolder) this.first;
-                FontLoadCallback callback = (FontLoadCallback) this.second;
+                EmojiCompat.MetadataRepoLoaderCallback callback = (EmojiCompat.MetadataRepoLoaderCallback) this.second;
                 ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.third;
                 try {
-                    FontSource fontSource = LayoutUtils.findFontSource(emojiHolder.context);
+                    FontSource fontSource = FontSource.find(emojiHolder.context);
                     // Throwing here sends a missing provider through the same failure path as any
                     // load error.
                     if (fontSource == null) {
@@ -128,7 +129,7 @@ public final class TaskRunnable implements Runnable {
                 // rendering is cleared before notify, both inside the monitor, so a thread waiting on
                 // this ImageView wakes to find rendering false.
                 synchronized (imageView) {
-                    MandalaRenderer.render(activity, bodyPositionArr, imageView);
+                    MandalaRenderer.renderChart(activity, bodyPositionArr, imageView);
                     ChartPdfExporter.rendering = false;
                     imageView.notify();
                 }
@@ -176,7 +177,7 @@ public final class TaskRunnable implements Runnable {
                 CharSequence charSequence = (CharSequence) this.second;
                 ListView listView = (ListView) this.third;
                 DateTimeFragment fragment = cityFilterHolder.host;
-                Activity activity = fragment.hostActivity();
+                Activity activity = fragment.requireActivity();
                 // Only queries of at least three characters after trimming reach the database.
                 // Shorter ones take the else branch and leave fragment.items null.
                 String lowerCase = charSequence.toString().toLowerCase().trim();
@@ -187,8 +188,8 @@ public final class TaskRunnable implements Runnable {
                     String substring = String.valueOf(lowerCase2.charAt(lowerCase2.length() - 1)).equals(" ") ? lowerCase2.substring(0, lowerCase2.length() - 1) : lowerCase2;
                     // Results go into a shared static list that each search replaces.
                     // fragment.items refers to that same list.
-                    CoroutineIntrinsics.cityResults = (List) AppUtils.runQuery(cityDao.database, true, false, new ChartQuery(substring, (byte) 17));
-                    List list2 = (List) AppUtils.runQuery(cityDao.database, true, false, new ChartQuery(substring, (byte) 18));
+                    CoroutineIntrinsics.cityResults = (List) androidx.room.util.DBUtil.performBlocking(cityDao.database, true, false, new ChartQuery(substring, (byte) 17));
+                    List list2 = (List) androidx.room.util.DBUtil.performBlocking(cityDao.database, true, false, new ChartQuery(substring, (byte) 18));
                     if (CoroutineIntrinsics.cityResults.isEmpty() && list2.isEmpty()) {
                         activity.runOnUiThread(new TaskRunnable2(arrayAdapter, activity, (byte) 4));
                     } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.OnBackPressedDispatcher;
 import androidx.core.content.pm.PackageInfoCompat;
 import androidx.work.impl.WorkManagerImpl;
 import android.app.Activity;
@@ -73,10 +74,10 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             case 0:
                 AddCityActivity activityA = (AddCityActivity)this.first;
-                BirthData entity = (BirthData)this.second;
+                CityRecord entity = (CityRecord)this.second;
                 CityDao cityDao = CityDatabase.getInstance(activityA).cityDao();
-                AppUtils.runDatabaseTask((CityDatabase_Impl) cityDao.database, false, true, new CityDaoTask(cityDao, entity, (byte)1));
-                // Posted only after runDatabaseTask has returned.
+                androidx.room.util.DBUtil.performBlocking((CityDatabase_Impl) cityDao.database, false, true, new CityDaoTask(cityDao, entity, (byte)1));
+                // Posted only after performBlocking has returned.
                 activityA.runOnUiThread(new ModeRunnable(activityA, (byte)0));
                 return;
             case 1:
@@ -155,8 +156,8 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             case 6:
                 BaseActivity baseActivity = (BaseActivity)this.first;
-                BackHandlerRegistry backHandlerRegistry = (BackHandlerRegistry)this.second;
-                baseActivity.lifecycleRegistry.addObserver(new BackCallbackObserver(backHandlerRegistry, baseActivity));
+                OnBackPressedDispatcher backHandlerRegistry = (OnBackPressedDispatcher)this.second;
+                baseActivity.getLifecycle().addObserver(new BackCallbackObserver(backHandlerRegistry, baseActivity));
                 return;
             case 7:
                 // Each job's sink receives exactly one state per run: an unmet state carrying the
@@ -188,7 +189,7 @@ public final class TaskRunnable2 implements Runnable {
                 // applied once even if this runs after the operation was removed elsewhere.
                 if (pendingAnimations.contains(animation)) {
                     pendingAnimations.remove(animation);
-                    View view = animation.target.view;
+                    View view = animation.target.getView();
                     int finalState = animation.finalState;
                     ActivityUtils.applyState(view, finalState);
                     return;
@@ -240,7 +241,7 @@ public final class TaskRunnable2 implements Runnable {
                     activationResult = new ActivationResult(5, 0, Collections.EMPTY_LIST);
                 } else {
                     try {
-                        DialogBuilder response = StringUtils.postJson(context1, "/api/offline-license/activate", (new JSONObject()).put("code", code).put("device", StringUtils.getDeviceId(context1)).put("name", StringUtils.getDeviceName()));
+                        JsonResponse response = StringUtils.postJson(context1, "/api/offline-license/activate", (new JSONObject()).put("code", code).put("device", StringUtils.getDeviceId(context1)).put("name", StringUtils.getDeviceName()));
                         exception = response.data;
                         exception = (JSONObject)exception;
                         // max defaults to 0 when the response omits it.

@@ -3,11 +3,17 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import de.TELVORIO.HumanDesignOffline.ChartViewActivity;
+import de.TELVORIO.HumanDesignOffline.OptionScreen;
 
 /**
  * Switches between two chart panes. mode 0 shows the second view and icon and hides the first
- * pair; every other mode value does the reverse.
+ * pair; mode 2 (the home screen) folds the chart in and out and turns its arrow; every other mode
+ * value does the reverse of mode 0.
  */
 public final class ToggleClickListener implements View.OnClickListener {
     public final ChartViewActivity activity;
@@ -27,9 +33,21 @@ public final class ToggleClickListener implements View.OnClickListener {
         this.secondIcon = secondIcon;
     }
 
+    /** The home screen's toggle: shows or hides the chart wrapper and turns the arrow. */
+    public ToggleClickListener(OptionScreen screen, ImageView arrow,
+                               View wrapper, View button) {
+        this(null, wrapper, button, arrow, null, (byte) 2);
+    }
+
     @Override
     public final void onClick(View view) {
         switch (this.mode) {
+            case 2: {
+                boolean shown = this.firstView.getVisibility() == View.VISIBLE;
+                this.firstView.setVisibility(shown ? View.GONE : View.VISIBLE);
+                this.firstIcon.setRotation(shown ? 180f : 0f);
+                return;
+            }
             case 0: {
                 // INVISIBLE keeps the hidden views' layout space, so the visible pane does not
                 // shift when toggled.
@@ -39,16 +57,16 @@ public final class ToggleClickListener implements View.OnClickListener {
                 this.secondIcon.setVisibility(View.VISIBLE);
                 // A new fragment is created on every click, so fields of an earlier instance are
                 // not carried over.
-                SecondaryChartFragment fragment = new SecondaryChartFragment();
-                us fragmentManager = this.activity.n();
-                g7 transaction = new g7(fragmentManager);
+                DesignFragment fragment = new DesignFragment();
+                FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // drop the fragment shown in the other container
-                gs current = fragmentManager.A(2131362308);
+                Fragment current = fragmentManager.findFragmentById(2131362308);
                 if (current != null) {
-                    transaction.h(current);
+                    transaction.remove(current);
                 }
-                transaction.i(2131362307, fragment);
-                transaction.d();
+                transaction.replace(2131362307, fragment);
+                transaction.commit();
                 return;
             }
             default: {
@@ -56,16 +74,16 @@ public final class ToggleClickListener implements View.OnClickListener {
                 this.secondView.setVisibility(View.INVISIBLE);
                 this.firstIcon.setVisibility(View.VISIBLE);
                 this.secondIcon.setVisibility(View.INVISIBLE);
-                PrimaryChartFragment fragment = new PrimaryChartFragment();
-                us fragmentManager = this.activity.n();
-                g7 transaction = new g7(fragmentManager);
+                PersonalityFragment fragment = new PersonalityFragment();
+                FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // drop the fragment shown in the other container
-                gs current = fragmentManager.A(2131362307);
+                Fragment current = fragmentManager.findFragmentById(2131362307);
                 if (current != null) {
-                    transaction.h(current);
+                    transaction.remove(current);
                 }
-                transaction.i(2131362308, fragment);
-                transaction.d();
+                transaction.replace(2131362308, fragment);
+                transaction.commit();
                 return;
             }
         }

@@ -17,17 +17,16 @@ public final class TypefaceApplier implements Runnable {
 
     @Override
     public final void run() {
-        final IntHolder delegate = FontVariationHelper.holder;
         TextView textView = this.textView;
         final String fontVariationSettings = textView.getFontVariationSettings();
         // Font variation settings are taken off before setTypeface and put back afterwards. This
         // way the same settings apply on top of the new typeface. Empty settings are left alone.
         if (!TextUtils.isEmpty(fontVariationSettings)) {
-            FontVariationHelper.setFontVariationSettings(textView, null);
+            textView.setFontVariationSettings(null);
         }
         textView.setTypeface(this.typeface, this.style);
         if (!TextUtils.isEmpty(fontVariationSettings)) {
-            FontVariationHelper.setFontVariationSettings(textView, fontVariationSettings);
+            textView.setFontVariationSettings(fontVariationSettings);
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import de.TELVORIO.HumanDesignOffline.TransitActivity;
 
 /**
@@ -25,10 +27,10 @@ public final class UiRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0 -> {
-                FontCallback cb = (FontCallback) ((SwipeDismissHandler) target).callback;
+                ResourcesCompat.FontCallback cb = (ResourcesCompat.FontCallback) ((SwipeDismissHandler) target).callback;
                 // A missing callback drops the failure code.
                 if (cb != null) {
-                    cb.onRetrievalFailed(value);
+                    cb.onFontRetrievalFailed(value);
                 }
             }
             default -> {
@@ -37,7 +39,7 @@ public final class UiRunnable implements Runnable {
                 if (value == a.pendingIndex) {
                     // One render feeds both the list and the wheels, so both always show the same
                     // data.
-                    ChartData2 cd = ChartRenderer.renderDualCharts(
+                    ChartData2 cd = ChartHelper.renderDualCharts(
                             a, a.julDay, a.nowJulDay,
                             a.headerIcon, a.centerIcon, a.footerIcon, false,
                             a.viewModel, true

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.core.view.WindowInsetsCompat;
+
 import de.TELVORIO.HumanDesignOffline.Transit;
 
 
@@ -41,7 +43,7 @@ public final class ViewPaddingTask implements Runnable {
                 final WindowInsetsCompat insets = RootInsets.computeRootInsets(view);
                 // With no root insets, for example before the view is attached, the inset counts
                 // as 0.
-                final int topInset = insets != null ? insets.mImpl.getInsets(1).top : 0;
+                final int topInset = insets != null ? insets.getInsets(1).top : 0;
                 // Top padding is set absolutely, not added, so repeated runs do not accumulate.
                 // Example: pixels 16 and a type-1 top inset of 24 always give a top padding of 40.
                 view.setPadding(

@@ -14,7 +14,7 @@ import java.util.Iterator;
 import kotlin.Unit;
 
 /**
- * The kind byte chooses which cleanup a() runs: 0, or any other value.
+ * The kind byte chooses which cleanup invoke() runs: 0, or any other value.
  */
 public final class WorkCleanupSupplier implements Provider {
     public final byte kind;
@@ -32,7 +32,7 @@ public final class WorkCleanupSupplier implements Provider {
         WorkManagerImpl workManagerHelper = this.environment;
         switch (b) {
             // Kind 0 runs a TaskRunnable tagged "transit_gate_check_work" through the database. It
-            // then hands the helper's b and e, with the database, to lg0.b.
+            // then hands the helper's configuration and schedulers, with the database, to lg0.b.
             case 0:
                 WorkDatabase workDatabase = workManagerHelper.getWorkDatabase();
                 workDatabase.getClass();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.WorkRequest;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -16,7 +18,7 @@ import kotlin.collections.MapsKt;
  * @param workerClass The worker class to run when the request executes
  */
 final public class WorkRequestBuilder {
-    public JobRecord workSpec;
+    public WorkSpec workSpec;
     public UUID requestId;
     public final LinkedHashSet tags;
     public final byte kind;
@@ -28,22 +30,21 @@ final public class WorkRequestBuilder {
     public  WorkRequestBuilder(final Class workerClass, final byte kind) {
         this.kind = kind;
         requestId = UUID.randomUUID();
-        // The last argument marks which parameters take their default values.
-        workSpec = new JobRecord(Objects.requireNonNull(requestId.toString()), null, workerClass.getName(), null, null, null,
-                0L, 0L, 0L, null, 0, null, 0L, 0L, 0L, 0L, false, null, 0, 0L, 0, 0, null, null, 33554426);
+        // Every other setting of the spec starts at its default.
+        workSpec = new WorkSpec(Objects.requireNonNull(requestId.toString()), workerClass.getName());
         tags = new LinkedHashSet<>(MapsKt.mapCapacity(1));
         tags.add(workerClass.getName());
     }
 
     /**
-     * Builds a {@link JobRequest} from this builder's parameters, then gives
+     * Builds a {@link WorkRequest} from this builder's parameters, then gives
      * the builder a new id and a copy of its spec, so later changes to the
      * builder do not affect the request already returned.
      *
-     * @return A new {@link JobRequest}
+     * @return A new {@link WorkRequest}
      */
-                            public final JobRequest build() {
-                                final JobRequest request;
+                            public final WorkRequest build() {
+                                final WorkRequest request;
 
         switch(kind) {
             case 0: {
@@ -67,12 +68,12 @@ final public class WorkRequestBuilder {
 
         // Expedited work allows only network and storage constraints. Content URI triggers,
         // battery-not-low, charging or idle requirements reject it.
-        final Constraints rawConstraints = workSpec.constraints;
+        final androidx.work.Constraints rawConstraints = workSpec.constraints;
         final boolean hasUnsupportedExpeditedConstraints =
-                !rawConstraints.contentUriTriggers.isEmpty()
-                        || rawConstraints.requiresBatteryNotLow
-                        || rawConstraints.requiresCharging
-                        || rawConstraints.requiresDeviceIdle;
+                rawConstraints.hasContentUriTriggers()
+                        || rawConstraints.requiresBatteryNotLow()
+                        || rawConstraints.requiresCharging()
+                        || rawConstraints.requiresDeviceIdle();
         if (workSpec.expedited) {
             if (hasUnsupportedExpeditedConstraints) {
                 ChartHelpers.throwArgument("Expedited jobs only support network and storage constraints");
@@ -85,7 +86,7 @@ final public class WorkRequestBuilder {
             }
         }
         // Default the trace tag to the last part of the worker class name.
-        if (workSpec.traceTag == null) {
+        if (workSpec.getTraceTag() == null) {
             final String className = workSpec.workerClassName;
             final String delimiter = ".";
             List parts;
@@ -114,31 +115,20 @@ final public class WorkRequestBuilder {
             }
             // Default and custom tags get the same rule: only tags longer than 127 characters are
             // truncated.
-            workSpec.traceTag = fullTag.length() > 127 ? StringUtils.truncate(fullTag) : fullTag;
+            workSpec.setTraceTag(fullTag.length() > 127 ? StringUtils.truncate(fullTag) : fullTag);
         } else {
-            String customTag = workSpec.traceTag;
+            String customTag = workSpec.getTraceTag();
             if (customTag.length() > 127) {
                 String truncatedTag = StringUtils.truncate(customTag);
-                workSpec.traceTag = truncatedTag;
+                workSpec.setTraceTag(truncatedTag);
             }
         }
 
         // A new id keeps the next build from reusing the id of the request just returned.
         requestId = UUID.randomUUID();
 
-        // The last argument marks which parameters take their default values.
-        workSpec = new JobRecord(
-                                            requestId.toString(),
-                                            workSpec.state,                   workSpec.workerClassName,           workSpec.inputMergerClassName,
-                                            new Payload(workSpec.input),      new Payload(workSpec.output),
-                                            workSpec.initialDelay,            workSpec.intervalDuration,          workSpec.flexDuration,
-                                            new Constraints(workSpec.constraints),
-                                            workSpec.runAttemptCount,         workSpec.backoffPolicy,
-                                            workSpec.backoffDelayDuration,    workSpec.lastEnqueueTime,           workSpec.minimumRetentionDuration,
-                                            workSpec.scheduleRequestedAt,     workSpec.expedited,                 workSpec.outOfQuotaPolicy,
-                                            workSpec.periodCount,             workSpec.nextScheduleTime,          workSpec.nextScheduleGeneration,
-                                            workSpec.stopReason,              workSpec.traceTag,                  workSpec.backOffOnSystemInterruptions,
-                                            524288);
+        // The copy keeps every setting of the spec under the new id.
+        workSpec = new WorkSpec(requestId.toString(), workSpec);
         return request;
     }
 }

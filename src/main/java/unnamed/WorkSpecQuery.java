@@ -302,8 +302,8 @@ public final class WorkSpecQuery implements ObjectFunction {
                 String string3 = query.getString(columnIndex4);
                 byte[] blob = query.getBlob(columnIndex5);
                 Data emptyPayload = Data.EMPTY;
-                Data fromBytes = ColorUtils.fromBytes(blob);
-                Data fromBytes2 = ColorUtils.fromBytes(query.getBlob(columnIndex6));
+                Data fromBytes = Data.fromByteArray(blob);
+                Data fromBytes2 = Data.fromByteArray(query.getBlob(columnIndex6));
                 long j = query.getLong(columnIndex7);
                 long j2 = query.getLong(columnIndex8);
                 long j3 = query.getLong(columnIndex9);
@@ -421,8 +421,8 @@ public final class WorkSpecQuery implements ObjectFunction {
                 String string3 = query.getString(columnIndex4);
                 byte[] blob = query.getBlob(columnIndex5);
                 Data emptyPayload = Data.EMPTY;
-                Data fromBytes = ColorUtils.fromBytes(blob);
-                Data fromBytes2 = ColorUtils.fromBytes(query.getBlob(columnIndex6));
+                Data fromBytes = Data.fromByteArray(blob);
+                Data fromBytes2 = Data.fromByteArray(query.getBlob(columnIndex6));
                 long j = query.getLong(columnIndex7);
                 long j2 = query.getLong(columnIndex8);
                 long j3 = query.getLong(columnIndex9);
@@ -531,8 +531,8 @@ public final class WorkSpecQuery implements ObjectFunction {
                 String string3 = query.getString(columnIndex4);
                 byte[] blob = query.getBlob(columnIndex5);
                 Data emptyPayload = Data.EMPTY;
-                Data fromBytes = ColorUtils.fromBytes(blob);
-                Data fromBytes2 = ColorUtils.fromBytes(query.getBlob(columnIndex6));
+                Data fromBytes = Data.fromByteArray(blob);
+                Data fromBytes2 = Data.fromByteArray(query.getBlob(columnIndex6));
                 long j = query.getLong(columnIndex7);
                 long j2 = query.getLong(columnIndex8);
                 long j3 = query.getLong(columnIndex9);
@@ -650,8 +650,8 @@ public final class WorkSpecQuery implements ObjectFunction {
                 String string3 = query.getString(columnIndex4);
                 byte[] blob = query.getBlob(columnIndex5);
                 Data emptyPayload = Data.EMPTY;
-                Data fromBytes = ColorUtils.fromBytes(blob);
-                Data fromBytes2 = ColorUtils.fromBytes(query.getBlob(columnIndex6));
+                Data fromBytes = Data.fromByteArray(blob);
+                Data fromBytes2 = Data.fromByteArray(query.getBlob(columnIndex6));
                 long j = query.getLong(columnIndex7);
                 long j2 = query.getLong(columnIndex8);
                 long j3 = query.getLong(columnIndex9);
@@ -969,8 +969,8 @@ public final class WorkSpecQuery implements ObjectFunction {
                             String string3 = query3.getString(columnIndex70);
                             byte[] blob = query3.getBlob(columnIndex71);
                             Data emptyPayload = Data.EMPTY;
-                            Data fromBytes = ColorUtils.fromBytes(blob);
-                            Data fromBytes2 = ColorUtils.fromBytes(query3.getBlob(columnIndex72));
+                            Data fromBytes = Data.fromByteArray(blob);
+                            Data fromBytes2 = Data.fromByteArray(query3.getBlob(columnIndex72));
                             long j = query3.getLong(columnIndex73);
                             long j2 = query3.getLong(columnIndex74);
                             long j3 = query3.getLong(columnIndex75);

@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface zk0 {
 
-    SqliteOpenHelper b(OpenHelperConfig config);
+    SqliteOpenHelper create(OpenHelperConfig config);
 }

@@ -46,8 +46,8 @@ import java.util.Objects;
 import unnamed.SuggestionAdapter;
 import unnamed.ChartPdfExporter;
 import unnamed.TextChangeListener;
-import unnamed.d2;
-import unnamed.BirthData;
+import androidx.activity.result.ActivityResultLauncher;
+import unnamed.CityRecord;
 import unnamed.ReflectionFactoryHolder;
 import unnamed.ClickHandler2;
 import com.google.android.material.snackbar.Snackbar;
@@ -81,8 +81,8 @@ import unnamed.ChartClickListener2;
 import unnamed.ChartUtils;
 import unnamed.DateChangedListener;
 import unnamed.Gate;
-import unnamed.y1;
-import unnamed.PathDataParser;
+import androidx.activity.result.contract.ActivityResultContracts;
+import unnamed.StringUtils;
 import unnamed.ChartMenuClickListener;
 
 /**
@@ -100,7 +100,7 @@ public class ChartActivity extends NavigationDrawerActivity {
     public static boolean topo;
     public TextView zoneText;
     public CitySearchModel chartModel;
-    public BirthData city;             // selected city
+    public CityRecord city;             // selected city
     public ImageView chartImage;
     public int pdfCount;
     public ImageView sideB;
@@ -120,7 +120,7 @@ public class ChartActivity extends NavigationDrawerActivity {
     public TextView headerText;
     public ChartListAdapter helper;
     public ChartViewModel appState;
-    public d2 exportLauncher;
+    public ActivityResultLauncher exportLauncher;
     public ListView listView;
     public List savedCharts;           // saved charts
     public SharedPreferences prefs;
@@ -294,8 +294,8 @@ public class ChartActivity extends NavigationDrawerActivity {
         Gate[] gates = appState.gates;
 
         Intent intent = this.getIntent();
-        this.exportLauncher = this.registerLauncher(new MultiTargetDispatcher(this, (byte) 0),
-                new y1((byte) 2));
+        this.exportLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                new MultiTargetDispatcher(this, (byte) 0));
 
         ChartHelper.createTimezoneAdapter(this);
         this.timePicker.setIs24HourView(true);
@@ -349,8 +349,8 @@ public class ChartActivity extends NavigationDrawerActivity {
             // This mapping mirrors applyCity: comment is the city name, name the time zone id, and
             // sunLongitude and latitude the coordinates. A city restored from state therefore
             // reproduces this chart's location.
-            this.city = new BirthData(currentChart.comment, "", "",
-                    currentChart.name, "", currentChart.sunLongitude, currentChart.latitude, 0L);
+            this.city = new CityRecord(currentChart.comment, "", "",
+                    "", currentChart.name, currentChart.latitude, currentChart.sunLongitude, 0L);
 
             // The chart is drawn one of three ways. Topocentric is used only with topo on and a
             // non-zero latitude. Then the alternate calculation if selected, else the plain
@@ -540,7 +540,7 @@ public class ChartActivity extends NavigationDrawerActivity {
                 if (chart.comment.isEmpty()) {
                     Toast.makeText(this, getString(R.string.txt_toast_entername), Toast.LENGTH_LONG).show();
                 } else {
-                    this.exportLauncher.T(intent);
+                    this.exportLauncher.launch(intent);
                 }
             } else {
                 ChartDialogListener onUnhideClick = new ChartDialogListener(this, (byte) 2);
@@ -784,7 +784,7 @@ public class ChartActivity extends NavigationDrawerActivity {
             Uri uri = data.getData();
             String line = "";
             try {
-                line = PathDataParser.readText(this, uri);
+                line = StringUtils.readText(this, uri);
             } catch (final IOException e) {
                 throw new RuntimeException(e);
             }
@@ -898,8 +898,8 @@ public class ChartActivity extends NavigationDrawerActivity {
 
         // The typed getSerializable overload exists only from API 33. The check uses 34, so API 33
         // also takes the untyped call.
-        this.city = (BirthData) (Build.VERSION.SDK_INT >= 34
-                ? savedInstanceState.getSerializable("city", BirthData.class)
+        this.city = (CityRecord) (Build.VERSION.SDK_INT >= 34
+                ? savedInstanceState.getSerializable("city", CityRecord.class)
                 : savedInstanceState.getSerializable("city"));
         julDay = savedInstanceState.getDouble("julDay");
 
@@ -1157,7 +1157,7 @@ public class ChartActivity extends NavigationDrawerActivity {
         updateTitle(julDay);
 
         if (city != null) {
-            currentChart.comment = city.cityName;
+            currentChart.comment = city.name;
             currentChart.sunLongitude = city.longitude;
             currentChart.latitude = city.latitude;
         }
@@ -1182,7 +1182,7 @@ public class ChartActivity extends NavigationDrawerActivity {
                 boolean siderealMode = this.siderealMode;
                 int flag = 2131230900;
                 ImageView chartImageView = this.chartImage;
-                ChartRenderer.drawChart(this, flag, chartImageView, currentChart.referencePlanetStates, currentChart.planetStates, currentChart.gates);
+                ChartRenderer.renderRing(this, flag, chartImageView, currentChart.referencePlanetStates, currentChart.planetStates, currentChart.gates);
                 ChartHelper.bindButtonClicks(this, currentChart.longitude, appState, true);
 
                 ChartUtils.populateEphemerisViews(this, currentChart.stateGrid, false, siderealMode);
@@ -1193,7 +1193,7 @@ public class ChartActivity extends NavigationDrawerActivity {
                 boolean siderealMode = this.siderealMode;
                 int flag = 2131230900;
                 ImageView chartImageView = this.chartImage;
-                ChartRenderer.drawChart(this, flag, chartImageView, currentChart.referencePlanetStates, currentChart.planetStates, currentChart.gates);
+                ChartRenderer.renderRing(this, flag, chartImageView, currentChart.referencePlanetStates, currentChart.planetStates, currentChart.gates);
                 ChartHelper.bindButtonClicks(this, currentChart.longitude, appState, true);
 
                 ChartUtils.populateEphemerisViews(this, currentChart.stateGrid, false, siderealMode);
@@ -1210,9 +1210,9 @@ public class ChartActivity extends NavigationDrawerActivity {
      * the city name, name holds the time zone id, and sunLongitude and latitude hold the
      * coordinates.
      */
-    public final void applyCity(BirthData cityResult) {
-        String location = cityResult.timeZoneId;
-        String cityName = cityResult.cityName;
+    public final void applyCity(CityRecord cityResult) {
+        String location = cityResult.timeZone;
+        String cityName = cityResult.name;
 
         if (currentChart == null) {
             currentChart = new ChartData();

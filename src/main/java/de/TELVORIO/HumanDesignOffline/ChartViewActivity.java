@@ -8,6 +8,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -17,9 +20,6 @@ import unnamed.ClickHandler2;
 import unnamed.DateTimeFragment;
 import unnamed.DesignFragment;
 import unnamed.ExtraFragment;
-import unnamed.FragmentBase;
-import unnamed.FragmentHostManager;
-import unnamed.FragmentTransactionBuilder;
 import unnamed.InfoFragment;
 import unnamed.NavigationDrawerActivity;
 import unnamed.PersonalityFragment;
@@ -44,14 +44,14 @@ public class ChartViewActivity extends NavigationDrawerActivity {
         ChartHelper.tintToolbar(getApplicationContext(), toolbar); // dynamisch einfärben
         setSupportActionBar(toolbar);
 
-        FragmentBase dateTimeSection = new DateTimeFragment();
+        Fragment dateTimeSection = new DateTimeFragment();
         InfoFragment infoSection = new InfoFragment();
         DesignFragment designSection = new DesignFragment();
         PersonalityFragment personalitySection = new PersonalityFragment();
         ExtraFragment extraSection = new ExtraFragment();
 
-        FragmentHostManager fragmentManager = getSupportFragmentManager();
-        FragmentTransactionBuilder transaction = new FragmentTransactionBuilder(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         Bundle bundle = new Bundle();
         // Only the date-time fragment gets an argument bundle, and it is empty.
@@ -68,7 +68,7 @@ public class ChartViewActivity extends NavigationDrawerActivity {
             // Nur Design-Fragment hinzufügen, Persönlichkeit ausblenden
             transaction.add(R.id.design_container, designSection);
             // A fragment already sitting in the personality container is hidden in portrait.
-            FragmentBase p = fragmentManager.findFragmentById(R.id.personality_container);
+            Fragment p = fragmentManager.findFragmentById(R.id.personality_container);
             if (p != null) {
                 transaction.hide(p);
             }

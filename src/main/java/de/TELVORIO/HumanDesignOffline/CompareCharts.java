@@ -206,18 +206,18 @@ public class CompareCharts extends NavigationDrawerActivity {
         updateVisibility();
         // Results go into static ChartHelper fields and replace whatever the last comparison left
         // there. Index 0 is the design side and 1 the personality side.
-        ChartHelper.currentPlanets = ChartHelper.calculatePlanets(chart1.longitude, model);
-        ChartHelper.designChannels = Channel.fromPlanets(ChartHelper.currentPlanets[0]);
-        ChartHelper.personalityChannels = Channel.fromPlanets(ChartHelper.currentPlanets[1]);
-        ChartHelper.combinedChannels = Channel.fromBoth(ChartHelper.currentPlanets[0], ChartHelper.currentPlanets[1], true);
-        ChartRenderer.drawChart(this, 2131230900, designChartImage, ChartHelper.currentPlanets[0], null, ChartHelper.designChannels);
+        ChartHelper.currentPlanets = ChartHelper.buildChartPair(chart1.longitude, model);
+        ChartHelper.designChannels = Channel.findChannels(ChartHelper.currentPlanets[0]);
+        ChartHelper.personalityChannels = Channel.findChannels(ChartHelper.currentPlanets[1]);
+        ChartHelper.combinedChannels = Channel.findChannelsForSides(ChartHelper.currentPlanets[0], ChartHelper.currentPlanets[1], true);
+        ChartRenderer.renderRing(this, 2131230900, designChartImage, ChartHelper.currentPlanets[0], null, ChartHelper.designChannels);
         // The compared image shows only the personality side, and the personality image shows both
         // sides combined.
-        ChartRenderer.drawChart(this, 2131230900, comparedChartImage, null, ChartHelper.currentPlanets[1], ChartHelper.personalityChannels);
-        ChartRenderer.drawChart(this, 2131230900, personalityChartImage, ChartHelper.currentPlanets[0], ChartHelper.currentPlanets[1], ChartHelper.combinedChannels);
-        figure = ChartData2.compare(ChartHelper.currentPlanets[0], ChartHelper.currentPlanets[1]);
+        ChartRenderer.renderRing(this, 2131230900, comparedChartImage, null, ChartHelper.currentPlanets[1], ChartHelper.personalityChannels);
+        ChartRenderer.renderRing(this, 2131230900, personalityChartImage, ChartHelper.currentPlanets[0], ChartHelper.currentPlanets[1], ChartHelper.combinedChannels);
+        figure = ChartData2.combine(ChartHelper.currentPlanets[0], ChartHelper.currentPlanets[1]);
         showMatchDetails(figure, chart1.label + " Design", chart1.label + " Personality");
-        ChartUtils.showPlanetInfo(ChartUtils.buildPlanetInfo(this, Planet.calculate(referenceTime, pd, planets), false));
+        ChartUtils.populateEphemerisViews(this, Planet.computeSpanned(referenceTime, pd, planets), false, false);
     }
 
 
@@ -520,7 +520,7 @@ public class CompareCharts extends NavigationDrawerActivity {
                     designSuffix = getString(2131953179);
                     break;
                 case 2:
-                    count = e.commonChannels.length;
+                    count = e.channels.length;
                     designSuffix = getString(2131952105);
                     break;
                 case 3:
@@ -528,7 +528,7 @@ public class CompareCharts extends NavigationDrawerActivity {
                     designSuffix = getString(2131951925);
                     break;
                 case 4:
-                    count = e.designGates.length;
+                    count = e.centers.length;
                     designSuffix = getString(2131951905);
                     break;
                 case 5:
@@ -540,7 +540,7 @@ public class CompareCharts extends NavigationDrawerActivity {
                     designSuffix = getString(2131951998) + labelB;
                     break;
                 case 7:
-                    count = e.personalityChannels.length;
+                    count = e.otherChannels.length;
                     designSuffix = getString(2131951928);
                     break;
                 case 8:
@@ -585,46 +585,46 @@ public class CompareCharts extends NavigationDrawerActivity {
             adapter.addHeader(labelA.toUpperCase() + getString(R.string.Against) + labelB.toUpperCase());
         }
 
-        adapter.addRow(getString(R.string.energy), AppUtils.energyName(this, (String) e.energy.value));
-        adapter.addRow(getString(R.string.incarnationCross), AppUtils.crossName(this, e.cross.id));
-        adapter.addCountRow(getString(R.string.designGates), String.valueOf(e.designGates.length));
-        adapter.addSection(e.designChannels.length, getString(R.string.designChannels));
+        adapter.addItemWithTitle(getString(R.string.energy), AppUtils.energyName(this, e.energy.first));
+        adapter.addItemWithTitle(getString(R.string.incarnationCross), AppUtils.crossName(this, e.cross));
+        adapter.addLabeledItem(getString(R.string.designGates), String.valueOf(e.centers.length));
+        adapter.addHeaderWithCount(e.designChannels.length, getString(R.string.designChannels));
 
         for (int index = 0; index < e.designChannels.length; index++) {
-            adapter.addRow(null, AppUtils.channelName(this, e.designChannels[index].name));
+            adapter.addItemWithTitle(null, AppUtils.channelName(this, e.designChannels[index].name));
         }
 
-        adapter.addSection(e.sharedGates.length, getString(R.string.planetIntersections));
+        adapter.addHeaderWithCount(e.sharedGates.length, getString(R.string.planetIntersections));
 
         for (Gate line : e.sharedGates) {
-            adapter.addRow(null, line.label + " (" + getString(R.string.line) + " " + line.line + ")");
+            adapter.addItemWithTitle(null, line.name + " (" + getString(R.string.line) + " " + line.signStart + ")");
         }
 
-        adapter.addSection(e.commonChannels.length, getString(R.string.common_channels));
+        adapter.addHeaderWithCount(e.channels.length, getString(R.string.common_channels));
 
-        for (int index = 0; index < e.commonChannels.length; index++) {
-            adapter.addRow(null, AppUtils.channelName(this, e.commonChannels[index].name));
+        for (int index = 0; index < e.channels.length; index++) {
+            adapter.addItemWithTitle(null, AppUtils.channelName(this, e.channels[index].name));
         }
 
-        adapter.addSection(e.personalityChannels.length, getString(R.string.personalityChannels));
+        adapter.addHeaderWithCount(e.otherChannels.length, getString(R.string.personalityChannels));
 
         // Only the personality list skips entries without a name.
-        for (Channel channel : e.personalityChannels) {
+        for (Channel channel : e.otherChannels) {
             if (channel.name != null) {
-                adapter.addRow(null, AppUtils.channelName(this, channel.name));
+                adapter.addItemWithTitle(null, AppUtils.channelName(this, channel.name));
             }
         }
 
-        adapter.addSection(e.firstChannels.length, getString(R.string.planetChannels) + labelA);
+        adapter.addHeaderWithCount(e.firstChannels.length, getString(R.string.planetChannels) + labelA);
 
         for (int index = 0; index < e.firstChannels.length; index++) {
-            adapter.addRow(null, AppUtils.channelName(this, e.firstChannels[index].name));
+            adapter.addItemWithTitle(null, AppUtils.channelName(this, e.firstChannels[index].name));
         }
 
-        adapter.addSection(e.secondChannels.length, getString(R.string.planetChannels) + labelB);
+        adapter.addHeaderWithCount(e.secondChannels.length, getString(R.string.planetChannels) + labelB);
 
         for (int n = 0; n < e.secondChannels.length; n++) {
-            adapter.addRow(null, AppUtils.channelName(this, e.secondChannels[n].name));
+            adapter.addItemWithTitle(null, AppUtils.channelName(this, e.secondChannels[n].name));
         }
 
         resultList.setAdapter(this.adapter);

@@ -16,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import java.text.DateFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -25,7 +27,6 @@ import unnamed.ColorUtils;
 import unnamed.ColumnAccessibilityDelegate;
 import unnamed.ColumnClickListener;
 import unnamed.ColumnTouchListener;
-import unnamed.FontLoader;
 import unnamed.PreDrawListener;
 import unnamed.ThemeUtils;
 
@@ -110,7 +111,7 @@ public class DateTimeDrum extends LinearLayout {
         Typeface font = null;
         try {
             // If loading throws or returns null, the bold default typeface is used.
-            font = FontLoader.load(context, 2131296257);
+            font = ResourcesCompat.getFont(context, 2131296257);
         } catch (Exception e) {
             // Fällt unten auf die fette Standardschrift zurück.
         }

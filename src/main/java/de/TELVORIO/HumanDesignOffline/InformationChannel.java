@@ -87,8 +87,8 @@ public class InformationChannel extends NavigationDrawerActivity {
             if (channel != null && channel.name.equalsIgnoreCase(name)) {
                 int gateColor = getResources().getColor(R.color.icon_color, null);
                 HashMap<String, Integer> colorMap = new HashMap<>();
-                colorMap.put(String.valueOf(channel.gateOne.gateNumber), gateColor);
-                colorMap.put(String.valueOf(channel.gateTwo.gateNumber), gateColor);
+                colorMap.put(String.valueOf(channel.gateOne.index), gateColor);
+                colorMap.put(String.valueOf(channel.gateTwo.index), gateColor);
                 colorMap.put(channel.centerOne.name, channel.centerOne.colorRes);
                 colorMap.put(channel.centerTwo.name, channel.centerTwo.colorRes);
                 CenterSvgRenderer.renderToView(this, R.drawable.channel_templatenew, channelImage, null, 0, colorMap);

@@ -23,7 +23,6 @@ import unnamed.Gate;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
 import unnamed.NavigationDrawerActivity;
-import unnamed.Reflection;
 import com.aghajari.zoomhelper.ZoomHelper;
 import unnamed.TypeButtonListener;
 import unnamed.ViewModelProvider;

@@ -36,7 +36,6 @@ import kotlin.jvm.internal.Reflection;
 import unnamed.LayoutUtils;
 import unnamed.NavigationDrawerActivity;
 import unnamed.Planet;
-import unnamed.Reflection;
 import unnamed.ResultDispatcher2;
 import unnamed.SynchronizedFormat;
 import unnamed.ModeRunnable;
@@ -55,7 +54,7 @@ public class InformationGate extends NavigationDrawerActivity {
     /**
      * Used as the default for both "show" and "line". For "line", 0 means no line is selected.
      */
-    private static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_INDEX = 0;
 
     public ChartViewModel viewModel;
 
@@ -349,7 +348,7 @@ public class InformationGate extends NavigationDrawerActivity {
                 stringBuilder.append(" (");
                 stringBuilder.append(planet.sign.lines[planet.signStart - 1]);
                 stringBuilder.append(")");
-                String line = getString(R.string.line_in_sign_str) + planet.signEnd + getString(R.string.in_the_house_str) + planet.houseStart + getString(R.string.on_the_position_str) + planet.houseEnd + "\n";
+                String line = getString(R.string.line_in_sign_str) + planet.signEnd + getString(R.string.in_the_house_str) + planet.level + getString(R.string.on_the_position_str) + planet.houseEnd + "\n";
                 stringBuilder.append(line);
                 // Together with the newline ending the line above, this leaves a blank line
                 // between planets.

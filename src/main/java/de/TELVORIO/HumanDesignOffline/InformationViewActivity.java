@@ -28,7 +28,7 @@ import unnamed.ItemSelectionListener;
 import kotlin.reflect.KClass;
 import unnamed.NavigationDrawerActivity;
 import unnamed.ReflectionFactoryHolder;
-import unnamed.StringUtils;
+import unnamed.ActivityUtils;
 import unnamed.ThemeUtils;
 import unnamed.ThemedArrayAdapter;
 import unnamed.ViewModelProvider;
@@ -185,7 +185,7 @@ public class InformationViewActivity extends NavigationDrawerActivity {
                     }
                     String channelName = AppUtils.channelName(this, ((Channel) this.sortedPairs.get(i2)).name);
                     // Label format is "name (gateOne - gateTwo)", e.g. "name (34 - 20)".
-                    String result = StringUtils.concat(new StringBuilder().append(channelName).append(" (")
+                    String result = ActivityUtils.concatParts(new StringBuilder().append(channelName).append(" (")
                             .append(((Channel) this.sortedPairs.get(i2)).gateOne.index).append(" - "),
                             ((Channel) this.sortedPairs.get(i2)).gateTwo.index, ")");
                     this.gateItems.add(result);

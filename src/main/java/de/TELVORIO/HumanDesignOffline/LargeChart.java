@@ -77,7 +77,7 @@ public class LargeChart extends NavigationDrawerActivity {
         String name = intent.getStringExtra("name");
         Planet[][] planets = Planet.computeSpanned(julianDay, chartViewModel.option, chartViewModel.gates);
         ChartHelper.renderChart(this, julianDay, this.chartImage, chartViewModel);
-        ChartHelper.fillChartInfo(this, julianDay, chartViewModel, true);
+        ChartHelper.bindButtonClicks(this, julianDay, chartViewModel, true);
         ViewModelProvider viewModelProvider2 = new ViewModelProvider(this.getViewModelStore(),
                 AppUtils.getFactory(this), AppUtils.getCreationExtras(this));
         KClass modelClass2 = ReflectionFactoryHolder.getOrCreateKotlinClass(ChartViewModel.class);
@@ -89,7 +89,7 @@ public class LargeChart extends NavigationDrawerActivity {
         // Same store and same key as the first lookup, so this returns the instance already held
         // in chartViewModel.
         ChartViewModel viewModel = (ChartViewModel) viewModelProvider2.get(modelClass2, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName2);
-        ChartUtils.showPlanetColumns(this, planets, false, false);
+        ChartUtils.populateEphemerisViews(this, planets, false, false);
         ChartUtils.showChartDetails(this, planets);
         // One listener is shared by all four focus views and carries the julian day used for this
         // chart.

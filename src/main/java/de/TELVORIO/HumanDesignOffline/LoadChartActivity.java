@@ -31,7 +31,7 @@ import java.util.List;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.reflect.KClass;
-import unnamed.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.LicenseUtils;
 import unnamed.ObjectUtils;
 import unnamed.StringUtils;
@@ -57,7 +57,7 @@ import unnamed.ChartHelpers;
 import unnamed.ChartHelper;
 import unnamed.ViewModelProvider;
 import unnamed.Gate;
-import unnamed.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Lists saved charts with gate and channel filters, and offers viewing, deleting and exporting
@@ -115,24 +115,24 @@ public class LoadChartActivity extends NavigationDrawerActivity {
         // The five launchers differ only in the byte passed to ChartFileSaveCallback. That value
         // alone decides how each result is handled, so each must stay distinct.
         exportTextLauncher =
-                this.registerLauncher(new ChartFileSaveCallback(this, (byte) 0),
-                        new ActivityResultContract((byte) 2));
+                this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                        new ChartFileSaveCallback(this, (byte) 0));
 
         exportChartLauncher =
-                this.registerLauncher(new ChartFileSaveCallback(this, (byte) 1),
-                        new ActivityResultContract((byte) 2));
+                this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                        new ChartFileSaveCallback(this, (byte) 1));
 
         importTextLauncher =
-                this.registerLauncher(new ChartFileSaveCallback(this, (byte) 2),
-                        new ActivityResultContract((byte) 2));
+                this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                        new ChartFileSaveCallback(this, (byte) 2));
 
         importChartLauncher =
-                this.registerLauncher(new ChartFileSaveCallback(this, (byte) 3),
-                        new ActivityResultContract((byte) 2));
+                this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                        new ChartFileSaveCallback(this, (byte) 3));
 
         openDocumentLauncher =
-                this.registerLauncher(new ChartFileSaveCallback(this, (byte) 4),
-                        new ActivityResultContract((byte) 2));
+                this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                        new ChartFileSaveCallback(this, (byte) 4));
 
         final Toolbar toolbar = findViewById(R.id.toolbar_top);
         ChartHelper.tintToolbar(this.getApplicationContext(), toolbar);

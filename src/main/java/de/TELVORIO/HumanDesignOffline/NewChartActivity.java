@@ -34,7 +34,7 @@ import unnamed.ResultDispatcher2;
 import unnamed.CheckChangeListener;
 import unnamed.DialogListener;
 import unnamed.NavigationDrawerActivity;
-import unnamed.SpinnerSelectionListener;
+import unnamed.SpinnerSelectionListener2;
 import unnamed.TextChangeListener;
 import unnamed.ThemeUtils;
 import androidx.lifecycle.ViewModelStore;
@@ -240,10 +240,10 @@ public class NewChartActivity extends NavigationDrawerActivity {
         julDay = intent.getDoubleExtra("julDay", 0);
         ChartHelper.renderChart(this, this.julDay, chartImage, viewModel);
 
-        countrySpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, (byte) 0));
-        regionSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, (byte) 1));
+        countrySpinner.setOnItemSelectedListener(new SpinnerSelectionListener2(this, (byte) 0));
+        regionSpinner.setOnItemSelectedListener(new SpinnerSelectionListener2(this, (byte) 1));
 
-        cityOrZoneSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, (byte) 2));
+        cityOrZoneSpinner.setOnItemSelectedListener(new SpinnerSelectionListener2(this, (byte) 2));
         maleButton.setOnCheckedChangeListener(new CheckChangeListener(this, (byte) 0));
         // Must exist before updateKeepButton can show the overwrite dialog, which passes it to
         // both buttons.

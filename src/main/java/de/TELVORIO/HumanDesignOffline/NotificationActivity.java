@@ -1,5 +1,7 @@
 package de.TELVORIO.HumanDesignOffline;
 
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.Logger;
 import androidx.lifecycle.LiveData;
 import android.Manifest;
 import android.app.AlarmManager;
@@ -46,7 +48,6 @@ import unnamed.PeriodicRequest;
 import unnamed.ReflectionFactoryHolder;
 import unnamed.ResultDispatcher;
 import unnamed.ThemeUtils;
-import unnamed.WorkLogger;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.WorkerUpdater;
 import unnamed.WorkRequestBuilder;
@@ -345,29 +346,29 @@ public class NotificationActivity extends NavigationDrawerActivity {
 
             // Periodische Arbeit: Intervall mindestens 15 Minuten, Flex mindestens 5 Minuten
             WorkRequestBuilder builder = new WorkRequestBuilder(TransitWorker.class, (byte) 1);
-            JobRecord workSpec = builder.workSpec;
+            WorkSpec workSpec = builder.workSpec;
             // Example: minutes = 5 gives 300000 ms, raised to 900000. minutes = 30 gives 1800000
             // ms.
             long intervalMillis = TimeUnit.MINUTES.toMillis(minutes);
             String tag = JobRecord.TAG;
             long interval = 900000L;
             if (intervalMillis < 900000L) {
-                WorkLogger.get().warning(tag, "Interval duration lesser than minimum allowed value; Changed to 900000");
+                Logger.get().warning(tag, "Interval duration lesser than minimum allowed value; Changed to 900000");
                 intervalMillis = 900000L;
             }
             // From here on intervalMillis is at least 900000, and the interval stored below equals
             // it.
             if (intervalMillis < 900000L) {
-                WorkLogger.get().warning(tag, "Interval duration lesser than minimum allowed value; Changed to 900000");
+                Logger.get().warning(tag, "Interval duration lesser than minimum allowed value; Changed to 900000");
             } else {
                 interval = intervalMillis;
             }
             workSpec.intervalDuration = interval;
             if (intervalMillis < 300000L) {
-                WorkLogger.get().warning(tag, "Flex duration lesser than minimum allowed value; Changed to 300000");
+                Logger.get().warning(tag, "Flex duration lesser than minimum allowed value; Changed to 300000");
             }
             if (intervalMillis > workSpec.intervalDuration) {
-                WorkLogger.get().warning(tag, "Flex duration greater than interval duration; Changed to " + intervalMillis);
+                Logger.get().warning(tag, "Flex duration greater than interval duration; Changed to " + intervalMillis);
             }
             // Flex is the interval clamped into [300000, interval], which always yields the
             // interval itself. Example: 1800000 gives flex 1800000, so the work may run at any

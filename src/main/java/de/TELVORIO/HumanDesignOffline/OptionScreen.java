@@ -19,18 +19,19 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.splashscreen.SplashScreen;
 import androidx.appcompat.widget.Toolbar;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 
+import unnamed.Planet;
 import unnamed.AppUtils;
 import unnamed.ClickHandler2;
 import unnamed.ArrowOverlayView;
 import unnamed.ChartHelper;
 import unnamed.ChartHelpers;
 import unnamed.ChartRecomputeObserver;
-import unnamed.ChartTheme;
 import unnamed.ChartUtils;
 import unnamed.ChartViewModel;
 import androidx.lifecycle.ViewModelStore;
@@ -40,7 +41,6 @@ import unnamed.ViewModelProvider;
 import unnamed.DialogBuilder;
 import unnamed.DialogItemData;
 import unnamed.DrawerHintListener;
-import unnamed.EdgeToEdgeHelper;
 import unnamed.EulaDialogListener;
 import unnamed.AstroUtils;
 import unnamed.NavigationDrawerActivity;
@@ -103,9 +103,9 @@ public class OptionScreen extends NavigationDrawerActivity {
      */
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-                ? new EdgeToEdgeHelper(this) : new ChartTheme(this, (byte) 29)).apply();
-        // The edge-to-edge helper or theme is applied before super.onCreate and setContentView.
+        // The splash screen (its API 31 form on S and up) is installed before super.onCreate and
+        // setContentView.
+        SplashScreen.installSplashScreen(this);
         super.onCreate(savedInstanceState);
         this.preferences = this.getSharedPreferences("settings", Context.MODE_PRIVATE);
         // false until the user accepts the EULA, so the dialog shows on every launch until then.
@@ -339,7 +339,7 @@ public class OptionScreen extends NavigationDrawerActivity {
     public final void recomputeCharts() {
         // Uses the current time, not the stored julianDay.
         this.julianDay = AstroUtils.toJulianDay(Calendar.getInstance());
-        TextView mainChartView = ChartHelper.showChartSimple(this, this.julianDay, this.imageView, viewModel);
+        Planet[][] mainChartView = ChartHelper.showChartSimple(this, this.julianDay, this.imageView, viewModel);
         ChartUtils.populateTransitViews(this, mainChartView, false, this.viewModel.gates);
     }
 

@@ -223,7 +223,7 @@ public class PentaActivity extends NavigationDrawerActivity {
         // personIndex is the position in selectedPlanets, not the spinner number. If only the
         // third and fifth spinners are set, the third person gets index 0 and the fifth gets 1.
         for (int personIndex = 0; personIndex < selectedPlanets.size(); personIndex++) {
-            double julianDay = ((ChartData) selectedPlanets.get(personIndex)).julianDay;
+            double julianDay = ((ChartData) selectedPlanets.get(personIndex)).longitude;
             Planet[] personality = Planet.computeBodies(this.ephemeris, julianDay, false, this.planetTable);
             // The design sun lies 88 degrees before the personality sun
             double designJulianDay = AstroUtils.getDesignTime((personality[0].longitude + 272.0) % 360.0, julianDay, this.ephemeris);
@@ -247,57 +247,57 @@ public class PentaActivity extends NavigationDrawerActivity {
                     }
                 }
                 // A gate hit by several planets of one person still adds that person only once.
-                // gateTargets gets the gate number once per matching person, so it can hold the
+                // guidelineTargets gets the gate number once per matching person, so it can hold the
                 // same gate several times.
                 if (active) {
                     switch (gate) {
                         case 1:
                             constraints.leftTargets.add(personIndex);
-                            constraints.gateTargets.add(1);
+                            constraints.guidelineTargets.add(1);
                             break;
                         case 2:
                             constraints.topTargets.add(personIndex);
-                            constraints.gateTargets.add(2);
+                            constraints.guidelineTargets.add(2);
                             break;
                         case 5:
                             constraints.rightTargets.add(personIndex);
-                            constraints.gateTargets.add(5);
+                            constraints.guidelineTargets.add(5);
                             break;
                         case 7:
                             constraints.bottomTargets.add(personIndex);
-                            constraints.gateTargets.add(7);
+                            constraints.guidelineTargets.add(7);
                             break;
                         case 8:
                             constraints.baselineTargets.add(personIndex);
-                            constraints.gateTargets.add(8);
+                            constraints.guidelineTargets.add(8);
                             break;
                         case 13:
                             constraints.centerTargets.add(personIndex);
-                            constraints.gateTargets.add(13);
+                            constraints.guidelineTargets.add(13);
                             break;
                         case 14:
                             constraints.centerXTargets.add(personIndex);
-                            constraints.gateTargets.add(14);
+                            constraints.guidelineTargets.add(14);
                             break;
                         case 15:
                             constraints.centerYTargets.add(personIndex);
-                            constraints.gateTargets.add(15);
+                            constraints.guidelineTargets.add(15);
                             break;
                         case 29:
                             constraints.startTargets.add(personIndex);
-                            constraints.gateTargets.add(29);
+                            constraints.guidelineTargets.add(29);
                             break;
                         case 31:
                             constraints.endTargets.add(personIndex);
-                            constraints.gateTargets.add(31);
+                            constraints.guidelineTargets.add(31);
                             break;
                         case 33:
                             constraints.verticalCenterTargets.add(personIndex);
-                            constraints.gateTargets.add(33);
+                            constraints.guidelineTargets.add(33);
                             break;
                         case 46:
                             constraints.circularTargets.add(personIndex);
-                            constraints.gateTargets.add(46);
+                            constraints.guidelineTargets.add(46);
                             break;
                         default:
                             break;
@@ -332,7 +332,7 @@ public class PentaActivity extends NavigationDrawerActivity {
                             String name = parser.getAttributeValue("http://schemas.android.com/apk/res/android", "name");
                             String pathData = parser.getAttributeValue("http://schemas.android.com/apk/res/android", "pathData");
                             if (name != null && pathData != null) {
-                                parsedPaths.put(name, PathDataParser.parsePath(pathData));
+                                parsedPaths.put(name, PathDataParser.createPath(pathData));
                             }
                         }
                     }

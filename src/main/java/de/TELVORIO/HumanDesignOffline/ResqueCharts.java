@@ -14,15 +14,15 @@ import unnamed.ChartObserver;
 import unnamed.ChartViewModel;
 import unnamed.ClickListenerX;
 import unnamed.ColorUtils;
-import unnamed.InsetsHelper;
+import androidx.core.view.ViewCompat;
 import unnamed.MultiTargetDispatcher;
 import unnamed.ReflectionFactoryHolder;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.reflect.KClass;
 import unnamed.ViewModelProvider;
-import unnamed.d2;
-import unnamed.y1;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Screen that observes the shared ChartViewModel and feeds its values into the title view.
@@ -36,8 +36,8 @@ public class ResqueCharts extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
 
     // ---- Listener ----
-    public final d2 presenter =
-            k(new MultiTargetDispatcher(this, (byte) 8), new y1((byte) 0));
+    public final ActivityResultLauncher presenter =
+            registerForActivityResult(new ActivityResultContracts.CreateDocument("*/*"), new MultiTargetDispatcher(this, (byte) 8));
 
     // ---- Lifecycle ----
     @Override
@@ -46,7 +46,7 @@ public class ResqueCharts extends BaseActivity {
         ColorUtils.applyEdgeToEdge(this);
         setContentView(R.layout.activity_resque_charts);
 
-        InsetsHelper.setInsetsListener(findViewById(R.id.activity_resque_charts_root),
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.activity_resque_charts_root),
                 new ChartHelpers((byte) 21));
 
         TextView titleText = findViewById(R.id.resque_charts_title);

@@ -146,7 +146,7 @@ public class SleepActivity extends NavigationDrawerActivity  {
             double jd = AstroUtils.toJulianDay(calendar);
             Planet[][] result = ChartHelper.buildSleepDesignChart(julDay, viewModel.option, viewModel.gates);
             Planet[] transitList = Planet.computeBodies(viewModel.option, jd, false, viewModel.gates);
-            Planet[] visibleBodies = ChartHelper.filterVisibleBodies(result);
+            Planet[] visibleBodies = ChartHelper.collectGatePlanets(result);
             // Gate numbers that are highlighted, and the only transit gates that are added to the
             // channel search.
             final int[] quintessence = {1,5,8,12,15,19,20,27,28,38,42,50,53,57,62};
@@ -170,7 +170,7 @@ public class SleepActivity extends NavigationDrawerActivity  {
             if (rotated) {
                 ChartRenderer.renderRotated(this, chartImage, result[0], result[1], transitList, channelArray);
             } else {
-                ChartRenderer.renderStandard(this, 2131230961, chartImage, result[0], result[1], transitList, channelArray, false);
+                ChartRenderer.renderRingAnimated(this, 2131230961, chartImage, result[0], result[1], transitList, channelArray, false);
             }
             ChartUtils.bindPlanetClicks(this, result, false, true);
 // Icons tinten
@@ -303,12 +303,12 @@ public class SleepActivity extends NavigationDrawerActivity  {
             Planet[][] result = ChartHelper.buildSleepDesignChart(julDay, viewModel.option, viewModel.gates);
             // Without time mode, channels come only from the chart's own visible bodies, and no
             // transit list is drawn.
-            channelArray = Channel.findChannels(ChartHelper.filterVisibleBodies(result));
+            channelArray = Channel.findChannels(ChartHelper.collectGatePlanets(result));
 
             if (rotated) {
                 ChartRenderer.renderRotated(this, chartImage, result[0], result[1], null, channelArray);
             } else {
-                ChartRenderer.renderStandard(this, 2131230961, chartImage, result[0], result[1], null, channelArray, false);
+                ChartRenderer.renderRingAnimated(this, 2131230961, chartImage, result[0], result[1], null, channelArray, false);
             }
             ChartUtils.populateEphemerisViews(this, result, true, false);
         }
@@ -364,7 +364,7 @@ public class SleepActivity extends NavigationDrawerActivity  {
             return true;
         }
         if (item.getItemId() == R.id.back_item) {
-            h().c();
+            getOnBackPressedDispatcher().onBackPressed();
             return true;
         }
         if (item.getItemId() == R.id.time_travel_item) {

@@ -215,9 +215,9 @@ public class TransitActivity extends NavigationDrawerActivity {
         for (int i = 0; i < data.channels.length; i++)
             adapter.addItemWithTitle(null, data.channels[i].name);
         String gatesHeader = getString(R.string.gates);
-        adapter.addHeaderWithCount(data.gateChannels.length, gatesHeader);
-        for (int i = 0; i < data.gateChannels.length; i++)
-            adapter.addItemWithTitle(null, data.gateChannels[i].name);
+        adapter.addHeaderWithCount(data.designChannels.length, gatesHeader);
+        for (int i = 0; i < data.designChannels.length; i++)
+            adapter.addItemWithTitle(null, data.designChannels[i].name);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ItemClickListener(this, data, (byte) 2));
     }

@@ -254,7 +254,7 @@ public class TransitWorker extends Worker {
         try {
             if (!mainChart.isEmpty()) {
                 // Den Haupt-Chart aus der Datenbank laden
-                ChartData currentBirthChart = (ChartData) AppUtils.runQuery(
+                ChartData currentBirthChart = (ChartData) androidx.room.util.DBUtil.performBlocking(
                         (ChartRoomDatabase_Impl) ChartRoomDatabase.getDatabase(context).chartDao().database,
                         true, false, new ChartQuery(mainChart, (byte) 9));
 

@@ -7,12 +7,12 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import unnamed.ActivityHolder;
 import unnamed.ChartHelper;
 import unnamed.ChartHelpers;
-import unnamed.FragmentStack;
-import unnamed.FragmentTransactionBuilder;
 import unnamed.NavigationDrawerActivity;
 import com.aghajari.zoomhelper.ZoomHelper;
 
@@ -29,18 +29,11 @@ public class Tutorial extends NavigationDrawerActivity {
 
         // Fragment nur beim ersten Erstellen einsetzen, nicht nach einer Neuerstellung
         if (savedInstanceState == null) {
-            FragmentStack fragmentManager = getSupportFragmentManager();
-            FragmentTransactionBuilder transaction = new FragmentTransactionBuilder(fragmentManager);
-            transaction.setFragment(R.id.fragment_container, new ActivityHolder());
-            // Back-stack adding must not have been requested. Otherwise throwState runs and setup
-            // stops. If the check passes, back-stack adding is switched off and the transaction is
-            // queued.
-            if (transaction.addToBackStack) {
-                ChartHelpers.throwState("This transaction is already being added to the back stack");
-                return;
-            }
-            transaction.allowAddToBackStack = false;
-            transaction.manager.enqueueAction(transaction, false);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.fragment_container, new ActivityHolder());
+            // The transaction is queued; it is not added to the back stack.
+            transaction.commit();
         }
 
         Toolbar toolbar_art = (Toolbar) findViewById(R.id.toolbar_art);

@@ -13,18 +13,18 @@ import unnamed.ChartHelpers;
 import unnamed.ChartViewModel;
 import unnamed.ColorUtils;
 import unnamed.DispatchTask;
-import unnamed.InsetsHelper;
+import androidx.core.view.ViewCompat;
 import kotlin.reflect.KClass;
 import unnamed.ViewModelProvider;
 import unnamed.MultiTargetDispatcher;
 import unnamed.ReflectionFactoryHolder;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ViewMaps;
 
 public class TypeCalculationPerYear extends BaseActivity {
 
-    public final ResultLauncher viewModelDelegate;
+    public final ActivityResultLauncher viewModelDelegate;
     /**
      * Eight semicolon-separated columns, ending in a line feed.
      */
@@ -37,9 +37,9 @@ public class TypeCalculationPerYear extends BaseActivity {
     }
 
     public TypeCalculationPerYear() {
-        ResultContract contract = new ResultContract((byte) 2);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         // Registered in the constructor, so this happens before onCreate.
-        this.viewModelDelegate = registerResult(new MultiTargetDispatcher(this, (byte) 15), contract);
+        this.viewModelDelegate = registerForActivityResult(contract, new MultiTargetDispatcher(this, (byte) 15));
     }
 
     @Override
@@ -51,7 +51,7 @@ public class TypeCalculationPerYear extends BaseActivity {
         View view = findViewById(2131362538);
         ChartHelpers helper = new ChartHelpers((byte) 6);
         WeakHashMap viewRegistry = ViewMaps.registry;
-        InsetsHelper.setInsetsListener(view, helper);
+        ViewCompat.setOnApplyWindowInsetsListener(view, helper);
 
         startLoading();
     }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of ViewAnimatorHelper; it declares no members.
+ */
+public class ChartSettings {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * The plain view model ProviderFactory hands out.
+ */
+public final class DefaultViewModel extends ViewModel {
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * The chart screen's extra section, in a container that starts hidden: the whole bodygraph for the
+ * Julian day chosen in the activity's ChartViewModel (ResultDispatcher kind 0 draws it).
+ */
+public final class ExtraFragment extends Fragment {
+    public ChartViewModel viewModel;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ImageView chart = new ImageView(inflater.getContext());
+        chart.setAdjustViewBounds(true);
+        return chart;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        this.viewModel = new ViewModelProvider(requireActivity()).get(ChartViewModel.class);
+        this.viewModel.julDayData.observe(getViewLifecycleOwner(), new ResultDispatcher(this, view, (byte) 0));
+    }
+}

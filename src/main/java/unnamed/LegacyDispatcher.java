@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * SdkDispatcher's dispatcher below API 34.
+ */
+public final class LegacyDispatcher extends PlatformDispatcher {
+}

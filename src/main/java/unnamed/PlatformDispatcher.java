@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of SdkDispatcher's dispatchers, one per platform range.
+ */
+public abstract class PlatformDispatcher {
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Third tutorial page: Back goes to the second page, Next to the fourth.
+ */
+public final class ThirdPage extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LinearLayout page = new LinearLayout(requireContext());
+        page.setOrientation(LinearLayout.VERTICAL);
+        TextView title = new TextView(requireContext());
+        title.setText("3 / 5");
+        page.addView(title);
+        Button back = new Button(requireContext());
+        back.setText("Back");
+        back.setOnClickListener(new PageNavigationClickListener(getParentFragmentManager().beginTransaction(), container, (byte) 4));
+        page.addView(back);
+        Button next = new Button(requireContext());
+        next.setText("Next");
+        next.setOnClickListener(new PageNavigationClickListener(getParentFragmentManager().beginTransaction(), container, (byte) 3));
+        page.addView(next);
+        return page;
+    }
+}

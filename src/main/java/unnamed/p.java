@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * SdkDispatcher's dispatcher from API 34 on (PlaceholderSubclass); it adds nothing to its base.
+ */
+public class p extends PlatformDispatcher {
+}
