@@ -2,18 +2,14 @@ package de.TELVORIO.HumanDesignOffline;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Context;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-// HumanDesignApp is not in the build yet
-@Config(application = Application.class)
 public class ResourcesTest {
     @Test
     public void appResourcesAndPinnedIdsResolve() {
