@@ -39,6 +39,13 @@ public final class ActivityUtils {
         return document.getPages().size() + step;
     }
 
+    /**
+     * The position (from 0) of a status numbered from 1, as ActivationResult's: 1 gives 0.
+     */
+    public static int ordinal(int status) {
+        return status - 1;
+    }
+
     public static void openActivity(Activity activity, Class<?> screen) {
         activity.startActivity(new Intent(activity, screen));
     }

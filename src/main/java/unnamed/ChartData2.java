@@ -44,10 +44,13 @@ public final class ChartData2 {
 
     /** Names the two sides: the natal moment and the chart's place, and the calculation in use. */
     public final void describe(Context context, double birthJd, ChartViewModel model) {
-        SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy HH:mm");
-        String date = format.format(AstroUtils.toCalendar(birthJd, TimeZone.getDefault()).getTime());
         ChartData chart = model.selectedChart.getValue();
-        this.primary = new ChartMoment(date, chart != null ? chart.comment : "", null);
+        // The natal moment on the clock of the chart's own zone (the device's zone for an unsaved
+        // chart); Julian day 2440587.5 is 1 January 1970, 0:00 UT.
+        SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy HH:mm");
+        format.setTimeZone(chart != null && chart.name != null ? TimeZone.getTimeZone(chart.name) : TimeZone.getDefault());
+        String date = format.format(new java.util.Date(Math.round((birthJd - 2440587.5) * 86400000.0)));
+        this.primary = new ChartMoment(date, chart != null && chart.comment != null ? chart.comment : "", null);
         int calc = Boolean.TRUE.equals(model.altCalcFlag.getValue()) ? R.string.calc_sidereal
                 : Boolean.TRUE.equals(model.topoFlag.getValue()) ? R.string.calc_topocentric : R.string.calc_standard;
         this.secondary = new ChartMoment(null, null, context.getString(calc));

@@ -17,8 +17,8 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Handles picker results. Modes 0 to 3 export the current chart as MMI, plain text, AAF or HDO
- * JSON, and any other mode imports. Each branch does nothing unless the result is RESULT_OK with
+ * Handles picker results. Modes 0 to 3 export the current chart as plain text, HDO JSON, AAF or
+ * MMI, and any other mode imports. Each branch does nothing unless the result is RESULT_OK with
  * non-null data and a non-null Uri.
  */
 public final class ChartFileSaveCallback implements ActivityResultCallback {
@@ -42,7 +42,7 @@ public final class ChartFileSaveCallback implements ActivityResultCallback {
                         Uri uri = resultData.getData();
                         if (uri != null) {
                             try {
-                                String string = StringUtils.exportMmi(this.activity.chartAdapter.charts);
+                                String string = StringUtils.exportText(this.activity.chartAdapter.charts);
                                 OutputStream os = this.activity.getContentResolver().openOutputStream(uri, "w");
                                 if (os != null) {
                                     // If the write throws, closing is still attempted. A close
@@ -77,7 +77,7 @@ public final class ChartFileSaveCallback implements ActivityResultCallback {
                         Uri uri = resultData.getData();
                         if (uri != null) {
                             try {
-                                String string = StringUtils.exportText(this.activity.chartAdapter.charts);
+                                String string = StringUtils.exportHdoJson(this.activity.chartAdapter.charts);
                                 OutputStream os = this.activity.getContentResolver().openOutputStream(uri, "w");
                                 if (os != null) {
                                     try {
@@ -140,7 +140,7 @@ public final class ChartFileSaveCallback implements ActivityResultCallback {
                         Uri uri = resultData.getData();
                         if (uri != null) {
                             try {
-                                String string = StringUtils.exportHdoJson(this.activity.chartAdapter.charts);
+                                String string = StringUtils.exportMmi(this.activity.chartAdapter.charts);
                                 OutputStream os = this.activity.getContentResolver().openOutputStream(uri, "w");
                                 if (os != null) {
                                     try {

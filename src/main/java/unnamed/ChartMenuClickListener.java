@@ -18,6 +18,8 @@ public final class ChartMenuClickListener implements DialogInterface.OnClickList
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int i) {
 		ChartHelper.updateChartFromDatePicker(activity, activity.currentChart, activity.chartImage, activity.appState, activity.siderealMode, activity.datePicker, activity.timePicker);
+		// Later redraws (a picked city, a resume) keep the sidereal calculation.
+		activity.useAltCalc = true;
 		// The item toggles only after the chart is recomputed, so an exception there leaves its checked
 		// state unchanged.
 		menuItem.setChecked(!menuItem.isChecked());

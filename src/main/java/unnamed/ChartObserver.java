@@ -99,14 +99,14 @@ public final class ChartObserver implements ResultCallback {
                 int comma = query.indexOf(',');
                 String city = (comma >= 0 ? query.substring(0, comma) : query).trim();
                 if (cities == null || cities.isEmpty()) {
-                    adapter.add(activity.getString(R.string.result_not_found));
+                    adapter.add(activity.getString(R.string.no_city_found));
                 } else {
                     for (CityRecord record : cities) {
                         adapter.add(ComponentHelper.buildSuggestionText(activity, record, city).toString());
                     }
                 }
                 // The last row opens the form for a city that is not listed.
-                adapter.add(activity.getString(R.string.data_not_found));
+                adapter.add(activity.getString(R.string.add_city_row));
                 activity.suggestionList.setAdapter(adapter);
         }
     }

@@ -133,8 +133,9 @@ public abstract class ChartUtils {
     /**
      * For each body of the grid's design (or personality) row, the next (or, with previous, the
      * last) moment after (before) now at which it stands where it stood in the chart, or opposite
-     * that; with first the search starts at birth instead of now. Each moment goes into jds and,
-     * as local date and time of the chart's zone, into the returned list.
+     * that; with first the search starts at birth instead of now. Each moment goes into jds (by
+     * body) and, as local date and time of the chart's zone, into the returned list, which holds
+     * only the bodies the Returns screen offers (not Earth, the nodes or Pluto), in its order.
      */
     public static ArrayList buildEphemerisList(Planet[][] grid, double now, ChartData chart, boolean opposite, boolean design,
                                                boolean previous, SynchronizedFormat ephemeris, Gate[] gates, boolean first, double[] jds) {
@@ -144,6 +145,9 @@ public abstract class ChartUtils {
         ArrayList<String> dates = new ArrayList<>();
         int[] bodies = {0, -1, 1, 11, -2, 2, 3, 4, 5, 6, 7, 8, 9, 15};
         for (int i = 0; i < natal.length && i < jds.length; i++) {
+            if (natal[i].name.equals("Earth") || natal[i].name.equals("North Node") || natal[i].name.equals("South Node") || natal[i].name.equals("Pluto")) {
+                continue;
+            }
             double target = (natal[i].longitude + (opposite ? 180.0 : 0.0)) % 360.0;
             double start = first ? chart.longitude + (previous ? -1.0 : 1.0) : now;
             jds[i] = findLongitude(ephemeris, bodies[i], target, start, previous ? -1.0 : 1.0);

@@ -32,7 +32,7 @@ public final class ChartViewModel extends AndroidViewModel {
     public final MutableLiveData<Double> julDayData = new MutableLiveData<>();
     public final MutableLiveData<ChartData> selectedChart = new MutableLiveData<>();
     /** The time zone id of the chart being shown. */
-    public final MutableLiveData<String> label = new MutableLiveData<>();
+    public final MutableLiveData<String> label = new MutableLiveData<>("");
     public final MutableLiveData<Boolean> topoFlag = new MutableLiveData<>(false);
     public final MutableLiveData<Boolean> altCalcFlag = new MutableLiveData<>(false);
     /** Narrow screens show a chart's variables on a screen of their own, wide ones beside it. */

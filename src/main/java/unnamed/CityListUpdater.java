@@ -5,9 +5,9 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 /**
- * Shows the city search results on the UI thread. Built with the adapter before the host, it shows
- * the filled list; built with the host first (a query under three letters), it empties and hides
- * the list.
+ * Shows the city search results on the UI thread, in the list it binds the adapter to. Built with
+ * the adapter before the host, it shows the filled list; built with the host first (a query under
+ * three letters), it empties and hides the list.
  */
 public final class CityListUpdater implements Runnable {
     public final ListView listView;
@@ -33,6 +33,9 @@ public final class CityListUpdater implements Runnable {
     public final void run() {
         if (!show) {
             adapter.clear();
+        }
+        if (listView.getAdapter() != adapter) {
+            listView.setAdapter(adapter);
         }
         adapter.notifyDataSetChanged();
         listView.setVisibility(show ? View.VISIBLE : View.GONE);

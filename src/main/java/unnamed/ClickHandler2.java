@@ -83,15 +83,15 @@ public final class ClickHandler2 implements View.OnClickListener {
 
                 try {
                     // Parse coordinates
-                    double lat = Double.parseDouble(country);
-                    double lon = Double.parseDouble(state);
+                    double lat = Double.parseDouble(latitude);
+                    double lon = Double.parseDouble(longitude);
 
                     // Create CityRecord object
                     CityRecord birthData = new CityRecord(
                         name,
                         "",
-                        latitude,
-                        longitude, 
+                        country,
+                        state, 
                         timezone,
                         lat,
                         lon,

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.emoji2.text.EmojiCompat;
+
 public final class ComponentHolder {
 
-    public final EmojiCompatHolder host;
+    public final EmojiCompat host;
 
     /**
      * Volatile, so a write from one thread is seen by others without locking.
@@ -11,7 +13,7 @@ public final class ComponentHolder {
 
     public volatile EmptyChartState lazyValue;
 
-    public ComponentHolder(EmojiCompatHolder lockHost) {
+    public ComponentHolder(EmojiCompat lockHost) {
         this.host = lockHost;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
+
 /**
  * Adds nothing to ObserverEntry; both arguments go straight to the superclass constructor.
  */

@@ -26,12 +26,12 @@ public final class FocusClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Row 1 is the personality, row 0 the design; entry 0 is the Sun and entry 4 the Moon.
+        // Row 1 is the personality, row 0 the design; entry 0 is the Sun and entry 2 the Moon.
         Planet[][] planets = Planet.computeSpanned(this.julianDay, this.viewModel.option, this.viewModel.gates);
         int id = view.getId();
         Planet planet = id == R.id.focusPersonalityGate ? planets[1][0]
-                : id == R.id.focusPersonalityMoon ? planets[1][4]
-                : id == R.id.focusDesignMoon ? planets[0][4]
+                : id == R.id.focusPersonalityMoon ? planets[1][2]
+                : id == R.id.focusDesignMoon ? planets[0][2]
                 : planets[0][0];
         ArrayList<Planet> shown = new ArrayList<>();
         shown.add(planet);

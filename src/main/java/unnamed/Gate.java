@@ -23,6 +23,15 @@ public final class Gate implements Serializable, Cloneable {
             {17, 62}, {18, 58}, {19, 49}, {20, 34}, {20, 57}, {21, 45}, {23, 43}, {24, 61}, {25, 51},
             {26, 44}, {27, 50}, {28, 38}, {29, 46}, {30, 41}, {32, 54}, {34, 57}, {35, 36}, {37, 40},
             {39, 55}, {42, 53}, {47, 64}};
+    /**
+     * The channels' names, in the order of CHANNELS; the screens look their texts up under them
+     * ("Perfected Form" as "Perfected_FormName").
+     */
+    public static final String[] CHANNEL_NAMES = {"Inspiration", "Beat", "Mutation", "Logic", "Rhythm", "Mating",
+            "Alpha", "Concentration", "Awakening", "Exploration", "Perfected Form", "Curiosity", "Openness", "Prodigal",
+            "Wavelength", "Acceptance", "Judgment", "Synthesis", "Charisma", "Brainwave", "Money", "Structuring",
+            "Awareness", "Initiation", "Surrender", "Preservation", "Struggle", "Discovery", "Recognition",
+            "Transformation", "Power", "Transitoriness", "Community", "Emoting", "Maturation", "Abstraction"};
 
     /** Gates of each centre, in the centre order of ChakraCenter.createCenters. */
     public static final String[] CENTER_NAMES = {"root", "sacral", "spleen", "solar plexus", "heart",
@@ -116,10 +125,11 @@ public final class Gate implements Serializable, Cloneable {
             gate.gates = new Gate[partners];
             gate.names = new String[partners];
             partners = 0;
-            for (int[] pair : CHANNELS) {
+            for (int c = 0; c < CHANNELS.length; c++) {
+                int[] pair = CHANNELS[c];
                 if (pair[0] == n || pair[1] == n) {
                     gate.gates[partners] = gates[(pair[0] == n ? pair[1] : pair[0]) - 1];
-                    gate.names[partners++] = "Channel " + pair[0] + "-" + pair[1];
+                    gate.names[partners++] = CHANNEL_NAMES[c];
                 }
             }
         }

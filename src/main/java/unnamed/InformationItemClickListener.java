@@ -55,8 +55,8 @@ public final class InformationItemClickListener implements AdapterView.OnItemCli
         Intent intent0 = new Intent(activity, InformationForTypes.class);
         intent0.putExtra("info", "type");
         intent0.putExtra("julDay", julDay);
-        // typeSource.second must hold a String, or this cast throws ClassCastException.
-        intent0.putExtra("type", (String) typeSource.second);
+        // typeSource.first (the type) must hold a String, or this cast throws ClassCastException.
+        intent0.putExtra("type", (String) typeSource.first);
         activity.startActivity(intent0);
         return;
       case 1:

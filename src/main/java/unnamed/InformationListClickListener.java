@@ -155,25 +155,25 @@ public final class InformationListClickListener implements AdapterView.OnItemCli
             // Positions beyond 6 send an empty authority name.
             switch(position) {
             case 0:
-               authorityName = "Lunar";
+               authorityName = "Environmental";
                break;
             case 1:
-               authorityName = "Emotional";
-               break;
-            case 2:
-               authorityName = "Sacral";
-               break;
-            case 3:
-               authorityName = "Spleen";
-               break;
-            case 4:
-               authorityName = "Ego";
-               break;
-            case 5:
                authorityName = "Self-Projected";
                break;
+            case 2:
+               authorityName = "Ego";
+               break;
+            case 3:
+               authorityName = "Emotional";
+               break;
+            case 4:
+               authorityName = "Lunar";
+               break;
+            case 5:
+               authorityName = "Sacral";
+               break;
             case 6:
-               authorityName = "Environmental";
+               authorityName = "Spleen";
             }
 
             String authority = authorityName;

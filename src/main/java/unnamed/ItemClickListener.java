@@ -36,6 +36,8 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
             a.licenseText.setText(new String(a.licenseBytes, entry.start, entry.length, StandardCharsets.UTF_8));
             a.licenseList.setVisibility(View.GONE);
             a.scrollView.setVisibility(View.VISIBLE);
+            // Back now returns to the list (ActivityCallback kind 2).
+            a.backCallback.setEnabled(true);
             return;
         }
         String row = String.valueOf(parent.getItemAtPosition(position));

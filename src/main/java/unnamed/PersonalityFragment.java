@@ -18,7 +18,7 @@ public final class PersonalityFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_design, container, false);
+        return inflater.inflate(R.layout.fragment_personality, container, false);
     }
 
     @Override

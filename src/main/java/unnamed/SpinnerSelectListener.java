@@ -68,7 +68,10 @@ public final class SpinnerSelectListener implements AdapterView.OnItemSelectedLi
                 ChartData chart = (ChartData) a.itemList.get(position);
                 a.selectedIndex = position;
                 a.chartName = chart.label;
-                a.julDay = chart.longitude;
+                // The picked chart is the natal side: its wheel, the list's date and place, and
+                // the moment whose positions the return searches look for.
+                a.julDay = a.baseJulDay = chart.longitude;
+                a.viewModel.selectedChart.setValue(chart);
                 a.pendingIndex++;
                 a.postRefresh();
             }

@@ -43,12 +43,16 @@ public class StringUtils {
     }
 
     public static String readStream(InputStream in) throws IOException {
+        return readStream(in, "UTF-8");
+    }
+
+    public static String readStream(InputStream in, String charset) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {
             out.write(buffer, 0, n);
         }
-        return out.toString("UTF-8");
+        return out.toString(charset);
     }
 
     public static String readText(Activity activity, Uri uri) throws IOException {
@@ -185,9 +189,14 @@ public class StringUtils {
         return text.toString();
     }
 
+    /** Reads the records from the document, which is UTF-16LE as exportAaf's caller writes it. */
     public static void importAaf(Activity activity, Uri uri, ChartViewModel viewModel) throws IOException {
+        String text;
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            text = readStream(in, "UTF-16LE");
+        }
         String[] a = null;
-        for (String line : readText(activity, uri).split("\r?\n")) {
+        for (String line : text.split("\r?\n")) {
             if (line.startsWith("#A93:")) {
                 a = line.substring(5).split(",", -1);
             } else if (line.startsWith("#B93:") && a != null && a.length >= 6) {

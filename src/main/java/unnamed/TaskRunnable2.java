@@ -331,7 +331,7 @@ public final class TaskRunnable2 implements Runnable {
                 List devices = (List) licenseState.devices;
                 // Branch 0 unlocks the purchase and branch 3 shows the device list. Every branch
                 // returns.
-                switch (licenseState.status) {
+                switch (ActivityUtils.ordinal(licenseState.status)) {
                     case 3:
                         purchaseActivity.messageText.setVisibility(8);
                         StringBuilder rows = new StringBuilder();

@@ -691,6 +691,7 @@ public class ChartActivity extends NavigationDrawerActivity {
                 return true;
             } else {
                 item.setChecked(!item.isChecked());
+                useAltCalc = false;
                 ChartHelper.updateChartFromFields(
                         this, this.chartImage,
                         this.datePicker.getYear(), this.datePicker.getMonth(),

@@ -34,8 +34,8 @@ public class EulaActivity extends NavigationDrawerActivity {
         Button acceptBtn = findViewById(R.id.btn_eula_accept);
         Button rejectBtn = findViewById(R.id.btn_eula_reject);
 
-        acceptBtn.setOnClickListener(new ClickHandler2(prefs, (byte) 8));
+        acceptBtn.setOnClickListener(new ClickActionListener(this, prefs, (byte) 2));
         // Both buttons write through the same "settings" preferences instance.
-        rejectBtn.setOnClickListener(new ClickActionListener(this, prefs, (byte) 2));
+        rejectBtn.setOnClickListener(new ClickHandler2(prefs, (byte) 8));
     }
 }

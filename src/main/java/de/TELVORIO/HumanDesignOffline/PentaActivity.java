@@ -190,6 +190,8 @@ public class PentaActivity extends NavigationDrawerActivity {
         int fifthSelectionIndex = spinnerFifth.getSelectedItemPosition();
 
         selectedPlanets.clear();
+        // Each selection lists its own search only; the spinner listeners append to the list.
+        loader.clear();
 
         if (firstSelectionIndex > 1) {
             // Spinner positions 0 and 1 are the two fixed entries from populateAdapters, so

@@ -352,14 +352,16 @@ public class TransitActivity extends NavigationDrawerActivity {
             tmpList2 = Planet.computeBodies(ephemeris, searchTime, false, aspects);
             difference = angle - tmpList2[Postion].longitude;
         }
-        // Normalising into [0, 360) means the target is always treated as lying ahead. Because
-        // every listed speed is positive, the search only ever moves forward from now.
+        // Normalised into [0, 360): the target lies difference degrees ahead and 360 - difference
+        // behind. Every listed speed is positive, so the search only ever moves forward from now.
         if (difference < 0.0)
             difference += 360.0;
 
         // ab jetzt vorwaerts suchen, bis der Zielwinkel erreicht ist
-        while (difference > 0.00001) {
-            searchTime = searchTime + (difference / speed);
+        // Each step is no longer than the body needs at its top speed to reach the target ahead
+        // or, retrograde, behind it, so no pass of the target is stepped over.
+        while (Math.min(difference, 360.0 - difference) > 0.00001) {
+            searchTime = searchTime + (Math.min(difference, 360.0 - difference) / speed);
             if (Postion == 15) {
                 tmpList2 = new Planet[1];
                 tmpList2[0] = Planet.computeOne(searchTime, ephemeris, aspects);

@@ -67,7 +67,7 @@ public class ChartModelTest {
         for (Channel channel : channels) {
             names.add(channel.name);
         }
-        assertEquals(new HashSet<>(Arrays.asList("Channel 2-14", "Channel 13-33")), names);
+        assertEquals(new HashSet<>(Arrays.asList("Beat", "Prodigal")), names);
         HashSet<String> centres = new HashSet<>();
         for (ChakraCenter centre : ChakraCenter.collectCenters(channels)) {
             centres.add(centre.name);

@@ -1,0 +1,243 @@
+package de.TELVORIO.HumanDesignOffline;
+
+import static de.TELVORIO.HumanDesignOffline.JobSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TimePicker;
+
+import androidx.fragment.app.FragmentManager;
+
+import java.io.ByteArrayOutputStream;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.AstroUtils;
+import unnamed.ChartData;
+import unnamed.ChartViewModel;
+import unnamed.InfoFragment;
+import unnamed.PersonalityFragment;
+import unnamed.Planet;
+
+/** Jobs 18 (gene keys), 19 (variables), the large chart, the fragment chart screen, 28 and 29. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class ChartScreensJobsTest {
+
+    @After
+    public void close() {
+        closeAll();
+    }
+
+    /** Taps a row of the home screen's saved charts and opens the chart screen it starts. */
+    static ActivityController<ChartActivity> chartScreen(ActivityController<Activity> home, int row) throws Exception {
+        OptionScreen screen = (OptionScreen) home.get();
+        until(() -> screen.itemList != null && screen.itemList.size() > row);
+        pick(screen.listView, row);
+        return open(next());
+    }
+
+    /** "gate line" as the gene keys screen shows a placement. */
+    private static String placement(Planet planet) {
+        return app().getString(R.string.act_gate_format, planet.sign.index, planet.signStart);
+    }
+
+    /** A document the system picker hands back, and what the app writes into it. */
+    private static ByteArrayOutputStream answerPicker(Activity screen, String name) {
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.getAction());
+        assertEquals(name, picker.getStringExtra(Intent.EXTRA_TITLE));
+        Uri doc = Uri.parse("content://com.android.externalstorage.documents/document/primary%3A" + name);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        shadowOf(screen.getContentResolver()).registerOutputStream(doc, out);
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(doc));
+        return out;
+    }
+
+    @Test
+    public void geneKeysShowTheChartsPlacements() throws Exception {
+        ChartData ada = saveChart("Ada", 1980, 3, 14, 12, 30, "Europe/Berlin");
+        ChartData bob = saveChart("Bob", 1975, 8, 2, 6, 15, "America/New_York");
+        ActivityController<Activity> home = home();
+        ActivityController<ChartActivity> chart = chartScreen(home, 0);
+        // the free plan gets the paywall, whose OK opens the purchases screen
+        shadowOf(chart.get()).clickMenuItem(R.id.mendel_option);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(PurchasesActivity.class.getName(), next().getComponent().getClassName());
+
+        plan("premium_pack");
+        shadowOf(chart.get()).clickMenuItem(R.id.mendel_option);
+        GeneKeys screen = JobSteps.<GeneKeys>open(next()).get();
+        until(() -> !text(screen, R.id.personality_sun).equals("personality sun"));
+        assertEquals(placement(ada.stateGrid[1][0]), text(screen, R.id.personality_sun));
+        assertEquals(placement(ada.stateGrid[0][0]), text(screen, R.id.design_sun));
+        assertEquals(placement(ada.stateGrid[0][2]), text(screen, R.id.design_moon));
+        // picking another chart shows its placements; a tap tells the planet's gate and line
+        pick((Spinner) screen.findViewById(R.id.sync_spinner), 2);
+        assertEquals(placement(bob.stateGrid[1][1]), text(screen, R.id.personality_earth));
+        screen.findViewById(R.id.design_NorthNode).performClick();
+        Planet node = bob.stateGrid[0][3];
+        assertTrue(text(screen, R.id.spinner_one).startsWith("North Node\n"));
+        assertTrue(text(screen, R.id.spinner_one).contains(node.sign.index + "." + node.signStart));
+        assertEquals(node.sign.lines[node.signStart - 1], text(screen, R.id.spinner_two));
+    }
+
+    @Test
+    public void variablesOfTheChart() throws Exception {
+        ChartData ada = saveChart("Ada", 1980, 3, 14, 12, 30, "Europe/Berlin");
+        ChartData bob = saveChart("Bob", 1975, 8, 2, 6, 15, "America/New_York");
+        ActivityController<ChartActivity> chart = chartScreen(home(), 0);
+        chart.get().findViewById(R.id.btn_paste_to).performClick();
+        VariablesActivity screen = JobSteps.<VariablesActivity>open(next()).get();
+        String color = app().getString(R.string.color_label) + ": ";
+        until(() -> screen.spinner.getCount() == 3);
+        assertEquals("Ada", screen.spinner.getSelectedItem());
+        assertTrue(text(screen, R.id.type).startsWith(app().getString(R.string.variable_motivation) + ":\n"));
+        // the design Earth's colour and tone, then the personality Earth's
+        assertTrue(text(screen, R.id.infoText2).contains(color + ada.stateGrid[0][1].signEnd + "\n"));
+        assertTrue(text(screen, R.id.infoText3).contains(color + ada.stateGrid[1][1].signEnd + "\n"));
+        View details = screen.findViewById(R.id.infoText3);
+        int shown = details.getVisibility();
+        screen.findViewById(R.id.detailButton3).performClick();
+        assertTrue(shown != details.getVisibility());
+
+        pick(screen.spinner, 2);
+        assertTrue(text(screen, R.id.infoText4).contains(color + bob.stateGrid[0][3].signEnd + "\n"));
+    }
+
+    @Test
+    public void largeChartShowsColumnsAndOpensTheFocusGate() throws Exception {
+        ChartData ada = saveChart("Ada", 1980, 3, 14, 12, 30, "Europe/Berlin");
+        ActivityController<ChartActivity> chart = chartScreen(home(), 0);
+        chart.get().findViewById(R.id.btn_compute_to).performClick();
+        LargeChart screen = JobSteps.<LargeChart>open(next()).get();
+        assertEquals("Ada", screen.getSupportActionBar().getTitle());
+        assertTrue(((ImageView) screen.findViewById(R.id.textLargeChartImage)).getDrawable() instanceof BitmapDrawable);
+        Planet sun = ada.stateGrid[1][0], moon = ada.stateGrid[1][2];
+        assertEquals(sun.sign.index + "." + sun.signStart, text(screen, R.id.personality_1).replace(" \u211E", ""));
+        assertTrue(text(screen, R.id.focusPersonalityMoon).endsWith(moon.sign.index + "." + moon.signStart));
+        screen.findViewById(R.id.focusPersonalityMoon).performClick();
+        Intent gate = next();
+        assertEquals(moon.sign.index, gate.getIntExtra("show", 0));
+        InformationGate info = JobSteps.<InformationGate>open(gate).get();
+        assertTrue(text(info, R.id.gate_info_title).startsWith("Gate " + moon.sign.index + ":"));
+        assertTrue(text(info, R.id.linesText).contains("Moon"));
+    }
+
+    @Test
+    public void chartViewShowsTheChartOfTheTypedDate() throws Exception {
+        ChartViewActivity screen = JobSteps.<ChartViewActivity>open(new Intent(app(), ChartViewActivity.class)).get();
+        // the place search sets the zone in which the typed date is read
+        ((android.widget.EditText) screen.findViewById(R.id.locationSearchInput)).setText("Berlin");
+        ListView places = screen.findViewById(R.id.locationSearchListView);
+        until(() -> places.getAdapter() != null && places.getAdapter().getCount() > 0);
+        pick(places, 0);
+        assertEquals("Europe/Berlin", text(screen, R.id.selectedText));
+        TimePicker time = screen.findViewById(R.id.timePicker);
+        ((DatePicker) screen.findViewById(R.id.datePicker)).updateDate(1980, 2, 14);
+        idle();
+        double jd = AstroUtils.julianDayOf(1980, 3, 14, time.getHour(), time.getMinute(), "Europe/Berlin");
+        ChartData expected = ChartData.createChart(app(), jd, new ChartViewModel(app()), null);
+        // the info list: type, authority, definition, profile
+        FragmentManager fragments = screen.getSupportFragmentManager();
+        ListView info = ((InfoFragment) fragments.findFragmentById(R.id.info_container)).listView;
+        assertEquals(expected.firstGateLabel.toUpperCase() + "\n", info.getAdapter().getItem(0).toString());
+        assertTrue(info.getAdapter().getItem(3).toString().contains(expected.profileCode));
+        // the design pane, and the personality pane the date button swaps in, list the activations
+        Planet sun = expected.stateGrid[0][0];
+        assertEquals(sun.sign.index + "." + sun.signStart, text(screen, R.id.design_1).replace(" \u211E", ""));
+        screen.findViewById(R.id.btn_unten_datimesec).performClick();
+        idle();
+        assertTrue(fragments.findFragmentById(R.id.personality_container) instanceof PersonalityFragment);
+        assertEquals(null, fragments.findFragmentById(R.id.design_container));
+        sun = expected.stateGrid[1][0];
+        assertEquals(sun.sign.index + "." + sun.signStart, text(screen, R.id.personality_1).replace(" \u211E", ""));
+        // the FAB shows the whole chart
+        screen.findViewById(R.id.fab_chart_settings).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.container_extra).getVisibility());
+        ImageView whole = (ImageView) fragments.findFragmentById(R.id.container_extra).getView();
+        assertTrue(whole.getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void resqueChartsExportsEveryChart() throws Exception {
+        saveChart("Ada", 1980, 3, 14, 12, 30, "Europe/Berlin");
+        saveChart("Bob", 1975, 8, 2, 6, 15, "America/New_York");
+        ResqueCharts screen = JobSteps.<ResqueCharts>open(new Intent(app(), ResqueCharts.class)).get();
+        until(() -> screen.list != null);
+        assertTrue(text(screen, R.id.resque_charts_title).endsWith("(2)"));
+        screen.findViewById(R.id.chartSavedResque).performClick();
+        ByteArrayOutputStream out = answerPicker(screen, "human_design_charts.hdo");
+        idle();
+        String json = out.toString("UTF-8");
+        assertTrue(json.contains("\"name\": \"Ada\"") && json.contains("\"name\": \"Bob\""));
+        assertEquals("Successfully exported 2 Charts", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void typeCalculationWritesAChartForEveryHourOfTheYear() throws Exception {
+        ActivityController<TypeCalculationPerYear> c = Robolectric.buildActivity(TypeCalculationPerYear.class);
+        track(c);
+        // the code's own parameter: the last year it computes
+        c.get().startYear = 2040;
+        TypeCalculationPerYear screen = c.setup().get();
+        until(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        String csv = answerPicker(screen, "2040.csv").toString("UTF-8");
+        String[] rows = csv.split("\n");
+        // the header and 366 days of 24 hours
+        assertEquals(1 + 366 * 24, rows.length);
+        assertTrue(rows[0].startsWith("Year;Month;Day;Hour;Type;Authority;Profile;Definition;"));
+        ChartData first = ChartData.createChart(app(), AstroUtils.julianDayOf(2040, 1, 1, 0, 0, "UTC"), new ChartViewModel(app()), null);
+        assertTrue(rows[1].startsWith("2040;1;1;0;" + first.firstGateLabel + ";" + first.secondGateLabel + ";" + first.profileCode + ";"));
+        assertTrue(rows[rows.length - 1].startsWith("2040;12;31;23;"));
+        assertEquals("CSV-Datei wurde gespeichert", ShadowToast.getTextOfLatestToast());
+        // the year after the last one is not computed
+        idle();
+        Thread.sleep(500);
+        assertEquals(null, shadowOf(screen).peekNextStartedActivityForResult());
+    }
+
+    /** The view of the tutorial page that shows text. */
+    private static View onPage(Activity screen, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        screen.findViewById(R.id.fragment_container).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(text, 1, found.size());
+        return found.get(0);
+    }
+
+    @Test
+    public void tutorialPagesStepForwardAndBack() throws Exception {
+        Tutorial screen = JobSteps.<Tutorial>open(new Intent(app(), Tutorial.class)).get();
+        for (int page = 1; page < 5; page++) {
+            onPage(screen, page + " / 5");
+            onPage(screen, "Next").performClick();
+            idle();
+        }
+        for (int page = 5; page > 1; page--) {
+            onPage(screen, page + " / 5");
+            onPage(screen, "Back").performClick();
+            idle();
+        }
+        onPage(screen, "Close").performClick();
+        assertTrue(screen.isFinishing());
+    }
+}

@@ -1,0 +1,163 @@
+package de.TELVORIO.HumanDesignOffline;
+
+import static de.TELVORIO.HumanDesignOffline.JobSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import unnamed.ChartData;
+import unnamed.InfoFragment;
+import unnamed.Planet;
+
+/** Job 20: the knowledge base and the screens the chart's tap targets open. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class KnowledgeBaseTest {
+
+    @After
+    public void close() {
+        closeAll();
+    }
+
+    /** All texts a screen shows, lower case. */
+    static String shown(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString().toLowerCase() + "\n";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(shown(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    /** Follows the screen a tap started and returns what it shows. */
+    static String follow(Class<?> expected) throws Exception {
+        Intent intent = next();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        ActivityController<Activity> info = open(intent);
+        String page = shown(info.get().findViewById(android.R.id.content));
+        OPENED.remove(info);
+        info.close();
+        return page;
+    }
+
+    @Test
+    public void everyEntryOfEveryCategoryOpensItsPage() throws Exception {
+        // category -> the screen its entries open
+        Map<String, Class<?>> screens = new HashMap<>();
+        screens.put("Planets", PlanetsActivity.class);
+        screens.put("Channels", InformationChannel.class);
+        screens.put("Date", InformationGate.class);
+        screens.put("Definitions", InformationDefinition.class);
+        screens.put("Centres", InformationCenter.class);
+        screens.put("Authorities", InformationAuthority.class);
+        screens.put("Types", InformationForTypes.class);
+        screens.put("Profiles", InformationProfile.class);
+        // authority labels named after their centre
+        Map<String, String> authorities = new HashMap<>();
+        authorities.put("head", "environmental");
+        authorities.put("solar plexus", "emotional");
+        authorities.put("splenic", "spleen");
+
+        InformationViewActivity screen = JobSteps.<InformationViewActivity>open(drawer(home().get(), R.id.informationview)).get();
+        Spinner categories = screen.findViewById(R.id.viewSpinner);
+        ListView list = screen.findViewById(R.id.viewList);
+        assertEquals(screens.size(), categories.getCount());
+        int pages = 0;
+        for (int k = 0; k < categories.getCount(); k++) {
+            pick(categories, k);
+            Class<?> target = screens.get(categories.getItemAtPosition(k).toString());
+            for (int r = 0; r < list.getAdapter().getCount(); r++) {
+                String label = list.getAdapter().getItem(r).toString().toLowerCase();
+                pick(list, r);
+                String page = follow(target);
+                // the page names its entry: "Gate 12: ..." for "12 (...)", "Abstraction" for "Abstraction (47 - 64)"
+                String name = target == InformationGate.class ? "gate " + label.split(" ")[0] + ":"
+                        : target == InformationAuthority.class ? authorities.getOrDefault(label, label)
+                        : label.split(" \\(")[0];
+                assertTrue(label + " opened " + page, page.contains(name));
+                pages++;
+            }
+        }
+        assertEquals(13 + 36 + 64 + 5 + 9 + 7 + 5 + 12, pages);
+    }
+
+    @Test
+    public void chartTapTargetsOpenTheirPages() throws Exception {
+        ChartData ada = saveChart("Ada", 1980, 3, 14, 12, 30, "Europe/Berlin");
+        ActivityController<Activity> home = home();
+        // the large chart's centres tell whether the chart defines them
+        LargeChart large = JobSteps.<LargeChart>open(new Intent(app(), LargeChart.class)
+                .putExtra("julDay", ada.longitude).putExtra("name", "Ada")).get();
+        int[] centres = {R.id.center_button_head, R.id.center_button_ajna, R.id.center_button_throat, R.id.center_button_g,
+                R.id.center_button_heart, R.id.center_button_spleen, R.id.center_button_sacral,
+                R.id.center_button_solar_plexus, R.id.center_button_root};
+        for (int id : centres) {
+            String centre = large.findViewById(id).getContentDescription().toString();
+            large.findViewById(id).performClick();
+            String page = follow(InformationCenter.class);
+            boolean defined = ("," + ada.designedChannels).contains("," + centre + ",");
+            assertTrue(centre + ": " + page, page.contains(centre + " centre\n")
+                    && page.contains((defined ? "a defined " : "an undefined ") + centre));
+        }
+
+        // the chart screen's list: type, authority, definition, profile, then the channels
+        ChartViewActivity view = JobSteps.<ChartViewActivity>open(new Intent(app(), ChartViewActivity.class)).get();
+        android.widget.TimePicker time = view.findViewById(R.id.timePicker);
+        time.setHour(11);
+        time.setMinute(30);
+        ((DatePicker) view.findViewById(R.id.datePicker)).updateDate(1980, 2, 14);
+        idle();
+        ListView rows = ((InfoFragment) view.getSupportFragmentManager().findFragmentById(R.id.info_container)).listView;
+        Class<?>[] pages = {InformationForTypes.class, InformationAuthority.class, InformationDefinition.class, InformationProfile.class};
+        String[] names = {"type: " + ada.firstGateLabel, ada.secondGateLabel, ada.authority, "profile " + ada.profileCode};
+        for (int r = 0; r < 4; r++) {
+            pick(rows, r);
+            String page = follow(pages[r]);
+            assertTrue(names[r] + ": " + page, page.contains(names[r].toLowerCase() + "\n"));
+        }
+        String channel = rows.getAdapter().getItem(6).toString().trim().toLowerCase();
+        pick(rows, 6);
+        assertTrue(channel, follow(InformationChannel.class).contains(channel + "\n"));
+
+        // a gate page steps to the next gate and opens its channel
+        InformationGate gate = JobSteps.<InformationGate>open(new Intent(app(), InformationGate.class).putExtra("show", 64)).get();
+        gate.findViewById(R.id.next_gate_button).performClick();
+        assertTrue(follow(InformationGate.class).contains("gate 1:"));
+        gate.findViewById(R.id.lower_button_1).performClick();
+        assertTrue(follow(InformationChannel.class).contains("abstraction\n"));
+
+        // the incarnation cross of the chart
+        Planet sun = ada.stateGrid[1][0];
+        InformationIncarnation cross = JobSteps.<InformationIncarnation>open(new Intent(app(), InformationIncarnation.class)
+                .putExtra("planets", ada.stateGrid)).get();
+        String kind = sun.signStart < ada.stateGrid[0][0].signStart ? "right_angle" : "left_angle";
+        String crossName = app().getString(app().getResources().getIdentifier("gate_" + sun.sign.index + "_" + kind + "_name", "string", app().getPackageName()));
+        assertTrue(shown(cross.findViewById(android.R.id.content)).contains(crossName.toLowerCase()));
+
+        // the penta screen's help
+        ActivityController<Activity> penta = open(drawer(home.get(), R.id.mi_group_history));
+        shadowOf(penta.get()).clickMenuItem(R.id.actionShowInformation);
+        follow(InformationPenta.class);
+    }
+}
