@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -178,6 +179,10 @@ public class ChartJobsTest {
         assertEquals("2/4", c.profileCode);
         assertEquals("Single Definition", c.authority);
         assertEquals("gate_12_right_angle_name", c.typeName);
+        // what the screen shows under the chart
+        assertEquals("Manifesting Generator", ((TextView) chart.findViewById(R.id.type)).getText().toString());
+        assertEquals("2/4", ((TextView) chart.findViewById(R.id.profile)).getText().toString());
+        assertEquals("12.2", ((TextView) chart.findViewById(R.id.personality_1)).getText().toString());
         assertTrue(centreDefined(chart, R.id.center_button_sacral));
         assertTrue(centreDefined(chart, R.id.center_button_throat));
         assertFalse(centreDefined(chart, R.id.center_button_head));
