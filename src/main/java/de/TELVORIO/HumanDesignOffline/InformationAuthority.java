@@ -7,11 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.ViewModelProvider;
-
 import unnamed.AppUtils;
-import unnamed.ChartHelper;
 import unnamed.ChartViewModel;
 import unnamed.NavigationDrawerActivity;
 
@@ -56,25 +52,15 @@ public class InformationAuthority extends NavigationDrawerActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.information_channel);
-        Toolbar toolbar = findViewById(R.id.toolbarInformation);
-        ChartHelper.tintToolbar(getApplicationContext(), toolbar);
-        setSupportActionBar(toolbar);
-        this.viewModel = new ViewModelProvider(this).get(ChartViewModel.class);
+        this.viewModel = InformationCenter.openPage(this, R.layout.information_channel);
 
         Intent intent = getIntent();
         String authority = String.valueOf(intent.getStringExtra("authority"));
-        double julianDay = intent.getDoubleExtra("julDay", 0.0d);
         ((TextView) findViewById(R.id.informationTitle)).setText(getAuthorityStringIds(authority)[0]);
         findViewById(R.id.informationImage).setVisibility(View.GONE);
         // The text is named after the authority: "Self-Projected" is "authority_self_projected_text".
         String key = "authority_" + authority.toLowerCase().replace("-", "_").replace(" ", "_") + "_text";
         ((TextView) findViewById(R.id.informationText)).setText(AppUtils.resourceText(this, key, ""));
-        if (julianDay != 0.0d) {
-            ChartHelper.renderChart(this, julianDay, findViewById(R.id.textLargeChartImage), this.viewModel);
-        } else {
-            findViewById(R.id.layoutTextLargeChartLayout).setVisibility(View.GONE);
-        }
     }
 
     @Override

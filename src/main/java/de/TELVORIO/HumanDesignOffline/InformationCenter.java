@@ -38,15 +38,10 @@ public class InformationCenter extends NavigationDrawerActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.information_channel);
-        Toolbar toolbar = findViewById(R.id.toolbarInformation);
-        ChartHelper.tintToolbar(getApplicationContext(), toolbar);
-        setSupportActionBar(toolbar);
-        this.viewModel = new ViewModelProvider(this).get(ChartViewModel.class);
+        this.viewModel = openPage(this, R.layout.information_channel);
 
         Intent intent = getIntent();
         String name = String.valueOf(intent.getStringExtra("show"));
-        double julianDay = intent.getDoubleExtra("julDay", 0.0d);
         Serializable center = intent.getSerializableExtra("class");
         boolean defined = center instanceof ChakraCenter ? ((ChakraCenter) center).defined
                 : center instanceof ChakraInfo && ((ChakraInfo) center).defined;
@@ -71,11 +66,25 @@ public class InformationCenter extends NavigationDrawerActivity {
                 break;
             }
         }
+    }
+
+    /**
+     * What every knowledge-base page sets up first: its layout, the tinted toolbar, the view model and
+     * the chart of the "julDay" extra (its frame hidden when there is none).
+     */
+    static ChartViewModel openPage(NavigationDrawerActivity screen, int layout) {
+        screen.setContentView(layout);
+        Toolbar toolbar = screen.findViewById(R.id.toolbarInformation);
+        ChartHelper.tintToolbar(screen.getApplicationContext(), toolbar);
+        screen.setSupportActionBar(toolbar);
+        ChartViewModel viewModel = new ViewModelProvider(screen).get(ChartViewModel.class);
+        double julianDay = screen.getIntent().getDoubleExtra("julDay", 0.0d);
         if (julianDay != 0.0d) {
-            ChartHelper.renderChart(this, julianDay, findViewById(R.id.textLargeChartImage), this.viewModel);
+            ChartHelper.renderChart(screen, julianDay, screen.findViewById(R.id.textLargeChartImage), viewModel);
         } else {
-            findViewById(R.id.layoutTextLargeChartLayout).setVisibility(View.GONE);
+            screen.findViewById(R.id.layoutTextLargeChartLayout).setVisibility(View.GONE);
         }
+        return viewModel;
     }
 
     @Override

@@ -5,26 +5,17 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.appcompat.widget.Toolbar;
 
 import com.aghajari.zoomhelper.ZoomHelper;
 
 import java.util.HashMap;
 
-import unnamed.AppUtils;
 import unnamed.CenterSvgRenderer;
 import unnamed.Channel;
-import unnamed.ChartHelper;
-import unnamed.ChartHelpers;
 import unnamed.ChartViewModel;
-import kotlin.reflect.KClass;
 import unnamed.NavigationDrawerActivity;
-import unnamed.ReflectionFactoryHolder;
-import unnamed.ViewModelProvider;
 
 /**
  * One channel of the knowledge base: its title and text, its two gates and centres drawn on the
@@ -49,30 +40,12 @@ public class InformationChannel extends NavigationDrawerActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.information_channel);
-        Toolbar toolbar = findViewById(R.id.toolbarInformation);
-        ChartHelper.tintToolbar(getApplicationContext(), toolbar);
-        setSupportActionBar(toolbar);
+        this.viewModel = InformationCenter.openPage(this, R.layout.information_channel);
 
         TextView title = findViewById(R.id.informationTitle);
         TextView text = findViewById(R.id.informationText);
         ImageView channelImage = findViewById(R.id.informationImage);
-        ImageView chartImage = findViewById(R.id.textLargeChartImage);
         Intent intent = getIntent();
-        double julianDay = intent.getDoubleExtra("julDay", 0.0d);
-        ViewModelProvider vmProvider = new ViewModelProvider(getViewModelStore(), AppUtils.getFactory(this), AppUtils.getCreationExtras(this));
-        KClass modelClass = ReflectionFactoryHolder.getOrCreateKotlinClass(ChartViewModel.class);
-        String key = modelClass.getQualifiedName();
-        if (key == null) {
-            ChartHelpers.throwArgument("Local and anonymous classes can not be ViewModels");
-            return;
-        }
-        this.viewModel = (ChartViewModel) vmProvider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + key);
-        if (julianDay != 0.0d) {
-            ChartHelper.renderChart(this, julianDay, chartImage, viewModel);
-        } else {
-            findViewById(R.id.layoutTextLargeChartLayout).setVisibility(View.GONE);
-        }
 
         String name = String.valueOf(intent.getStringExtra("channel"));
         // The texts are named after the channel, spaces as underscores, as the PDF pages read them:

@@ -5,22 +5,12 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
-import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.appcompat.widget.Toolbar;
 
 import com.aghajari.zoomhelper.ZoomHelper;
 
-import unnamed.AppUtils;
-import unnamed.ChartHelper;
-import unnamed.ChartHelpers;
 import unnamed.ChartViewModel;
-import kotlin.reflect.KClass;
 import unnamed.NavigationDrawerActivity;
-import unnamed.ReflectionFactoryHolder;
-import unnamed.ViewModelProvider;
 
 /**
  * One kind of definition of the knowledge base, with the chart when a Julian day is passed.
@@ -67,29 +57,11 @@ public class InformationDefinition extends NavigationDrawerActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.information_definition);
-        Toolbar toolbar = findViewById(R.id.toolbarInformation);
-        ChartHelper.tintToolbar(getApplicationContext(), toolbar);
-        setSupportActionBar(toolbar);
+        this.viewModel = InformationCenter.openPage(this, R.layout.information_definition);
 
         TextView title = findViewById(R.id.informationTitle);
         TextView text = findViewById(R.id.informationText);
-        ImageView chartImage = findViewById(R.id.textLargeChartImage);
         Intent intent = getIntent();
-        double julianDay = intent.getDoubleExtra("julDay", 0.0d);
-        ViewModelProvider vmProvider = new ViewModelProvider(getViewModelStore(), AppUtils.getFactory(this), AppUtils.getCreationExtras(this));
-        KClass modelClass = ReflectionFactoryHolder.getOrCreateKotlinClass(ChartViewModel.class);
-        String key = modelClass.getQualifiedName();
-        if (key == null) {
-            ChartHelpers.throwArgument("Local and anonymous classes can not be ViewModels");
-            return;
-        }
-        this.viewModel = (ChartViewModel) vmProvider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + key);
-        if (julianDay != 0.0d) {
-            ChartHelper.renderChart(this, julianDay, chartImage, viewModel);
-        } else {
-            findViewById(R.id.layoutTextLargeChartLayout).setVisibility(View.GONE);
-        }
 
         String definition = String.valueOf(intent.getStringExtra("definition"));
         int[] ids = getDefinitionStringIds(definition);

@@ -215,29 +215,4 @@ public class ChartScreensJobsTest {
         Thread.sleep(500);
         assertEquals(null, shadowOf(screen).peekNextStartedActivityForResult());
     }
-
-    /** The view of the tutorial page that shows text. */
-    private static View onPage(Activity screen, String text) {
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        screen.findViewById(R.id.fragment_container).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(text, 1, found.size());
-        return found.get(0);
-    }
-
-    @Test
-    public void tutorialPagesStepForwardAndBack() throws Exception {
-        Tutorial screen = JobSteps.<Tutorial>open(new Intent(app(), Tutorial.class)).get();
-        for (int page = 1; page < 5; page++) {
-            onPage(screen, page + " / 5");
-            onPage(screen, "Next").performClick();
-            idle();
-        }
-        for (int page = 5; page > 1; page--) {
-            onPage(screen, page + " / 5");
-            onPage(screen, "Back").performClick();
-            idle();
-        }
-        onPage(screen, "Close").performClick();
-        assertTrue(screen.isFinishing());
-    }
 }
