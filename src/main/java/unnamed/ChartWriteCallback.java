@@ -72,7 +72,7 @@ public final class ChartWriteCallback implements CityDataQuery {
         }
     }
 
-    private static void bindText(SQLiteStatement statement, int index, String value) {
+    static void bindText(SQLiteStatement statement, int index, String value) {
         if (value == null) {
             statement.bindNull(index);
         } else {

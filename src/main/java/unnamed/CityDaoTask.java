@@ -25,25 +25,17 @@ public final class CityDaoTask implements CityDataQuery {
             statement.bindLong(1, city.id);
             String[] texts = {city.name, city.otherNames, city.country, city.state};
             for (int i = 0; i < texts.length; i++) {
-                bindText(statement, 2 + i, texts[i]);
+                ChartWriteCallback.bindText(statement, 2 + i, texts[i]);
             }
             statement.bindDouble(6, city.latitude);
             statement.bindDouble(7, city.longitude);
-            bindText(statement, 8, city.timeZone);
-            bindText(statement, 9, city.altitude);
+            ChartWriteCallback.bindText(statement, 8, city.timeZone);
+            ChartWriteCallback.bindText(statement, 9, city.altitude);
             statement.bindLong(10, city.population);
             statement.step();
             return null;
         } finally {
             statement.close();
-        }
-    }
-
-    private static void bindText(SQLiteStatement statement, int index, String value) {
-        if (value == null) {
-            statement.bindNull(index);
-        } else {
-            statement.bindText(index, value);
         }
     }
 }
