@@ -107,34 +107,34 @@ public class StringUtils {
 
     /** One chart a line, fields separated by ";". */
     public static String exportText(List charts) {
-        StringBuilder text = new StringBuilder();
-        for (Object chart : charts) {
-            text.append(String.join(";", fields((ChartData) chart))).append('\n');
-        }
-        return text.toString();
+        return exportLines(charts, ";");
     }
 
     public static void importText(Activity activity, String text, ChartViewModel viewModel) {
-        for (String line : text.split("\r?\n")) {
-            if (line.split(";").length >= 7) {
-                save(activity, viewModel, line.split(";"));
-            }
-        }
+        importLines(activity, text, viewModel, ";");
     }
 
     /** One chart a line, fields separated by tabs. */
     public static String exportMmi(List charts) {
+        return exportLines(charts, "\t");
+    }
+
+    public static void importMmi(Activity activity, String text, ChartViewModel viewModel) {
+        importLines(activity, text, viewModel, "\t");
+    }
+
+    private static String exportLines(List charts, String separator) {
         StringBuilder text = new StringBuilder();
         for (Object chart : charts) {
-            text.append(String.join("\t", fields((ChartData) chart))).append('\n');
+            text.append(String.join(separator, fields((ChartData) chart))).append('\n');
         }
         return text.toString();
     }
 
-    public static void importMmi(Activity activity, String text, ChartViewModel viewModel) {
+    private static void importLines(Activity activity, String text, ChartViewModel viewModel, String separator) {
         for (String line : text.split("\r?\n")) {
-            if (line.split("\t").length >= 7) {
-                save(activity, viewModel, line.split("\t"));
+            if (line.split(separator).length >= 7) {
+                save(activity, viewModel, line.split(separator));
             }
         }
     }
