@@ -5,23 +5,17 @@ import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One query of the chart, city and work databases, chosen by kind and run by Room with an open
  * connection. Without an argument (kind 1) it reads every saved chart. With one, kind 9 reads a
- * chart by name and 11 deletes it; kinds 0 to 8 and 12 to 16 list the charts whose column (named
- * in FILTERS) equals the argument, ignoring case, or, for a column holding a list, contains it.
+ * chart by name and 11 deletes it; kinds 0 to 8 and 12 to 16 list the saved charts whose value
+ * (see filtered) equals the argument, ignoring case, or, for a value holding a list, contains it.
  * Kinds 17 and 18 find cities by the start of the name or by an alternative name; 21 and 25 are
  * WorkManager's prerequisite check and progress delete.
  */
 public final class ChartQuery implements CityDataQuery {
-    /**
-     * The filtered column of each filter kind (index = kind); "%" marks a column holding a list.
-     */
-    public static final String[] FILTERS = {"type", "%gates", "determination", "profile", "%definedCenters",
-            "authority", "%completelyUndefinedCenters", "definition", "motivation", null, null, null,
-            "environment", "perspective", "%channels", "%undefinedCenters", "variables"};
-
     public final String argument;
     public final byte kind;
 
@@ -37,16 +31,14 @@ public final class ChartQuery implements CityDataQuery {
     @Override
     public final Object execute(Object obj) {
         SQLiteConnection connection = (SQLiteConnection) obj;
-        if (this.argument == null) {
+        if (this.argument == null || this.kind <= 16 && this.kind != 11) {
             LayoutState body = new LayoutState();
             body.connection = connection;
-            return new WorkSpecQuery((byte) 1).run(body);
+            List charts = (List) new WorkSpecQuery((byte) 1).run(body);
+            return this.argument == null ? charts : select(charts);
         }
         String sql;
         switch (this.kind) {
-            case 9:
-                sql = "SELECT * FROM chart_db WHERE name = ? LIMIT 1";
-                break;
             case 11:
                 sql = "DELETE FROM chart_db WHERE name = ?";
                 break;
@@ -60,32 +52,21 @@ public final class ChartQuery implements CityDataQuery {
                 sql = "SELECT COUNT(*) = 0 FROM dependency WHERE work_spec_id = ? AND prerequisite_id IN (SELECT id FROM workspec WHERE state != 2)";
                 break;
             case 25:
-                sql = "DELETE FROM WorkProgress WHERE work_spec_id = ?";
-                break;
             default:
-                String column = FILTERS[this.kind];
-                sql = column.startsWith("%")
-                        ? "SELECT * FROM chart_db WHERE `" + column.substring(1) + "` LIKE '%' || ? || '%' ORDER BY name"
-                        : "SELECT * FROM chart_db WHERE `" + column + "` = ? COLLATE NOCASE ORDER BY name";
+                sql = "DELETE FROM WorkProgress WHERE work_spec_id = ?";
         }
         SQLiteStatement statement = connection.prepare(sql);
         try {
             statement.bindText(1, this.argument);
             switch (this.kind) {
-                case 9:
-                    ArrayList charts = readCharts(statement);
-                    return charts.isEmpty() ? null : charts.get(0);
-                case 11:
-                case 25:
-                    statement.step();
-                    return null;
                 case 17:
                 case 18:
                     return readCities(statement);
                 case 21:
                     return statement.step() && statement.getLong(0) != 0;
                 default:
-                    return readCharts(statement);
+                    statement.step();
+                    return null;
             }
         } finally {
             statement.close();
@@ -105,83 +86,65 @@ public final class ChartQuery implements CityDataQuery {
         return (int) statement.getLong(column(statement, name));
     }
 
-    /**
-     * Rows of chart_db, each column into the ChartData field WorkSpecQuery's readChartDb fills from
-     * it.
-     */
-    public static ArrayList readCharts(SQLiteStatement statement) {
-        ArrayList list = new ArrayList();
-        while (statement.step()) {
-            ChartData chartData = new ChartData();
-            chartData.label = text(statement, "name");
-            chartData.longitude = statement.getDouble(column(statement, "julDay"));
-            chartData.title = text(statement, "gender");
-            chartData.placeName = text(statement, "group");
-            chartData.location = text(statement, "group1");
-            chartData.timeLabel = text(statement, "group2");
-            chartData.dateLabel = text(statement, "group3");
-            chartData.siderealTime = statement.getDouble(column(statement, "designJulDay"));
-            chartData.year = number(statement, "year");
-            chartData.utcYear = number(statement, "designYear");
-            chartData.month = number(statement, "month");
-            chartData.utcMonth = number(statement, "designMonth");
-            chartData.day = number(statement, "day");
-            chartData.utcDay = number(statement, "designDay");
-            chartData.hour = number(statement, "hour");
-            chartData.timeZoneOffset = number(statement, "designHour");
-            chartData.minute = number(statement, "minute");
-            chartData.second = number(statement, "designMinute");
-            chartData.name = text(statement, "timeZone");
-            chartData.firstGateLabel = text(statement, "type");
-            chartData.secondGateLabel = text(statement, "authority");
-            chartData.designedChannels = text(statement, "definedCenters");
-            chartData.leapSecond = number(statement, "main") != 0;
-            chartData.profileCode = text(statement, "profile");
-            chartData.gateList = text(statement, "channels");
-            chartData.extraChannels = text(statement, "undefinedCenters");
-            chartData.unassignedChannels = text(statement, "completelyUndefinedCenters");
-            chartData.lineCodes = text(statement, "gates");
-            chartData.authority = text(statement, "definition");
-            chartData.typeName = text(statement, "incarnationCross");
-            chartData.comment = text(statement, "cityOfBirth");
-            chartData.sunLongitude = statement.getDouble(column(statement, "latitude"));
-            chartData.latitude = statement.getDouble(column(statement, "longitude"));
-            chartData.julianDay = statement.getDouble(column(statement, "altitude"));
-            chartData.typeLabel = text(statement, "variables");
-            chartData.senseLabel = text(statement, "determination");
-            chartData.emotionLabel = text(statement, "motivation");
-            chartData.environmentLabel = text(statement, "environment");
-            chartData.focusLabel = text(statement, "perspective");
-            chartData.designGate0 = number(statement, "sun");
-            chartData.designGate1 = number(statement, "earth");
-            chartData.designGate2 = number(statement, "moon");
-            chartData.designGate3 = number(statement, "north");
-            chartData.designGate4 = number(statement, "south");
-            chartData.designGate5 = number(statement, "mercury");
-            chartData.designGate6 = number(statement, "venus");
-            chartData.designGate7 = number(statement, "mars");
-            chartData.designGate8 = number(statement, "jupiter");
-            chartData.designGate9 = number(statement, "saturn");
-            chartData.designGate10 = number(statement, "uranus");
-            chartData.designGate11 = number(statement, "neptun");
-            chartData.designGate12 = number(statement, "pluto");
-            chartData.personalityGate0 = number(statement, "sunD");
-            chartData.personalityGate1 = number(statement, "earthD");
-            chartData.personalityGate2 = number(statement, "moonD");
-            chartData.personalityGate3 = number(statement, "northD");
-            chartData.personalityGate4 = number(statement, "southD");
-            chartData.personalityGate5 = number(statement, "mercuryD");
-            chartData.personalityGate6 = number(statement, "venusD");
-            chartData.personalityGate7 = number(statement, "marsD");
-            chartData.personalityGate8 = number(statement, "jupiterD");
-            chartData.personalityGate9 = number(statement, "saturnD");
-            chartData.personalityGate10 = number(statement, "uranusD");
-            chartData.personalityGate11 = number(statement, "neptunD");
-            chartData.personalityGate12 = number(statement, "plutoD");
-            chartData.daylightSaving = number(statement, "exactTime") != 0;
-            list.add(chartData);
+    /** Kind 9: the chart named argument, or null; the filter kinds: the charts that match it. */
+    private Object select(List charts) {
+        ArrayList matches = new ArrayList();
+        for (Object chart : charts) {
+            ChartData chartData = (ChartData) chart;
+            if (this.kind == 9) {
+                if (this.argument.equals(chartData.label)) {
+                    return chartData;
+                }
+                continue;
+            }
+            String value = filtered(chartData);
+            if (value == null) {
+                continue;
+            }
+            // Kinds 1, 4, 6, 14 and 15 compare a list, which matches when it contains the argument.
+            boolean list = this.kind == 1 || this.kind == 4 || this.kind == 6 || this.kind == 14 || this.kind == 15;
+            if (list ? value.toLowerCase().contains(this.argument.toLowerCase()) : value.equalsIgnoreCase(this.argument)) {
+                matches.add(chartData);
+            }
         }
-        return list;
+        return this.kind == 9 ? null : matches;
+    }
+
+    /**
+     * The value a filter kind compares, named by its chart_db column (WorkSpecQuery's readChartDb
+     * fills the field from that column).
+     */
+    private String filtered(ChartData chart) {
+        switch (this.kind) {
+            case 0:
+                return chart.firstGateLabel; // type
+            case 1:
+                return chart.lineCodes; // gates
+            case 2:
+                return chart.senseLabel; // determination
+            case 3:
+                return chart.profileCode; // profile
+            case 4:
+                return chart.designedChannels; // definedCenters
+            case 5:
+                return chart.secondGateLabel; // authority
+            case 6:
+                return chart.unassignedChannels; // completelyUndefinedCenters
+            case 7:
+                return chart.authority; // definition
+            case 8:
+                return chart.emotionLabel; // motivation
+            case 12:
+                return chart.environmentLabel; // environment
+            case 13:
+                return chart.focusLabel; // perspective
+            case 14:
+                return chart.gateList; // channels
+            case 15:
+                return chart.extraChannels; // undefinedCenters
+            default:
+                return chart.typeLabel; // variables
+        }
     }
 
     /**
