@@ -27,9 +27,19 @@ public final class ColumnTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN -> {
                 lastY = event.getY();
                 dragged = false;
+                // The drum keeps the drag: the scroll view around the screen must not take it over.
+                view.getParent().requestDisallowInterceptTouchEvent(true);
             }
             case MotionEvent.ACTION_MOVE -> {
                 float moved = lastY - event.getY();
+                if (!dragged && Math.abs(moved) >= step) {
+                    // The column's own handling gets no more events of this touch: cancel its
+                    // pending tap and pressed state.
+                    MotionEvent cancel = MotionEvent.obtain(event);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    view.onTouchEvent(cancel);
+                    cancel.recycle();
+                }
                 while (Math.abs(moved) >= step) {
                     int delta = moved > 0 ? 1 : -1;
                     drum.adjustValue(col, delta);

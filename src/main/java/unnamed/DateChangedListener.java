@@ -39,11 +39,10 @@ public final class DateChangedListener implements DatePicker.OnDateChangedListen
         switch (kind) {
             case 0 -> {
                 ChartActivity a = (ChartActivity) target;
-                // The pickers are wall time in the chart's zone, as in onResume.
-                ChartActivity.julDay = ChartHelper.updateChartFromFields(a, a.chartImage, a.datePicker.getYear(),
-                        a.datePicker.getMonth(), a.datePicker.getDayOfMonth(), a.timePicker.getHour(),
-                        a.timePicker.getMinute(), a.timeZone, a.appState, a.siderealMode);
-                a.updateTitle(ChartActivity.julDay);
+                // The pickers are wall time in the chart's zone, as in applyCity; loadChart rebuilds
+                // currentChart, the chart Save hands on, for this moment and draws it.
+                ChartActivity.julDay = JulianDayCalculator.julianDayFrom(a.datePicker, a.timePicker, a.timeZone);
+                a.loadChart();
             }
             case 1 -> {
                 MoonCycle a = (MoonCycle) target;

@@ -466,6 +466,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements N
     public boolean onNavigationItemSelected(MenuItem item) {
         int id = item.getItemId();
         Class<?> screen = id == R.id.action_settings ? OptionScreen.class
+                : id == R.id.mi_new_chart ? de.TELVORIO.HumanDesignOffline.ChartActivity.class
                 : id == R.id.mi_comparecharts ? CompareCharts.class
                 : id == R.id.mi_transit ? Transit.class
                 : id == R.id.mi_transitonline ? TransitActivity.class

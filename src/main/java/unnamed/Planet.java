@@ -285,10 +285,8 @@ public final class Planet implements Serializable {
 
 			final StringBuffer error = new StringBuffer();
 			// Earth is derived from the first entry, the south node from the third
-			final int[] pids = { 0, 1, 10, 2, 3, 4, 5, 6, 7, 8, 9 };
+			final int[] pids = { 0, 1, 11, 2, 3, 4, 5, 6, 7, 8, 9 };
 
-			// The third id here is 10, not 11 as in computeBodies; it still becomes the North Node
-			// entry at index 3.
 			for (int i = 0; i < pids.length; i++) {
 
 				final int pnr = pids[i];

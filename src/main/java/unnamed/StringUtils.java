@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.OpenableColumns;
+import android.widget.Toast;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,7 +22,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * String statics: text of streams and documents, the chart list formats (.txt, .hdo, .aaf,
@@ -87,8 +90,30 @@ public class StringUtils {
                 String.valueOf(c.latitude), String.valueOf(c.sunLongitude)};
     }
 
-    /** A chart from the fields of the text formats, computed and saved. */
-    private static void save(Activity activity, ChartViewModel viewModel, String[] f) {
+    /** The names of the saved charts, as the chart list last delivered them. */
+    private static Set<String> savedNames(ChartViewModel viewModel) {
+        Set<String> names = new HashSet<>();
+        if (viewModel.charts.getValue() != null) {
+            for (ChartData chart : viewModel.charts.getValue()) {
+                names.add(chart.label);
+            }
+        }
+        return names;
+    }
+
+    /**
+     * A chart from the fields of the text formats, computed and saved; names holds the names saved
+     * so far. As in NewChartActivity, at the plan's chart limit only a chart that replaces the one
+     * of its name is saved: any other shows NewChartActivity's message and returns false, which
+     * ends the import.
+     */
+    private static boolean save(Activity activity, ChartViewModel viewModel, String[] f, Set<String> names) {
+        int max = viewModel.purchases.maxItems;
+        if (max != -1 && names.size() >= max && !names.contains(f[0])) {
+            Toast.makeText(activity, "Sorry, you can only save up to " + max + " per free version. Upgrade to save more Charts.", Toast.LENGTH_LONG).show();
+            return false;
+        }
+        names.add(f[0]);
         ChartData chart = new ChartData();
         String[] date = f[1].split("\\."), time = f[2].split(":");
         chart.label = f[0];
@@ -103,6 +128,7 @@ public class StringUtils {
         chart.sunLongitude = Double.parseDouble(f[6]);
         chart.longitude = AstroUtils.julianDayOf(chart.year, chart.month, chart.day, chart.hour, chart.minute, chart.name);
         viewModel.setChart(ChartData.createChart(activity, chart.longitude, viewModel, chart));
+        return true;
     }
 
     /** One chart a line, fields separated by ";". */
@@ -132,9 +158,10 @@ public class StringUtils {
     }
 
     private static void importLines(Activity activity, String text, ChartViewModel viewModel, String separator) {
+        Set<String> names = savedNames(viewModel);
         for (String line : text.split("\r?\n")) {
-            if (line.split(separator).length >= 7) {
-                save(activity, viewModel, line.split(separator));
+            if (line.split(separator).length >= 7 && !save(activity, viewModel, line.split(separator), names)) {
+                return;
             }
         }
     }
@@ -162,12 +189,15 @@ public class StringUtils {
     public static void importHdoJson(Activity activity, String text, ChartViewModel viewModel) throws IOException {
         try {
             JSONArray array = new JSONObject(text).getJSONArray("charts");
+            Set<String> names = savedNames(viewModel);
             for (int i = 0; i < array.length(); i++) {
                 String[] f = new String[KEYS.length];
                 for (int k = 0; k < KEYS.length; k++) {
                     f[k] = array.getJSONObject(i).getString(KEYS[k]);
                 }
-                save(activity, viewModel, f);
+                if (!save(activity, viewModel, f, names)) {
+                    return;
+                }
             }
         } catch (JSONException e) {
             throw new IOException(e);
@@ -196,12 +226,15 @@ public class StringUtils {
             text = readStream(in, "UTF-16LE");
         }
         String[] a = null;
+        Set<String> names = savedNames(viewModel);
         for (String line : text.split("\r?\n")) {
             if (line.startsWith("#A93:")) {
                 a = line.substring(5).split(",", -1);
             } else if (line.startsWith("#B93:") && a != null && a.length >= 6) {
                 String[] b = line.substring(5).split(",", -1);
-                save(activity, viewModel, new String[]{a[0], a[3], a[4], b[3], a[5], b[1], b[2]});
+                if (!save(activity, viewModel, new String[]{a[0], a[3], a[4], b[3], a[5], b[1], b[2]}, names)) {
+                    return;
+                }
                 a = null;
             }
         }

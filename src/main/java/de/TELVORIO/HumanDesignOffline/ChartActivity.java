@@ -744,6 +744,17 @@ public class ChartActivity extends NavigationDrawerActivity {
                 ChartUtils.showPaywallDialog(this, item.getTitle());
             }
 
+        } else if (id == R.id.action_open_text_chart) {
+            // Request code 10 reads one chart from the picked text file, one field a line: name,
+            // month, day, year, "HH:MM", a line it skips, place.
+            startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT)
+                    .addCategory(Intent.CATEGORY_OPENABLE).setType("text/plain"), 10);
+            return true;
+        } else if (id == R.id.action_open_wheel_png) {
+            // Request code 1 writes the chart wheel as a PNG into the picked image (ChartFileTask kind 0).
+            startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT)
+                    .addCategory(Intent.CATEGORY_OPENABLE).setType("image/png"), 1);
+            return true;
         }
 
         return super.onOptionsItemSelected(item);

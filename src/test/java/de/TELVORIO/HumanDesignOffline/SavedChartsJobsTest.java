@@ -1,7 +1,7 @@
 package de.TELVORIO.HumanDesignOffline;
 
 import static de.TELVORIO.HumanDesignOffline.ChartJobsTest.confirm;
-import static de.TELVORIO.HumanDesignOffline.ChartJobsTest.save;
+import static de.TELVORIO.HumanDesignOffline.ChartJobsTest.saveAt;
 import static de.TELVORIO.HumanDesignOffline.ChartJobsTest.savedCharts;
 import static de.TELVORIO.HumanDesignOffline.ChartJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.widget.SpinnerAdapter;
 
@@ -25,19 +27,19 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ChartData;
-import unnamed.ChartHelper;
 import unnamed.ChartRepository;
 import unnamed.DatabaseRunnable;
 
@@ -53,11 +55,15 @@ public class SavedChartsJobsTest {
         app = ChartJobsTest.returningUser();
     }
 
+    @After
+    public void tearDown() {
+        JobSteps.closeAll();
+    }
+
     /** The load screen, opened from the chart screen's menu. */
-    private LoadChartActivity openLoadScreen(int charts) throws Exception {
-        ChartActivity chart = ChartJobsTest.openChartScreen(app);
+    private LoadChartActivity openLoadScreen(ChartActivity chart, int charts) throws Exception {
         shadowOf(chart).clickMenuItem(R.id.action_load);
-        LoadChartActivity load = Robolectric.buildActivity(LoadChartActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        LoadChartActivity load = JobSteps.<LoadChartActivity>open(shadowOf(app).getNextStartedActivity()).get();
         waitFor(() -> load.chartAdapter.getItemCount() == charts);
         return load;
     }
@@ -104,10 +110,11 @@ public class SavedChartsJobsTest {
 
     @Test
     public void loadFilterShowAndDeleteSavedCharts() throws Exception {
-        save(app, "Berlin 1990", 1990, 6, 15, 12, 30);
-        save(app, "Generator", 1970, 3, 3, 3, 3);
-        save(app, "Projector", 1975, 2, 14, 18, 0);
-        LoadChartActivity load = openLoadScreen(3);
+        ChartActivity chart = ChartJobsTest.berlin();
+        saveAt(chart, "Berlin 1990", 1990, 6, 15, 12, 30);
+        saveAt(chart, "Generator", 1970, 3, 3, 3, 3);
+        saveAt(chart, "Projector", 1975, 2, 14, 18, 0);
+        LoadChartActivity load = openLoadScreen(chart, 3);
         assertEquals("3 of 5 charts", load.headerText.getText().toString());
 
         // Filters: a list in the first spinner, an entry of it in the second.
@@ -167,9 +174,11 @@ public class SavedChartsJobsTest {
 
     @Test
     public void exportAllChartsInFourFormatsAndImportEachBack() throws Exception {
-        ChartData berlin = save(app, "Berlin 1990", 1990, 6, 15, 12, 30);
-        save(app, "New Year", 2000, 1, 1, 0, 0);
-        LoadChartActivity load = openLoadScreen(2);
+        ChartActivity chart = ChartJobsTest.berlin();
+        saveAt(chart, "Berlin 1990", 1990, 6, 15, 12, 30);
+        saveAt(chart, "New Year", 2000, 1, 1, 0, 0);
+        ChartData berlin = savedCharts().stream().filter(c -> c.label.equals("Berlin 1990")).findFirst().get();
+        LoadChartActivity load = openLoadScreen(chart, 2);
         String[] files = {"myCharts.hdo", "myCharts.mmi", "myCharts.aaf", "myCharts.txt"};
         File dir = app.getExternalFilesDir(null);
         for (int i = 0; i < files.length; i++) {
@@ -186,11 +195,7 @@ public class SavedChartsJobsTest {
         for (String file : files) {
             deleteAll();
             waitFor(() -> load.chartAdapter.getItemCount() == 0);
-            shadowOf(load).clickMenuItem(R.id.delete_items_button);
-            confirm();
-            Intent pick = shadowOf(load).getNextStartedActivityForResult().intent;
-            assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
-            shadowOf(load).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(document(load, new File(dir, file))));
+            importFile(load, new File(dir, file));
             waitFor(() -> load.chartAdapter.getItemCount() == 2);
             ChartData back = savedCharts().stream().filter(c -> c.label.equals("Berlin 1990")).findFirst().get();
             assertEquals(file, berlin.longitude, back.longitude, 1e-9);
@@ -200,16 +205,42 @@ public class SavedChartsJobsTest {
             assertEquals(file, 13.405, back.sunLongitude, 1e-9);
             assertEquals(file, berlin.gateList, back.gateList);
         }
+
+        // Seven charts on the free plan: the import stops at its five, with the message saving shows.
+        StringBuilder seven = new StringBuilder();
+        for (int i = 1; i <= 7; i++) {
+            seven.append("Chart ").append(i).append(";0").append(i).append(".03.1980;12:00;Europe/Berlin;Berlin;52.52;13.405\n");
+        }
+        File sevenFile = new File(dir, "seven.txt");
+        Files.write(sevenFile.toPath(), seven.toString().getBytes(StandardCharsets.UTF_8));
+        deleteAll();
+        waitFor(() -> load.chartAdapter.getItemCount() == 0);
+        importFile(load, sevenFile);
+        waitFor(() -> load.chartAdapter.getItemCount() == 5);
+        assertTrue(ShadowToast.showedToast(ChartJobsTest.LIMIT));
+        settle();
+        assertEquals(5, savedCharts().size());
+        assertEquals("5 of 5 charts", load.headerText.getText().toString());
+    }
+
+    /** Import in the load screen's menu, confirmed, and the file picked. */
+    private static void importFile(LoadChartActivity load, File file) {
+        shadowOf(load).clickMenuItem(R.id.delete_items_button);
+        confirm();
+        Intent pick = shadowOf(load).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+        shadowOf(load).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(document(load, file)));
     }
 
     @Test
     public void oneTimeMigrationDropsSecondsAndRecomputesSavedCharts() throws Exception {
         app.getSharedPreferences("settings", 0).edit().putBoolean("charts_recomputed_v16", false)
                 .putBoolean("charts_seconds_removed_v17", false).commit();
-        ChartData old = save(app, "Berlin 1990", 1990, 6, 15, 12, 30);
+        // A chart as an older version saved it: with seconds and a type computed otherwise.
+        ChartData old = JobSteps.saveChart("Berlin 1990", 1990, 6, 15, 12, 30, "Europe/Berlin");
         old.longitude += 20.0 / 86400;
         old.firstGateLabel = "Projector";
-        ChartJobsTest.store(app, old);
+        ChartRoomDatabase.DATABASE_EXECUTOR.submit(new DatabaseRunnable(new ChartRepository(ChartRoomDatabase.getDatabase(app)), old, (byte) 1)).get();
 
         StartTest.launch();
         waitFor(() -> savedCharts().get(0).firstGateLabel.equals("Manifesting Generator"));
@@ -218,24 +249,38 @@ public class SavedChartsJobsTest {
         assertTrue(app.getSharedPreferences("settings", 0).getBoolean("charts_recomputed_v16", false));
     }
 
+    /** The chart screen's menu item of a file kind: the picker it starts and the request code it answers to. */
+    private static Intent pick(ChartActivity chart, int item, String type, int requestCode) {
+        shadowOf(chart).clickMenuItem(item);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(chart).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
+        assertEquals(type, pick.intent.getType());
+        assertEquals(requestCode, pick.requestCode);
+        return pick.intent;
+    }
+
     @Test
-    public void importOneChartFromATextFileIntoTheChartScreen() throws Exception {
-        save(app, "Seed", 2000, 1, 1, 0, 0);
-        ChartActivity chart = ChartJobsTest.openChartScreen(app);
-        File file = new File(app.getExternalFilesDir(null), "ada.txt");
-        Files.write(file.toPath(), "Ada Lovelace\n6\n15\n1990\n12:30\nEurope/Berlin\nBerlin\n".getBytes(StandardCharsets.UTF_8));
-        // Request code 10 as the system picker answers it (nothing in the app starts it).
-        chart.onActivityResult(10, Activity.RESULT_OK, new Intent().setData(document(chart, file)));
+    public void theChartScreensFileItemsReadAChartFromTextAndWriteTheWheelIntoAPng() throws Exception {
+        ChartActivity chart = ChartJobsTest.newChart();
+        File text = new File(app.getExternalFilesDir(null), "ada.txt");
+        Files.write(text.toPath(), "Ada Lovelace\n6\n15\n1990\n12:30\nEurope/Berlin\nBerlin\n".getBytes(StandardCharsets.UTF_8));
+        shadowOf(chart).receiveResult(pick(chart, R.id.action_open_text_chart, "text/plain", 10), Activity.RESULT_OK,
+                new Intent().setData(document(chart, text)));
         ShadowLooper.idleMainLooper();
 
         assertEquals("ADA", chart.getSupportActionBar().getTitle().toString());
         assertEquals(" LOVELACE", chart.getSupportActionBar().getSubtitle().toString());
         assertEquals("Berlin", chart.editText.getHint().toString());
-        assertEquals(1990, chart.datePicker.getYear());
-        assertEquals(5, chart.datePicker.getMonth());
-        assertEquals(15, chart.datePicker.getDayOfMonth());
-        assertEquals(12, (int) chart.timePicker.getHour());
-        assertEquals(30, (int) chart.timePicker.getMinute());
-        assertEquals(12, ChartHelper.primaryChart[1][0].sign.index);
+        assertEquals("15 Jun 1990 12 PM 30", ChartJobsTest.drum(chart));
+        assertEquals("Ada Lovelace", chart.currentChart.label);
+        assertEquals(1990, chart.currentChart.year);
+
+        File png = new File(app.getExternalFilesDir(null), "wheel.png");
+        shadowOf(chart).receiveResult(pick(chart, R.id.action_open_wheel_png, "image/png", 1), Activity.RESULT_OK,
+                new Intent().setData(document(chart, png)));
+        waitFor(() -> BitmapFactory.decodeFile(png.getPath()) != null);
+        Bitmap wheel = BitmapFactory.decodeFile(png.getPath());
+        assertEquals(chart.chartImage.getWidth(), wheel.getWidth());
+        assertEquals(chart.chartImage.getHeight(), wheel.getHeight());
     }
 }
