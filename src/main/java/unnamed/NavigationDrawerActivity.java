@@ -48,6 +48,17 @@ import de.TELVORIO.HumanDesignOffline.SleepActivity;
 import de.TELVORIO.HumanDesignOffline.Transit;
 import de.TELVORIO.HumanDesignOffline.TransitActivity;
 import de.TELVORIO.HumanDesignOffline.VariablesActivity;
+import de.TELVORIO.HumanDesignOffline.BookingActivity;
+import de.TELVORIO.HumanDesignOffline.ChartViewActivity;
+import de.TELVORIO.HumanDesignOffline.ColorSettingsActivity;
+import de.TELVORIO.HumanDesignOffline.EulaActivity;
+import de.TELVORIO.HumanDesignOffline.HelpUsActivity;
+import de.TELVORIO.HumanDesignOffline.InformationIncarnation;
+import de.TELVORIO.HumanDesignOffline.LicensesActivity;
+import de.TELVORIO.HumanDesignOffline.privacy;
+import de.TELVORIO.HumanDesignOffline.ResqueCharts;
+import de.TELVORIO.HumanDesignOffline.Tutorial;
+import de.TELVORIO.HumanDesignOffline.TypeCalculationPerYear;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.reflect.KClass;
@@ -479,11 +490,25 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements N
                 : id == R.id.mi_online_app ? OnlineAppActivity.class
                 : id == R.id.changelanguage ? ChangeLanguage.class
                 : id == R.id.mi_notifications ? NotificationActivity.class
+                : id == R.id.mi_colors ? ColorSettingsActivity.class
+                : id == R.id.mi_booking ? BookingActivity.class
+                : id == R.id.mi_tutorial ? Tutorial.class
+                : id == R.id.mi_help_us ? HelpUsActivity.class
+                : id == R.id.mi_licenses ? LicensesActivity.class
+                : id == R.id.mi_privacy ? privacy.class
+                : id == R.id.mi_eula ? EulaActivity.class
+                : id == R.id.mi_resque_charts ? ResqueCharts.class
+                : id == R.id.mi_type_per_year ? TypeCalculationPerYear.class
+                : id == R.id.mi_chart_view ? ChartViewActivity.class
+                : id == R.id.mi_incarnation ? InformationIncarnation.class
                 : null;
         if (drawerLayout != null) {
             drawerLayout.closeDrawer(Gravity.START);
         }
-        if (screen != null && !screen.isInstance(this)) {
+        // Gene keys need the plan's gene-keys access, as ChartActivity's mendel_option checks
+        if (screen == GeneKeys.class && !hasAccess(5)) {
+            ChartUtils.showPaywallDialog(this, item.getTitle());
+        } else if (screen != null && !screen.isInstance(this)) {
             startActivity(new Intent(this, screen));
         }
         return screen != null;

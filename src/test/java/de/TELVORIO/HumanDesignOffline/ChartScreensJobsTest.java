@@ -11,10 +11,12 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.fragment.app.FragmentManager;
@@ -35,6 +37,7 @@ import unnamed.AstroUtils;
 import unnamed.ChartData;
 import unnamed.ChartViewModel;
 import unnamed.InfoFragment;
+import unnamed.NavigationDrawerActivity;
 import unnamed.PersonalityFragment;
 import unnamed.Planet;
 
@@ -102,6 +105,20 @@ public class ChartScreensJobsTest {
     }
 
     @Test
+    public void geneKeysFromTheDrawerNeedTheGeneKeysAccess() throws Exception {
+        NavigationDrawerActivity home = (NavigationDrawerActivity) home().get();
+        // the free plan gets the paywall and no gene keys screen
+        home.navigationView.getMenu().performIdentifierAction(R.id.mi_gk, 0);
+        idle();
+        TextView paywall = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(paywall.isShown());
+        assertEquals(app().getString(R.string.dlg_upgrade_msg), paywall.getText().toString());
+        assertEquals(null, shadowOf(app()).getNextStartedActivity());
+        plan("premium_pack");
+        assertTrue(JobSteps.<GeneKeys>open(drawer(home, R.id.mi_gk)).get().findViewById(R.id.personality_sun).isShown());
+    }
+
+    @Test
     public void variablesOfTheChart() throws Exception {
         ChartData ada = saveChart("Ada", 1980, 3, 14, 12, 30, "Europe/Berlin");
         ChartData bob = saveChart("Bob", 1975, 8, 2, 6, 15, "America/New_York");
@@ -145,7 +162,8 @@ public class ChartScreensJobsTest {
 
     @Test
     public void chartViewShowsTheChartOfTheTypedDate() throws Exception {
-        ChartViewActivity screen = JobSteps.<ChartViewActivity>open(new Intent(app(), ChartViewActivity.class)).get();
+        ChartViewActivity screen = JobSteps.<ChartViewActivity>open(drawer(home().get(), R.id.mi_chart_view)).get();
+        assertTrue(screen.findViewById(R.id.locationSearchInput).isShown());
         // the place search sets the zone in which the typed date is read
         ((android.widget.EditText) screen.findViewById(R.id.locationSearchInput)).setText("Berlin");
         ListView places = screen.findViewById(R.id.locationSearchListView);
@@ -182,8 +200,9 @@ public class ChartScreensJobsTest {
     public void resqueChartsExportsEveryChart() throws Exception {
         saveChart("Ada", 1980, 3, 14, 12, 30, "Europe/Berlin");
         saveChart("Bob", 1975, 8, 2, 6, 15, "America/New_York");
-        ResqueCharts screen = JobSteps.<ResqueCharts>open(new Intent(app(), ResqueCharts.class)).get();
+        ResqueCharts screen = JobSteps.<ResqueCharts>open(drawer(home().get(), R.id.mi_resque_charts)).get();
         until(() -> screen.list != null);
+        assertTrue(screen.findViewById(R.id.chartSavedResque).isShown());
         assertTrue(text(screen, R.id.resque_charts_title).endsWith("(2)"));
         screen.findViewById(R.id.chartSavedResque).performClick();
         ByteArrayOutputStream out = answerPicker(screen, "human_design_charts.hdo");
@@ -195,11 +214,15 @@ public class ChartScreensJobsTest {
 
     @Test
     public void typeCalculationWritesAChartForEveryHourOfTheYear() throws Exception {
-        ActivityController<TypeCalculationPerYear> c = Robolectric.buildActivity(TypeCalculationPerYear.class);
+        Intent tap = drawer(home().get(), R.id.mi_type_per_year);
+        // the started screens are logged with those started for a result: only the picker may follow
+        shadowOf(app()).clearNextStartedActivities();
+        ActivityController<TypeCalculationPerYear> c = Robolectric.buildActivity(TypeCalculationPerYear.class, tap);
         track(c);
         // the code's own parameter: the last year it computes
         c.get().startYear = 2040;
         TypeCalculationPerYear screen = c.setup().get();
+        assertTrue(((ViewGroup) screen.findViewById(R.id.type_calculation_root)).getChildAt(0).isShown());
         until(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
         String csv = answerPicker(screen, "2040.csv").toString("UTF-8");
         String[] rows = csv.split("\n");

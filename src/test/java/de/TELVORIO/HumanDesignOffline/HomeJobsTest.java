@@ -26,7 +26,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -99,13 +98,10 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void eulaScreenAcceptStoresItAndRejectExits() {
-        EulaActivity eula = Robolectric.buildActivity(EulaActivity.class).setup().get();
-        eula.findViewById(R.id.btn_eula_accept).performClick();
-        assertTrue(settings().getBoolean("eula_v2", false));
-        assertTrue(eula.isFinishing());
-
-        EulaActivity again = Robolectric.buildActivity(EulaActivity.class).setup().get();
+    public void eulaScreenRejectExitsAndAcceptStoresIt() throws Exception {
+        Activity home = JobSteps.home().get();
+        EulaActivity eula = JobSteps.<EulaActivity>open(JobSteps.drawer(home, R.id.mi_eula)).get();
+        assertTrue(eula.findViewById(R.id.btn_eula_reject).isShown());
         // the reject button ends the process: the test JVM refuses the exit and reports it
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -118,7 +114,7 @@ public class HomeJobsTest {
             }
         });
         try {
-            again.findViewById(R.id.btn_eula_reject).performClick();
+            eula.findViewById(R.id.btn_eula_reject).performClick();
             fail("the app did not exit");
         } catch (SecurityException e) {
             assertEquals("exit 0", e.getMessage());
@@ -126,6 +122,11 @@ public class HomeJobsTest {
             System.setSecurityManager(null);
         }
         assertFalse(settings().getBoolean("eula_v2", true));
+
+        EulaActivity again = JobSteps.<EulaActivity>open(JobSteps.drawer(home, R.id.mi_eula)).get();
+        again.findViewById(R.id.btn_eula_accept).performClick();
+        assertTrue(settings().getBoolean("eula_v2", false));
+        assertTrue(again.isFinishing());
     }
 
     @Test

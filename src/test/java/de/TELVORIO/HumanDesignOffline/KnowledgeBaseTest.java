@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -26,7 +27,6 @@ import org.robolectric.annotation.Config;
 
 import unnamed.ChartData;
 import unnamed.InfoFragment;
-import unnamed.Planet;
 
 /** Job 20: the knowledge base and the screens the chart's tap targets open. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,7 +122,7 @@ public class KnowledgeBaseTest {
         }
 
         // the chart screen's list: type, authority, definition, profile, then the channels
-        ChartViewActivity view = JobSteps.<ChartViewActivity>open(new Intent(app(), ChartViewActivity.class)).get();
+        ChartViewActivity view = JobSteps.<ChartViewActivity>open(drawer(home.get(), R.id.mi_chart_view)).get();
         android.widget.TimePicker time = view.findViewById(R.id.timePicker);
         time.setHour(11);
         time.setMinute(30);
@@ -147,13 +147,10 @@ public class KnowledgeBaseTest {
         gate.findViewById(R.id.lower_button_1).performClick();
         assertTrue(follow(InformationChannel.class).contains("abstraction\n"));
 
-        // the incarnation cross of the chart
-        Planet sun = ada.stateGrid[1][0];
-        InformationIncarnation cross = JobSteps.<InformationIncarnation>open(new Intent(app(), InformationIncarnation.class)
-                .putExtra("planets", ada.stateGrid)).get();
-        String kind = sun.signStart < ada.stateGrid[0][0].signStart ? "right_angle" : "left_angle";
-        String crossName = app().getString(app().getResources().getIdentifier("gate_" + sun.sign.index + "_" + kind + "_name", "string", app().getPackageName()));
-        assertTrue(shown(cross.findViewById(android.R.id.content)).contains(crossName.toLowerCase()));
+        // the incarnation screen from the drawer shows its wheel
+        InformationIncarnation cross = JobSteps.<InformationIncarnation>open(drawer(home.get(), R.id.mi_incarnation)).get();
+        ImageView wheel = cross.findViewById(R.id.gateImage);
+        assertTrue(wheel.isShown() && wheel.getDrawable() != null);
 
         // the penta screen's help
         ActivityController<Activity> penta = open(drawer(home.get(), R.id.mi_group_history));

@@ -1,6 +1,7 @@
 package de.TELVORIO.HumanDesignOffline;
 
 import static de.TELVORIO.HumanDesignOffline.JobSteps.app;
+import static de.TELVORIO.HumanDesignOffline.JobSteps.drawer;
 import static de.TELVORIO.HumanDesignOffline.JobSteps.open;
 import static de.TELVORIO.HumanDesignOffline.JobSteps.pick;
 import static de.TELVORIO.HumanDesignOffline.JobSteps.until;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
@@ -22,6 +24,7 @@ import android.widget.TextView;
 
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,18 +35,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/**
- * Booking, licences, privacy, help, tutorial and the hidden deep link. Nothing in the app opens
- * these screens; they are started as Android starts a screen the manifest declares.
- */
+/** Booking, licences, privacy, help and tutorial from the home screen's drawer, and the hidden deep link. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class PagesJobsTest {
+    private Activity home;
 
     @Before
     public void setUp() throws Exception {
         JobSteps.session();
-        JobSteps.home();
+        home = JobSteps.home().get();
     }
 
     @After
@@ -51,14 +52,16 @@ public class PagesJobsTest {
         JobSteps.closeAll();
     }
 
-    private static <T> T screen(Class<T> cls) throws Exception {
-        return cls.cast(open(new Intent(app(), cls)).get());
+    /** Taps the drawer item on the home screen and opens the screen it starts. */
+    private <T> T screen(Class<T> cls, int item) throws Exception {
+        return cls.cast(open(drawer(home, item)).get());
     }
 
     @Test
     public void bookingFormSendsTheBookingByMail() throws Exception {
         JobSteps.saveChart("Anna", 1985, 6, 15, 12, 0, "Europe/Berlin");
-        BookingActivity booking = screen(BookingActivity.class);
+        BookingActivity booking = screen(BookingActivity.class, R.id.mi_booking);
+        assertTrue(booking.nameField.isShown());
         // the spinner offers the saved charts: picking one fills name, date and time
         until(() -> booking.durationSpinner.getCount() == 2);
         pick(booking.durationSpinner, 1);
@@ -96,8 +99,9 @@ public class PagesJobsTest {
 
     @Test
     public void licencesListTheLibrariesAndShowEachText() throws Exception {
-        LicensesActivity licences = screen(LicensesActivity.class);
+        LicensesActivity licences = screen(LicensesActivity.class, R.id.mi_licenses);
         ListView list = licences.licenseList;
+        assertTrue(list.isShown());
         String metadata = new String(licences.readAsset("raw/third_party_license_metadata"), StandardCharsets.UTF_8);
         assertEquals(metadata.trim().split("\n").length, list.getCount());
         assertEquals("AndroidX Activity", list.getItemAtPosition(0).toString());
@@ -118,8 +122,11 @@ public class PagesJobsTest {
 
     @Test
     public void staticPagesShowTheirTexts() throws Exception {
-        assertTrue(((TextView) screen(privacy.class).findViewById(R.id.wifi_line1)).getText().length() > 0);
-        assertTrue(screen(HelpUsActivity.class).findViewById(R.id.toolbar_help_us).isShown());
+        TextView privacyText = screen(privacy.class, R.id.mi_privacy).findViewById(R.id.wifi_line1);
+        assertTrue(privacyText.isShown() && privacyText.getText().length() > 0);
+        ArrayList<View> help = new ArrayList<>();
+        screen(HelpUsActivity.class, R.id.mi_help_us).getWindow().getDecorView().findViewsWithText(help, "tell your friends", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(help.get(0).isShown());
         // the deep link resolves to the hidden screen and opens it
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("humandesignoffline://hidden"));
         ResolveInfo target = app().getPackageManager().resolveActivity(link, 0);
@@ -130,7 +137,8 @@ public class PagesJobsTest {
 
     @Test
     public void tutorialPagesGoForwardAndBackAndCloseFinishesIt() throws Exception {
-        Tutorial tutorial = screen(Tutorial.class);
+        Tutorial tutorial = screen(Tutorial.class, R.id.mi_tutorial);
+        assertTrue(pageView(tutorial).isShown());
         assertEquals("1 / 5", page(tutorial));
         for (String expected : new String[]{"2 / 5", "3 / 5", "4 / 5", "5 / 5"}) {
             tap(tutorial, "Next");

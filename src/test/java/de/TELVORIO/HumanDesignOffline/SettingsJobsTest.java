@@ -88,7 +88,8 @@ public class SettingsJobsTest {
 
     @Test
     public void chosenColourIsStoredAndAppliedAndRestoreRestoresTheTheme() throws Exception {
-        ColorSettingsActivity colours = (ColorSettingsActivity) open(new Intent(app(), ColorSettingsActivity.class)).get();
+        ColorSettingsActivity colours = (ColorSettingsActivity) open(drawer(home, R.id.mi_colors)).get();
+        assertTrue(colours.optionList.getChildAt(0).isShown());
         int themeBackground = colours.getColorForKey("color_background");
         pick(colours, 0, 3);
         okay();
@@ -107,7 +108,7 @@ public class SettingsJobsTest {
 
     @Test
     public void textAndBackgroundBelowThreeToOneContrastAskBeforeSaving() throws Exception {
-        ColorSettingsActivity colours = (ColorSettingsActivity) open(new Intent(app(), ColorSettingsActivity.class)).get();
+        ColorSettingsActivity colours = (ColorSettingsActivity) open(drawer(home, R.id.mi_colors)).get();
         // white text on the white background: asked, and cancel keeps the old text colour
         pick(colours, 1, 4);
         okay();
