@@ -239,7 +239,7 @@ public abstract class ChartUtils {
     public static void showPaywallDialog(Activity activity, CharSequence feature) {
         new AlertDialog.Builder(activity)
                 .setTitle(feature)
-                .setMessage(activity.getString(de.TELVORIO.HumanDesignOffline.R.string.dlg_upgrade_msg))
+                .setMessage(activity.getString(de.TELVORIO.HumanDesignOffline.R.string.txt_confirm_get))
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> activity.startActivity(
                         new Intent(activity, PurchasesActivity.class).putExtra("focus", "premium")))
                 .setNegativeButton(android.R.string.cancel, null)

@@ -274,7 +274,7 @@ public final class PositionSummary {
                     topLeftBuilder.append(context.getString(R.string.respirateHard));
                 } else {
                     summaryData.topLeftLabelA = context.getString(R.string.patentAirway);
-                    summaryData.topLeftLabelB = context.getString(R.string.head);
+                    summaryData.topLeftLabelB = context.getString(R.string.determinationColour6LeftNoteB);
 
                     topLeftBuilder.append(context.getString(R.string.increaseRespiration));
                 }

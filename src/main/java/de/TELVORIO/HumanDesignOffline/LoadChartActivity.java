@@ -4,9 +4,11 @@ import androidx.lifecycle.LiveData;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -143,6 +145,14 @@ public class LoadChartActivity extends NavigationDrawerActivity {
         headerText.setTextColor(headerTextColor);
         firstSpinner = findViewById(R.id.load_charts_spinner_one);
         secondSpinner = findViewById(R.id.load_charts_spinner_two);
+        // The filter rows take createColorArray's text colour, picked for the primary colour, so
+        // they sit on it, shown and dropped down, with the arrow in that text colour.
+        int rowColor = ThemeUtils.primaryColor(this);
+        ((View) firstSpinner.getParent()).setBackgroundColor(rowColor);
+        for (Spinner spinner : new Spinner[]{firstSpinner, secondSpinner}) {
+            spinner.setPopupBackgroundDrawable(new ColorDrawable(rowColor));
+            spinner.setBackgroundTintList(ColorStateList.valueOf(headerTextColor));
+        }
 
         setSupportActionBar(toolbar);
         ViewModelStore store = getViewModelStore();

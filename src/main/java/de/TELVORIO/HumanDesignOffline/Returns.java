@@ -270,6 +270,12 @@ public class Returns extends NavigationDrawerActivity {
 
             View returnsView = findViewById(returnsLineId);
             if (returnsView != null) returnsView.setBackgroundColor(paleGrey);
+
+            // Each cell's text takes black or white, whichever reads on the colour it sits on.
+            tintTexts(designView, contrastingTextColor(lightGrey));
+            tintTexts(personalityView, contrastingTextColor(paleGrey));
+            tintTexts(logicalView, contrastingTextColor(lightGrey));
+            tintTexts(returnsView, contrastingTextColor(paleGrey));
         }
 
         ChartUtils.applyGradientBackgrounds(this, lightGrey, paleGrey);

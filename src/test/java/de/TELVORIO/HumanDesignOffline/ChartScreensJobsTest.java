@@ -111,7 +111,8 @@ public class ChartScreensJobsTest {
         String color = app().getString(R.string.color_label) + ": ";
         until(() -> screen.spinner.getCount() == 3);
         assertEquals("Ada", screen.spinner.getSelectedItem());
-        assertTrue(text(screen, R.id.type).startsWith(app().getString(R.string.variable_motivation) + ":\n"));
+        // the design Sun's colour heads the determination text (placeholders say what each text is)
+        assertTrue(text(screen, R.id.type).startsWith(app().getString(R.string.variable_determination) + ":\nDetermination colour " + ada.stateGrid[0][0].signEnd + " / "));
         // the design Earth's colour and tone, then the personality Earth's
         assertTrue(text(screen, R.id.infoText2).contains(color + ada.stateGrid[0][1].signEnd + "\n"));
         assertTrue(text(screen, R.id.infoText3).contains(color + ada.stateGrid[1][1].signEnd + "\n"));

@@ -11,11 +11,14 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.ColorUtils;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -137,6 +140,22 @@ public class HomeJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(AstroUtils.currentJulianDay(), home.julianDay, 2.0 / 1440);
         assertNotNull(home.imageView.getDrawable());
+    }
+
+    @Test
+    public void toolbarIconsReadAndTheButtonUnderTheChartFoldsIt() throws Exception {
+        OptionScreen home = (OptionScreen) JobSteps.home().get();
+        // the drawer toggle and overflow icon (primary) read on the toolbar, the accent label on its primary button
+        int bar = ((ColorDrawable) home.toolbar.getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(home.toggle.mSlider.getPaint().getColor(), bar) >= 4.5);
+        Button fold = home.findViewById(R.id.text_right);
+        assertTrue(ColorUtils.calculateContrast(fold.getCurrentTextColor(), fold.getBackgroundTintList().getDefaultColor()) >= 4.5);
+        // its arrow stays in sight and turns as the chart folds in
+        View arrow = home.findViewById(R.id.image_view);
+        fold.performClick();
+        assertFalse(home.findViewById(R.id.hdchart).isShown());
+        assertTrue(arrow.isShown());
+        assertEquals(180f, arrow.getRotation(), 0);
     }
 
     @Test

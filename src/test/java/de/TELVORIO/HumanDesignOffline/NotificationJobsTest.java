@@ -119,6 +119,9 @@ public class NotificationJobsTest {
 
         // both stay while any switch is on; the last switch off cancels them
         tap(screen.gateCheckBoxAlt);
+        // each box is labelled for what it switches: gate changes here, new channels in the main chart above
+        assertTrue(settings.getBoolean("notificationGate", false) && screen.gateCheckBoxAlt.getText().toString().contains("gate changes"));
+        assertTrue(screen.gateCheckBox.getText().toString().contains("new channels"));
         tap(screen.lineCheckBox);
         assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
         assertFalse(work.getWorkInfosForUniqueWork("transit_gate_check_work").get().get(0).getState().isFinished());

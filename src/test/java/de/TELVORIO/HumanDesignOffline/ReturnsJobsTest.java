@@ -2,10 +2,15 @@ package de.TELVORIO.HumanDesignOffline;
 
 import static de.TELVORIO.HumanDesignOffline.JobSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -83,6 +88,10 @@ public class ReturnsJobsTest {
         double next = shownDay(text(screen, R.id.statusReturnText), "America/New_York");
         assertTrue(next > now - 1.0 / 1440 && next < now + 27.4);
         assertEquals(0, gap(natalMoon, longitude(1, next)), 0.02);
+        // 13 bodies fill 13 rows, which read on their colour; the 14th row shows nothing
+        TextView cell = screen.findViewById(R.id.design_1);
+        assertTrue(ColorUtils.calculateContrast(cell.getCurrentTextColor(), ((ColorDrawable) cell.getBackground()).getColor()) >= 4.5);
+        assertFalse(screen.findViewById(R.id.design_14).isShown());
 
         // aspect choice 2: the previous return
         pick(screen.oppositionSpinner, 2);

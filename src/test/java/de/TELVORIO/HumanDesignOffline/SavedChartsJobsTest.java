@@ -12,8 +12,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.view.View;
 import android.widget.SpinnerAdapter;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -112,6 +117,10 @@ public class SavedChartsJobsTest {
 
         // Filters: a list in the first spinner, an entry of it in the second.
         filter(load, 0, "Manifesting Generator", List.of("Berlin 1990"));
+        // the filter rows read on the colour they sit on
+        TextView row = (TextView) load.secondSpinner.getSelectedView();
+        int rowColor = ((ColorDrawable) ((View) load.secondSpinner.getParent()).getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(row.getCurrentTextColor(), rowColor) >= 4.5);
         assertTrue(load.headerText.getText().toString().startsWith("1 of 3 charts"));
         filter(load, 3, "Prodigal (13-33)", List.of("Berlin 1990"));
         filter(load, 4, "1/4", List.of("Projector"));

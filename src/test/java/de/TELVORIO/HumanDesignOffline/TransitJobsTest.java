@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -118,6 +119,11 @@ public class TransitJobsTest {
         return texts(a.getWindow().getDecorView());
     }
 
+    /** Shown and inside the window, not below the fold. */
+    private static boolean onScreen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
     private static boolean drawn(View image) {
         return ((ImageView) image).getDrawable() instanceof BitmapDrawable;
     }
@@ -184,6 +190,7 @@ public class TransitJobsTest {
         assertTrue(drawn(transit.headerIcon) && drawn(transit.centerIcon) && drawn(transit.footerIcon));
         // Ben's design and birth Sun, and the Sun of 1 January 2030, 0:00 UT
         assertEquals("48.6 38.4 38.2", text(transit, R.id.design_1) + " " + text(transit, R.id.personality_1) + " " + text(transit, R.id.transit_1));
+        assertTrue(onScreen(transit.findViewById(R.id.transit_13)));
 
         // the next Sun return from there, in Tokyo time
         shadowOf(transit).clickMenuItem(R.id.sonnenAufgang);
@@ -211,6 +218,7 @@ public class TransitJobsTest {
         assertTrue(drawn(sky.chartImage));
         // Sun and Moon of that moment, gate.line: the Moon just past the Sun (eclipse of that day)
         assertEquals("51.5 42.3", text(sky, R.id.transit_1) + " " + text(sky, R.id.transit_3));
+        assertTrue(onScreen(sky.findViewById(R.id.transit_1)));
         sky.findViewById(R.id.nextButton).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(AstroUtils.julianDayOf(2024, 4, 9, 18, 20, "America/Mexico_City"), sky.julDay, 1e-9);
@@ -222,6 +230,7 @@ public class TransitJobsTest {
         // the moon cycle is for paying users: the free plan gets the upgrade dialog
         shadowOf(sky).clickMenuItem(R.id.moon_item);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(app.getString(R.string.txt_confirm_get), ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
