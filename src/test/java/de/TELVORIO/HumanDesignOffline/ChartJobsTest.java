@@ -17,7 +17,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -231,8 +230,7 @@ public class ChartJobsTest {
         assertTrue(drum(chart).startsWith("09 Feb 1962 "));
 
         ListView suggestions = type(chart, "Lisbon", "Lisboa");
-        EditText field = chart.editText;
-        assertTrue(field.getWidth() - field.getTotalPaddingLeft() - field.getTotalPaddingRight() > field.getPaint().measureText("Lisbon"));
+        assertTrue(JobSteps.showsText(chart.editText));
         screenshot(chart, "target/chart_city_search.png");
         // The drawn last row opens the form for a city of one's own.
         tapRow(chart, suggestions, suggestions.getCount() - 1);

@@ -112,7 +112,7 @@ public class ChartScreensJobsTest {
         idle();
         TextView paywall = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertTrue(paywall.isShown());
-        assertEquals(app().getString(R.string.dlg_upgrade_msg), paywall.getText().toString());
+        assertEquals(app().getString(R.string.txt_confirm_get), paywall.getText().toString());
         assertEquals(null, shadowOf(app()).getNextStartedActivity());
         plan("premium_pack");
         assertTrue(JobSteps.<GeneKeys>open(drawer(home, R.id.mi_gk)).get().findViewById(R.id.personality_sun).isShown());

@@ -160,6 +160,13 @@ final class JobSteps {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The typed text fits between the field's paddings (a label beside it must not pad it away). */
+    static boolean showsText(android.widget.EditText field) {
+        ShadowLooper.idleMainLooper();
+        return field.getWidth() - field.getTotalPaddingLeft() - field.getTotalPaddingRight()
+                > field.getPaint().measureText(field.getText().toString());
+    }
+
     static void idle() {
         ShadowLooper.idleMainLooper();
     }

@@ -3,6 +3,7 @@ package de.TELVORIO.HumanDesignOffline;
 import static de.TELVORIO.HumanDesignOffline.JobSteps.drawer;
 import static de.TELVORIO.HumanDesignOffline.JobSteps.open;
 import static de.TELVORIO.HumanDesignOffline.JobSteps.pick;
+import static de.TELVORIO.HumanDesignOffline.JobSteps.showsText;
 import static de.TELVORIO.HumanDesignOffline.JobSteps.text;
 import static de.TELVORIO.HumanDesignOffline.JobSteps.until;
 import static org.junit.Assert.assertEquals;
@@ -15,6 +16,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -176,9 +178,16 @@ public class TransitJobsTest {
         pick(natal, 1);
         // the place: Location, type, pick the suggestion
         shadowOf(transit).clickMenuItem(R.id.menuLocation);
-        ((TextView) transit.findViewById(R.id.transitZoneEdit)).setText("Tokyo");
+        EditText field = transit.findViewById(R.id.transitZoneEdit);
+        field.setText("Tokyo");
         ListView places = transit.findViewById(R.id.placeSearchList);
         until(() -> places.getAdapter().getCount() > 1);
+        // the suggestions are drawn over the wheels, which follow the field without a gap when hidden
+        assertTrue(showsText(field) && places.isShown());
+        int[] below = new int[2], wheels = new int[2];
+        field.getLocationInWindow(below);
+        transit.findViewById(R.id.wheel_trigger_header).getLocationInWindow(wheels);
+        assertTrue(wheels[1] - below[1] - field.getHeight() < field.getHeight());
         pick(places, 0);
         setMoment(transit, R.id.pageTransitDatePicker, R.id.pageTransitTimePicker, 2030, 1, 1, 9, 0);
         ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -202,9 +211,11 @@ public class TransitJobsTest {
     private Transit skyOverMexicoCity() throws Exception {
         Transit sky = (Transit) open(drawer(home, R.id.mi_transit)).get();
         setMoment(sky, R.id.datePicker1, R.id.timePicker1, 2024, 4, 8, 18, 20);
-        ((TextView) sky.findViewById(R.id.editview2)).setText("Mexico");
+        EditText field = sky.findViewById(R.id.editview2);
+        field.setText("Mexico");
         ListView places = sky.findViewById(R.id.listView1);
         until(() -> places.getAdapter().getCount() > 1);
+        assertTrue(showsText(field));
         assertTrue(texts(places).startsWith("Ciudad de México (Mexico City)\nMexico · America/Mexico_City|"));
         pick(places, 0);
         return sky;
