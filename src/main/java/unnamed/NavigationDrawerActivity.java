@@ -509,7 +509,8 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements N
         // Gene keys need the plan's gene-keys access, as ChartActivity's mendel_option checks
         if (screen == GeneKeys.class && !hasAccess(5)) {
             ChartUtils.showPaywallDialog(this, item.getTitle());
-        } else if (screen != null && !screen.isInstance(this)) {
+        } else if (screen != null && (!screen.isInstance(this) || id == R.id.mi_new_chart)) {
+            // a chart screen opens a new chart too
             startActivity(new Intent(this, screen));
         }
         return screen != null;

@@ -264,6 +264,8 @@ public class ChartJobsTest {
         // Topocentric keeps the true node's gates and lines, as the standard mode has them.
         String nodes = gateLine(again, R.id.personality_4) + " " + gateLine(again, R.id.design_4);
         assertEquals("7.6 4.4", nodes);
+        // the drawer's new chart opens from a chart screen too
+        assertFalse(JobSteps.drawer(again, R.id.mi_new_chart).hasExtra("chart"));
         again.optionsMenu.performIdentifierAction(R.id.action_topo, 0);
         assertTrue(ChartActivity.topo);
         assertEquals(nodes, gateLine(again, R.id.personality_4) + " " + gateLine(again, R.id.design_4));
