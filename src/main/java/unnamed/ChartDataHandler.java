@@ -56,7 +56,8 @@ public final class ChartDataHandler implements ResultCallback {
                 activity.optionItems.add(activity.getString(2131952174));
                 activity.optionItems.add(activity.getString(2131952166));
                 activity.optionItems.add(activity.getString(2131952170));
-                int popupColor = ThemeUtils.backgroundColor(activity);
+                // the rows' text colour (createColorArray) is picked for the primary colour
+                int popupColor = ThemeUtils.primaryColor(activity);
                 // Only firstSpinner gets an adapter here. Both spinners share the popup colour,
                 // and their listeners differ only by kind 0 and 1.
                 activity.firstSpinner.setAdapter(activity.optionItems);

@@ -98,5 +98,9 @@ public class DateTimeFragment extends Fragment {
         datePicker.setMinDate(cal.getTimeInMillis());
         datePicker.setOnDateChangedListener(new DatePickerListener(this, datePicker, timePicker));
         timePicker.setOnTimeChangedListener(new TimeChangeListener(this, datePicker, (byte)0));
+        // The screen opens on the chart of now: the panes' observers take 0.0 as the current moment.
+        if (this.viewModel.julDayData.getValue() == null) {
+            this.viewModel.julDayData.setValue(0.0);
+        }
     }
 }

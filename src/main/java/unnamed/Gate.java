@@ -65,7 +65,7 @@ public final class Gate implements Serializable, Cloneable {
     public int[] lineStates;
     public String nameResName, subtitleResName, footerResName;
     public int titleRes, descriptionRes, detailRes;
-    /** Incarnation cross names for a Sun in this gate, read as string resources. */
+    /** Incarnation cross names for a Sun in this gate: the texts of gate_N_right_angle_name, ... */
     public String nameAscending, nameDescending, nameSpecial;
 
     /** Set on the copies findBody returns: place in the searched array, line, colour, tone, base. */
@@ -104,9 +104,9 @@ public final class Gate implements Serializable, Cloneable {
             gate.descriptionRes = stringId(context, prefix + "description");
             gate.detailRes = stringId(context, prefix + "detail");
             gate.name = gate.titleRes != 0 ? context.getString(gate.titleRes) : "Gate " + n;
-            gate.nameAscending = prefix + "right_angle_name";
-            gate.nameDescending = prefix + "left_angle_name";
-            gate.nameSpecial = prefix + "juxtaposition_name";
+            gate.nameAscending = AppUtils.resourceText(context, prefix + "right_angle_name", prefix + "right_angle_name");
+            gate.nameDescending = AppUtils.resourceText(context, prefix + "left_angle_name", prefix + "left_angle_name");
+            gate.nameSpecial = AppUtils.resourceText(context, prefix + "juxtaposition_name", prefix + "juxtaposition_name");
             gate.lineInfos = new ChartLayoutUtils[6];
             gate.lines = new String[6];
             gate.lineStates = new int[6];

@@ -25,6 +25,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.Calendar;
+
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.WindowInsetsControllerCompat;
@@ -97,8 +99,9 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements N
     }
 
     /**
-     * Recursively sets the background tint of every Button in the tree. A view tagged
-     * "keepButtonColor" is skipped together with all its descendants. A null view is ignored.
+     * Recursively sets the background tint of every Button in the tree, and a text colour that
+     * reads on it. A view tagged "keepButtonColor" is skipped together with all its descendants.
+     * A null view is ignored.
      */
     public static void tintButtons(View current, int tintColor) {
         if (current == null) return;
@@ -109,6 +112,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements N
         if (current instanceof Button) {
             Button button = (Button) current;
             button.setBackgroundTintList(ColorStateList.valueOf(tintColor));
+            button.setTextColor(contrastingTextColor(tintColor));
         }
 
         if (current instanceof ViewGroup) {
@@ -511,7 +515,15 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements N
             ChartUtils.showPaywallDialog(this, item.getTitle());
         } else if (screen != null && (!screen.isInstance(this) || id == R.id.mi_new_chart)) {
             // a chart screen opens a new chart too
-            startActivity(new Intent(this, screen));
+            Intent intent = new Intent(this, screen);
+            if (screen == InformationIncarnation.class) {
+                // the cross of the chart in view: the chart screen's, elsewhere the chart of now
+                intent.putExtra("planets", this instanceof de.TELVORIO.HumanDesignOffline.ChartActivity
+                        ? ((de.TELVORIO.HumanDesignOffline.ChartActivity) this).currentChart.stateGrid
+                        : ChartHelper.buildChartPair(AstroUtils.toJulianDay(Calendar.getInstance()),
+                                new androidx.lifecycle.ViewModelProvider(this).get(ChartViewModel.class)));
+            }
+            startActivity(intent);
         }
         return screen != null;
     }

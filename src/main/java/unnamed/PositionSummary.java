@@ -585,11 +585,12 @@ public final class PositionSummary {
                 // tqNoTrauma above 3 and slingHammock otherwise, whatever the type.
                 if (position.level > 3) {
                     bottomRightBuilder.append(context.getString(R.string.tqNoTrauma));
-                    // Type 1 sets no label B, so bottomRightLabelB stays null for this type.
                     summaryData.bottomRightLabelA = context.getString(R.string.resumeObservation);
+                    summaryData.bottomRightLabelB = context.getString(R.string.perspectiveColour1RightNoteB);
                 } else {
                     bottomRightBuilder.append(context.getString(R.string.slingHammock));
                     summaryData.bottomRightLabelA = context.getString(R.string.sterileDressing);
+                    summaryData.bottomRightLabelB = context.getString(R.string.perspectiveColour1LeftNoteB);
                 }
                 break;
             case 2:

@@ -138,8 +138,13 @@ public class ChartActivity extends NavigationDrawerActivity {
     public int mode = 0;
     public boolean showPicker = true;
     public boolean useAltCalc = false;
-    public String pendingChartName = "";   // name of the chart passed in the intent
+    public String pendingChartName = "";   // name of the chart passed in the intent or read from a text file
     public int defaultCount = 99;
+
+    @Override
+    public final int getContainerId() {
+        return R.id.action_bar;
+    }
 
     /**
      * Builds the view models and views, then shows either the chart from the intent or the current
@@ -751,9 +756,10 @@ public class ChartActivity extends NavigationDrawerActivity {
                     .addCategory(Intent.CATEGORY_OPENABLE).setType("text/plain"), 10);
             return true;
         } else if (id == R.id.action_open_wheel_png) {
-            // Request code 1 writes the chart wheel as a PNG into the picked image (ChartFileTask kind 0).
-            startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT)
-                    .addCategory(Intent.CATEGORY_OPENABLE).setType("image/png"), 1);
+            // Request code 1 writes the chart wheel as a PNG into the new document (ChartFileTask kind 0).
+            startActivityForResult(new Intent(Intent.ACTION_CREATE_DOCUMENT)
+                    .addCategory(Intent.CATEGORY_OPENABLE).setType("image/png")
+                    .putExtra(Intent.EXTRA_TITLE, "chartWheel.png"), 1);
             return true;
         }
 
@@ -816,6 +822,8 @@ public class ChartActivity extends NavigationDrawerActivity {
                 this.editText.setHint(lines[6]);
                 this.suggestionList.setVisibility(View.VISIBLE);
                 currentChart.label = lines[0];
+                // loadChart, which onResume runs next, keeps the name for the rebuilt chart
+                pendingChartName = lines[0];
                 // Unlike updateTitle, the subtitle here keeps every word after the first, each
                 // with a leading space. For example, "one two three" gives the title ONE and the
                 // subtitle " TWO THREE".
@@ -1177,6 +1185,8 @@ public class ChartActivity extends NavigationDrawerActivity {
         String mainChart = prefs.getString("mainChart", "");
         currentChart = ChartData.createChartFromPickers(this,
                 julDay, datePicker, timePicker, timeZone, appState, currentChart);
+        // an unsaved chart keeps the name that the title shows
+        if (currentChart.label.isEmpty()) currentChart.label = pendingChartName;
 
         if (0.0 != currentChart.latitude && topo) {
             ChartHelper.updateChartFromDatePickerWithLocation(

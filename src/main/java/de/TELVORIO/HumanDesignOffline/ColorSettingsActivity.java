@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import unnamed.ChakraCenter;
+import unnamed.Channel;
 import unnamed.ChartHelper;
 import unnamed.ClickActionListener;
 import unnamed.ClickHandler2;
@@ -78,6 +80,18 @@ public class ColorSettingsActivity extends NavigationDrawerActivity {
         this.optionList = findViewById(R.id.colorOptions);
         findViewById(R.id.colorRestoreButton).setOnClickListener(new ClickHandler2(this, (byte) 6));
         showOptions();
+    }
+
+    /**
+     * The wheels take the centres' colours from the gates' centres and the channels' centres, so
+     * both are rebuilt, as at the app's start, for the screens behind.
+     */
+    @Override
+    public final void onPause() {
+        super.onPause();
+        HumanDesignApp app = (HumanDesignApp) getApplication();
+        app.resourceSets = ChakraCenter.createCenters(this, app.dataSets);
+        Channel.buildAll(app.dataSets);
     }
 
     /** The stored colour of key, or the colour the app uses while none is stored. */

@@ -62,6 +62,11 @@ public class Transit extends NavigationDrawerActivity  {
     public int selectedIndex;
 
     @Override
+    public final int getContainerId() {
+        return R.id.toolbar3;
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sub_activity_transit);

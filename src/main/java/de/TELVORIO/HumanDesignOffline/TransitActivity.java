@@ -92,6 +92,11 @@ public class TransitActivity extends NavigationDrawerActivity {
     public static final int ZERO_CODE = 0;
 
     @Override
+    public final int getContainerId() {
+        return R.id.pageTransitToolbar;
+    }
+
+    @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Stops before any layout is set when access level 3 is refused, so nothing below may

@@ -287,8 +287,12 @@ public class ChartJobsTest {
         assertEquals("Sacral", c.secondGateLabel);
         assertEquals("2/4", c.profileCode);
         assertEquals("Single Definition", c.authority);
-        assertEquals("gate_12_right_angle_name", c.typeName);
-        // what the screen shows under the chart
+        assertEquals(app.getString(R.string.gate_12_right_angle_name), c.typeName);
+        // the toolbar's drawer button and Save with its word; what the screen shows under the chart
+        assertTrue(JobSteps.drawerButton(chart));
+        TextView save = chart.findViewById(R.id.action_save);
+        assertTrue(save.isShown() && save.getText().toString().equals("Save chart"));
+        assertEquals("Gene keys", chart.optionsMenu.findItem(R.id.mendel_option).getTitle().toString());
         assertEquals("Manifesting Generator", shown(chart, R.id.type));
         assertEquals("2/4", shown(chart, R.id.profile));
         assertEquals("12.2", shown(chart, R.id.personality_1));

@@ -2,6 +2,7 @@ package de.TELVORIO.HumanDesignOffline;
 
 import static de.TELVORIO.HumanDesignOffline.JobSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,7 +122,8 @@ public class ChartScreensJobsTest {
     @Test
     public void variablesOfTheChart() throws Exception {
         ChartData ada = saveChart("Ada", 1980, 3, 14, 12, 30, "Europe/Berlin");
-        ChartData bob = saveChart("Bob", 1975, 8, 2, 6, 15, "America/New_York");
+        // Bob's personality North Node has colour 1
+        ChartData bob = saveChart("Bob", 1975, 8, 9, 6, 15, "America/New_York");
         ActivityController<ChartActivity> chart = chartScreen(home(), 0);
         chart.get().findViewById(R.id.btn_paste_to).performClick();
         VariablesActivity screen = JobSteps.<VariablesActivity>open(next()).get();
@@ -133,13 +135,19 @@ public class ChartScreensJobsTest {
         // the design Earth's colour and tone, then the personality Earth's
         assertTrue(text(screen, R.id.infoText2).contains(color + ada.stateGrid[0][1].signEnd + "\n"));
         assertTrue(text(screen, R.id.infoText3).contains(color + ada.stateGrid[1][1].signEnd + "\n"));
-        View details = screen.findViewById(R.id.infoText3);
-        int shown = details.getVisibility();
-        screen.findViewById(R.id.detailButton3).performClick();
-        assertTrue(shown != details.getVisibility());
+        // no blank band under the four summaries; each "More" shows the detail text over it
+        View summaries = (View) screen.findViewById(R.id.strategy).getParent();
+        assertEquals(summaries.getBottom(), screen.findViewById(R.id.detailButton1).getTop());
+        for (int i = 1; i <= 6; i++) {
+            View details = screen.findViewById(screen.getResources().getIdentifier("infoText" + i, "id", screen.getPackageName()));
+            assertFalse(details.isShown());
+            screen.findViewById(screen.getResources().getIdentifier("detailButton" + i, "id", screen.getPackageName())).performClick();
+            assertTrue(details.isShown() && text(screen, details.getId()).length() > 0);
+        }
 
         pick(screen.spinner, 2);
         assertTrue(text(screen, R.id.infoText4).contains(color + bob.stateGrid[0][3].signEnd + "\n"));
+        assertTrue(text(screen, R.id.infoText5).endsWith("Perspective colour 1, tone 1 to 3: second note (placeholder text)"));
     }
 
     @Test
@@ -165,9 +173,18 @@ public class ChartScreensJobsTest {
     public void chartViewShowsTheChartOfTheTypedDate() throws Exception {
         ChartViewActivity screen = JobSteps.<ChartViewActivity>open(drawer(home().get(), R.id.mi_chart_view)).get();
         assertTrue(screen.findViewById(R.id.locationSearchInput).isShown());
+        // it opens on the chart of now in every pane; the empty place list takes no room
+        ChartData now = ChartData.createChart(app(), AstroUtils.currentJulianDay(), new ChartViewModel(app()), null);
+        FragmentManager fragments = screen.getSupportFragmentManager();
+        ListView info = ((InfoFragment) fragments.findFragmentById(R.id.info_container)).listView;
+        assertTrue(info.isShown() && info.getChildCount() > 0);
+        assertEquals(now.firstGateLabel.toUpperCase() + "\n", info.getAdapter().getItem(0).toString());
+        Planet nowSun = now.stateGrid[0][0];
+        assertEquals(nowSun.sign.index + "." + nowSun.signStart, text(screen, R.id.design_1).replace(" \u211E", ""));
+        ListView places = screen.findViewById(R.id.locationSearchListView);
+        assertEquals(0, places.getHeight());
         // the place search sets the zone in which the typed date is read
         ((android.widget.EditText) screen.findViewById(R.id.locationSearchInput)).setText("Berlin");
-        ListView places = screen.findViewById(R.id.locationSearchListView);
         until(() -> places.getAdapter() != null && places.getAdapter().getCount() > 0);
         pick(places, 0);
         assertEquals("Europe/Berlin", text(screen, R.id.selectedText));
@@ -177,8 +194,6 @@ public class ChartScreensJobsTest {
         double jd = AstroUtils.julianDayOf(1980, 3, 14, time.getHour(), time.getMinute(), "Europe/Berlin");
         ChartData expected = ChartData.createChart(app(), jd, new ChartViewModel(app()), null);
         // the info list: type, authority, definition, profile
-        FragmentManager fragments = screen.getSupportFragmentManager();
-        ListView info = ((InfoFragment) fragments.findFragmentById(R.id.info_container)).listView;
         assertEquals(expected.firstGateLabel.toUpperCase() + "\n", info.getAdapter().getItem(0).toString());
         assertTrue(info.getAdapter().getItem(3).toString().contains(expected.profileCode));
         // the design pane, and the personality pane the date button swaps in, list the activations
@@ -233,6 +248,8 @@ public class ChartScreensJobsTest {
         ChartData first = ChartData.createChart(app(), AstroUtils.julianDayOf(2040, 1, 1, 0, 0, "UTC"), new ChartViewModel(app()), null);
         assertTrue(rows[1].startsWith("2040;1;1;0;" + first.firstGateLabel + ";" + first.secondGateLabel + ";" + first.profileCode + ";"));
         assertTrue(rows[rows.length - 1].startsWith("2040;12;31;23;"));
+        // the incarnation cross by its name, not its string's key
+        assertTrue(rows[1].contains(";" + first.typeName) && first.typeName.contains(" Cross of gate ") && !csv.contains("_name"));
         assertEquals("CSV-Datei wurde gespeichert", ShadowToast.getTextOfLatestToast());
         // the year after the last one is not computed
         idle();

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -16,6 +18,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.ViewModelProvider;
 
 import org.robolectric.Robolectric;
@@ -165,6 +168,28 @@ final class JobSteps {
         ShadowLooper.idleMainLooper();
         return field.getWidth() - field.getTotalPaddingLeft() - field.getTotalPaddingRight()
                 > field.getPaint().measureText(field.getText().toString());
+    }
+
+    /** The toolbar shows the drawer button, and a tap on it starts to slide the drawer open. */
+    static boolean drawerButton(Activity screen) {
+        NavigationDrawerActivity drawer = (NavigationDrawerActivity) screen;
+        for (int i = 0; drawer.toolbar != null && i < drawer.toolbar.getChildCount(); i++) {
+            View button = drawer.toolbar.getChildAt(i);
+            if (button instanceof ImageButton && ((ImageButton) button).getDrawable() == drawer.toolbar.getNavigationIcon()) {
+                int[] state = {DrawerLayout.STATE_IDLE};
+                drawer.drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+                    @Override
+                    public void onDrawerStateChanged(int newState) {
+                        state[0] = newState;
+                    }
+                });
+                button.performClick();
+                boolean opens = button.isShown() && state[0] == DrawerLayout.STATE_SETTLING;
+                drawer.drawerLayout.closeDrawer(Gravity.START, false);
+                return opens;
+            }
+        }
+        return false;
     }
 
     static void idle() {

@@ -102,6 +102,16 @@ public class KnowledgeBaseTest {
         assertEquals(13 + 36 + 64 + 5 + 9 + 7 + 5 + 12, pages);
     }
 
+    /** The wheel, and the cross's name, gates and quarter over it. */
+    private static void showsCross(InformationIncarnation screen, String name) {
+        assertTrue(((ImageView) screen.findViewById(R.id.gateImage)).getDrawable() != null);
+        assertEquals(name.toLowerCase() + "\n", shown(screen.findViewById(R.id.gateName)));
+        for (int id : new int[]{R.id.gateImage, R.id.gateName, R.id.textGatetype, R.id.textQuarter}) {
+            assertTrue(screen.findViewById(id).isShown());
+        }
+        assertTrue(shown(screen.findViewById(R.id.textGatetype)).length() > 1 && shown(screen.findViewById(R.id.textQuarter)).length() > 1);
+    }
+
     @Test
     public void chartTapTargetsOpenTheirPages() throws Exception {
         ChartData ada = saveChart("Ada", 1980, 3, 14, 12, 30, "Europe/Berlin");
@@ -147,10 +157,11 @@ public class KnowledgeBaseTest {
         gate.findViewById(R.id.lower_button_1).performClick();
         assertTrue(follow(InformationChannel.class).contains("abstraction\n"));
 
-        // the incarnation screen from the drawer shows its wheel
-        InformationIncarnation cross = JobSteps.<InformationIncarnation>open(drawer(home.get(), R.id.mi_incarnation)).get();
-        ImageView wheel = cross.findViewById(R.id.gateImage);
-        assertTrue(wheel.isShown() && wheel.getDrawable() != null);
+        // the incarnation wheel from the drawer: the cross of now on the home screen, the chart's on a chart screen
+        ChartData now = ChartData.createChart(app(), unnamed.AstroUtils.currentJulianDay(), new unnamed.ChartViewModel(app()), null);
+        showsCross(JobSteps.<InformationIncarnation>open(drawer(home.get(), R.id.mi_incarnation)).get(), now.typeName);
+        ChartActivity chart = ChartScreensJobsTest.chartScreen(home, 0).get();
+        showsCross(JobSteps.<InformationIncarnation>open(drawer(chart, R.id.mi_incarnation)).get(), ada.typeName);
 
         // the penta screen's help
         ActivityController<Activity> penta = open(drawer(home.get(), R.id.mi_group_history));

@@ -15,6 +15,7 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.content.res.ColorStateList;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,8 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+
+import androidx.core.graphics.ColorUtils;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -164,7 +167,11 @@ public class PagesJobsTest {
         ViewGroup page = pageView(tutorial);
         for (int i = 0; i < page.getChildCount(); i++) {
             if (page.getChildAt(i) instanceof Button && ((Button) page.getChildAt(i)).getText().toString().equals(button)) {
-                page.getChildAt(i).performClick();
+                // its word reads on its tint
+                Button shown = (Button) page.getChildAt(i);
+                ColorStateList tint = shown.getBackgroundTintList();
+                assertTrue(button, tint == null || ColorUtils.calculateContrast(shown.getCurrentTextColor(), tint.getDefaultColor()) >= 4.5);
+                shown.performClick();
                 ShadowLooper.idleMainLooper();
                 return;
             }

@@ -37,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -128,6 +129,11 @@ public class SavedChartsJobsTest {
         TextView row = (TextView) load.secondSpinner.getSelectedView();
         int rowColor = ((ColorDrawable) ((View) load.secondSpinner.getParent()).getBackground()).getColor();
         assertTrue(ColorUtils.calculateContrast(row.getCurrentTextColor(), rowColor) >= 4.5);
+        // dropped down, its rows read on the list's colour
+        load.secondSpinner.performClick();
+        TextView dropped = (TextView) load.secondSpinner.getAdapter().getDropDownView(0, null, load.secondSpinner);
+        int popupColor = ((ColorDrawable) load.secondSpinner.getPopupBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(dropped.getCurrentTextColor(), popupColor) >= 4.5);
         assertTrue(load.headerText.getText().toString().startsWith("1 of 3 charts"));
         filter(load, 3, "Prodigal (13-33)", List.of("Berlin 1990"));
         filter(load, 4, "1/4", List.of("Projector"));
@@ -206,6 +212,7 @@ public class SavedChartsJobsTest {
             waitFor(() -> load.chartAdapter.getItemCount() == 0);
             importFile(load, new File(dir, file));
             waitFor(() -> load.chartAdapter.getItemCount() == 2);
+            assertEquals("Import finished.", ShadowToast.getTextOfLatestToast());
             ChartData back = savedCharts().stream().filter(c -> c.label.equals("Berlin 1990")).findFirst().get();
             assertEquals(file, berlin.longitude, back.longitude, 1e-9);
             assertEquals(file, "Berlin", back.comment);
@@ -235,6 +242,8 @@ public class SavedChartsJobsTest {
     /** Import in the load screen's menu, confirmed, and the file picked. */
     private static void importFile(LoadChartActivity load, File file) {
         shadowOf(load).clickMenuItem(R.id.delete_items_button);
+        TextView asked = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("Choose a chart file (.txt, .hdo, .mmi or .aaf) to import its charts.", asked.getText().toString());
         confirm();
         Intent pick = shadowOf(load).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
@@ -258,38 +267,49 @@ public class SavedChartsJobsTest {
         assertTrue(app.getSharedPreferences("settings", 0).getBoolean("charts_recomputed_v16", false));
     }
 
-    /** The chart screen's menu item of a file kind: the picker it starts and the request code it answers to. */
-    private static Intent pick(ChartActivity chart, int item, String type, int requestCode) {
-        shadowOf(chart).clickMenuItem(item);
-        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(chart).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
+    /**
+     * The chart screen's menu item of a file kind, tapped, and the picked document handed back as
+     * Android does: the screen pauses for the picker and resumes after the result.
+     */
+    private static void pick(ActivityController<ChartActivity> chart, int item, String action, String type, int requestCode, Uri document) {
+        shadowOf(chart.get()).clickMenuItem(item);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(chart.get()).getNextStartedActivityForResult();
+        assertEquals(action, pick.intent.getAction());
         assertEquals(type, pick.intent.getType());
         assertEquals(requestCode, pick.requestCode);
-        return pick.intent;
+        chart.pause().stop();
+        shadowOf(chart.get()).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(document));
+        chart.restart().start().resume();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
     public void theChartScreensFileItemsReadAChartFromTextAndWriteTheWheelIntoAPng() throws Exception {
-        ChartActivity chart = ChartJobsTest.newChart();
-        File text = new File(app.getExternalFilesDir(null), "ada.txt");
-        Files.write(text.toPath(), "Ada Lovelace\n6\n15\n1990\n12:30\nEurope/Berlin\nBerlin\n".getBytes(StandardCharsets.UTF_8));
-        shadowOf(chart).receiveResult(pick(chart, R.id.action_open_text_chart, "text/plain", 10), Activity.RESULT_OK,
-                new Intent().setData(document(chart, text)));
-        ShadowLooper.idleMainLooper();
+        ActivityController<ChartActivity> chart = JobSteps.open(JobSteps.drawer(JobSteps.home().get(), R.id.mi_new_chart));
+        File text = new File(app.getExternalFilesDir(null), "eleni.txt");
+        Files.write(text.toPath(), "Eleni Papadaki\n8\n12\n1990\n09:15\nEurope/Athens\nAthens\n".getBytes(StandardCharsets.UTF_8));
+        pick(chart, R.id.action_open_text_chart, Intent.ACTION_OPEN_DOCUMENT, "text/plain", 10, document(chart.get(), text));
 
-        assertEquals("ADA", chart.getSupportActionBar().getTitle().toString());
-        assertEquals(" LOVELACE", chart.getSupportActionBar().getSubtitle().toString());
-        assertEquals("Berlin", chart.editText.getHint().toString());
-        assertEquals("15 Jun 1990 12 PM 30", ChartJobsTest.drum(chart));
-        assertEquals("Ada Lovelace", chart.currentChart.label);
-        assertEquals(1990, chart.currentChart.year);
+        ChartActivity screen = chart.get();
+        assertEquals("ELENI", screen.getSupportActionBar().getTitle().toString());
+        assertEquals("PAPADAKI", screen.getSupportActionBar().getSubtitle().toString().trim());
+        assertEquals("Athens", screen.editText.getHint().toString());
+        assertEquals("12 Aug 1990 9 AM 15", ChartJobsTest.drum(screen));
+        // the place is the city field's hint: the user picks the city, then saves
+        ChartJobsTest.tapRow(screen, ChartJobsTest.type(screen, "Athens", "Athína"), 0);
+        assertEquals("ELENI", screen.getSupportActionBar().getTitle().toString());
+        shadowOf(screen).clickMenuItem(R.id.action_save);
+        ChartData handed = (ChartData) shadowOf(screen).getNextStartedActivityForResult().intent.getSerializableExtra("chart");
+        assertEquals("Eleni Papadaki", handed.label);
+        assertEquals(1990, handed.year);
 
-        File png = new File(app.getExternalFilesDir(null), "wheel.png");
-        shadowOf(chart).receiveResult(pick(chart, R.id.action_open_wheel_png, "image/png", 1), Activity.RESULT_OK,
-                new Intent().setData(document(chart, png)));
+        // the wheel goes into a new document, byte for byte the drawn chart
+        File png = new File(app.getExternalFilesDir(null), "new.png");
+        pick(chart, R.id.action_open_wheel_png, Intent.ACTION_CREATE_DOCUMENT, "image/png", 1, document(screen, png));
         waitFor(() -> BitmapFactory.decodeFile(png.getPath()) != null);
-        Bitmap wheel = BitmapFactory.decodeFile(png.getPath());
-        assertEquals(chart.chartImage.getWidth(), wheel.getWidth());
-        assertEquals(chart.chartImage.getHeight(), wheel.getHeight());
+        Bitmap drawn = Bitmap.createBitmap(screen.chartImage.getWidth(), screen.chartImage.getHeight(), Bitmap.Config.ARGB_8888);
+        drawn.eraseColor(android.graphics.Color.WHITE);
+        screen.chartImage.draw(new android.graphics.Canvas(drawn));
+        assertTrue(drawn.sameAs(BitmapFactory.decodeFile(png.getPath())));
     }
 }

@@ -13,6 +13,8 @@ import android.app.LocaleManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.ViewGroup;
@@ -27,7 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -104,6 +108,34 @@ public class SettingsJobsTest {
         okay();
         assertFalse(settings.contains("color_background"));
         assertEquals(themeBackground, colours.getColorForKey("color_background"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCentreColourShowsOnTheChartWheelAfterBack() throws Exception {
+        // a Manifesting Generator: the sacral (a motor centre) is defined
+        JobSteps.saveChart("Berlin 1990", 1990, 6, 15, 12, 30, "Europe/Berlin");
+        ActivityController<ChartActivity> chart = ChartScreensJobsTest.chartScreen(JobSteps.home(), 0);
+        assertEquals(0, pixels(chart.get(), 0xFF00BCD4));
+        chart.pause();
+        ActivityController<ColorSettingsActivity> colours = open(drawer(chart.get(), R.id.mi_colors));
+        chart.stop();
+        pick(colours.get(), 6, 17);
+        okay();
+        // Back
+        colours.pause();
+        chart.restart().start().resume();
+        colours.stop().destroy();
+        ShadowLooper.idleMainLooper();
+        assertTrue(pixels(chart.get(), 0xFF00BCD4) > 100);
+    }
+
+    /** How many pixels of the chart screen's wheel have the colour. */
+    private static int pixels(ChartActivity chart, int color) {
+        Bitmap wheel = ((BitmapDrawable) chart.chartImage.getDrawable()).getBitmap();
+        int[] all = new int[wheel.getWidth() * wheel.getHeight()];
+        wheel.getPixels(all, 0, wheel.getWidth(), 0, 0, wheel.getWidth(), wheel.getHeight());
+        return (int) java.util.Arrays.stream(all).filter(p -> p == color).count();
     }
 
     @Test

@@ -173,6 +173,7 @@ public class TransitJobsTest {
     public void transitsOfAChosenMomentAndPlaceAgainstANatalChart() throws Exception {
         saveGroup();
         TransitActivity transit = openGated(R.id.mi_transitonline, "professional_pack");
+        assertTrue(JobSteps.drawerButton(transit));
         Spinner natal = transit.findViewById(R.id.pageTransitSelector);
         until(() -> natal.getAdapter() != null && natal.getAdapter().getCount() == 3);
         pick(natal, 1);
@@ -224,6 +225,7 @@ public class TransitJobsTest {
     @Test
     public void skyChartOfADateTimeAndPlaceStepsByDay() throws Exception {
         Transit sky = skyOverMexicoCity();
+        assertTrue(JobSteps.drawerButton(sky));
         assertEquals("America/Mexico_City", text(sky, R.id.textview10));
         assertEquals(AstroUtils.julianDayOf(2024, 4, 8, 18, 20, "America/Mexico_City"), sky.julDay, 1e-9);
         assertTrue(drawn(sky.chartImage));
