@@ -104,9 +104,9 @@ public final class Gate implements Serializable, Cloneable {
             gate.descriptionRes = stringId(context, prefix + "description");
             gate.detailRes = stringId(context, prefix + "detail");
             gate.name = gate.titleRes != 0 ? context.getString(gate.titleRes) : "Gate " + n;
-            gate.nameAscending = AppUtils.resourceText(context, prefix + "right_angle_name", prefix + "right_angle_name");
-            gate.nameDescending = AppUtils.resourceText(context, prefix + "left_angle_name", prefix + "left_angle_name");
-            gate.nameSpecial = AppUtils.resourceText(context, prefix + "juxtaposition_name", prefix + "juxtaposition_name");
+            gate.nameAscending = AppUtils.crossName(context, prefix + "right_angle_name");
+            gate.nameDescending = AppUtils.crossName(context, prefix + "left_angle_name");
+            gate.nameSpecial = AppUtils.crossName(context, prefix + "juxtaposition_name");
             gate.lineInfos = new ChartLayoutUtils[6];
             gate.lines = new String[6];
             gate.lineStates = new int[6];

@@ -25,8 +25,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.util.Calendar;
-
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.WindowInsetsControllerCompat;
@@ -520,7 +518,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements N
                 // the cross of the chart in view: the chart screen's, elsewhere the chart of now
                 intent.putExtra("planets", this instanceof de.TELVORIO.HumanDesignOffline.ChartActivity
                         ? ((de.TELVORIO.HumanDesignOffline.ChartActivity) this).currentChart.stateGrid
-                        : ChartHelper.buildChartPair(AstroUtils.toJulianDay(Calendar.getInstance()),
+                        : ChartHelper.buildChartPair(AstroUtils.currentJulianDay(),
                                 new androidx.lifecycle.ViewModelProvider(this).get(ChartViewModel.class)));
             }
             startActivity(intent);
