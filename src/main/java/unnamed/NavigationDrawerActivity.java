@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -98,8 +99,8 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements N
 
     /**
      * Recursively sets the background tint of every Button in the tree, and a text colour that
-     * reads on it. A view tagged "keepButtonColor" is skipped together with all its descendants.
-     * A null view is ignored.
+     * reads on it; radio buttons and check boxes keep theirs, as their labels sit on the page. A view
+     * tagged "keepButtonColor" is skipped together with all its descendants. A null view is ignored.
      */
     public static void tintButtons(View current, int tintColor) {
         if (current == null) return;
@@ -110,7 +111,9 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements N
         if (current instanceof Button) {
             Button button = (Button) current;
             button.setBackgroundTintList(ColorStateList.valueOf(tintColor));
-            button.setTextColor(contrastingTextColor(tintColor));
+            if (!(button instanceof CompoundButton)) {
+                button.setTextColor(contrastingTextColor(tintColor));
+            }
         }
 
         if (current instanceof ViewGroup) {

@@ -20,6 +20,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.FragmentManager;
 
 import java.io.ByteArrayOutputStream;
@@ -29,18 +30,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AstroUtils;
+import unnamed.ChakraCenter;
 import unnamed.ChartData;
 import unnamed.ChartViewModel;
+import unnamed.DesignFragment;
 import unnamed.InfoFragment;
 import unnamed.NavigationDrawerActivity;
 import unnamed.PersonalityFragment;
 import unnamed.Planet;
+import unnamed.ThemeUtils;
 
 /** Jobs 18 (gene keys), 19 (variables), the large chart, the fragment chart screen, 28 and 29. */
 @RunWith(RobolectricTestRunner.class)
@@ -173,7 +178,7 @@ public class ChartScreensJobsTest {
     public void chartViewShowsTheChartOfTheTypedDate() throws Exception {
         ChartViewActivity screen = JobSteps.<ChartViewActivity>open(drawer(home().get(), R.id.mi_chart_view)).get();
         assertTrue(screen.findViewById(R.id.locationSearchInput).isShown());
-        // it opens on the chart of now in every pane; the empty place list takes no room
+        // it opens on the chart of now in every pane; the place list shows only while a place is searched
         ChartData now = ChartData.createChart(app(), AstroUtils.currentJulianDay(), new ChartViewModel(app()), null);
         FragmentManager fragments = screen.getSupportFragmentManager();
         ListView info = ((InfoFragment) fragments.findFragmentById(R.id.info_container)).listView;
@@ -182,13 +187,15 @@ public class ChartScreensJobsTest {
         Planet nowSun = now.stateGrid[0][0];
         assertEquals(nowSun.sign.index + "." + nowSun.signStart, text(screen, R.id.design_1).replace(" \u211E", ""));
         ListView places = screen.findViewById(R.id.locationSearchListView);
-        assertEquals(0, places.getHeight());
-        // the place search sets the zone in which the typed date is read
+        assertFalse(places.isShown());
+        // the place search sets the zone in which the typed date is read; its list stands in for the pickers
         ((android.widget.EditText) screen.findViewById(R.id.locationSearchInput)).setText("Berlin");
         until(() -> places.getAdapter() != null && places.getAdapter().getCount() > 0);
-        pick(places, 0);
+        assertTrue(places.isShown());
+        ChartJobsTest.tapRow(screen, places, 0);
         assertEquals("Europe/Berlin", text(screen, R.id.selectedText));
         TimePicker time = screen.findViewById(R.id.timePicker);
+        assertTrue(time.isShown());
         ((DatePicker) screen.findViewById(R.id.datePicker)).updateDate(1980, 2, 14);
         idle();
         double jd = AstroUtils.julianDayOf(1980, 3, 14, time.getHour(), time.getMinute(), "Europe/Berlin");
@@ -196,20 +203,57 @@ public class ChartScreensJobsTest {
         // the info list: type, authority, definition, profile
         assertEquals(expected.firstGateLabel.toUpperCase() + "\n", info.getAdapter().getItem(0).toString());
         assertTrue(info.getAdapter().getItem(3).toString().contains(expected.profileCode));
-        // the design pane, and the personality pane the date button swaps in, list the activations
+        // the design pane, and the personality pane the calendar button swaps in, list the activations
         Planet sun = expected.stateGrid[0][0];
         assertEquals(sun.sign.index + "." + sun.signStart, text(screen, R.id.design_1).replace(" \u211E", ""));
-        screen.findViewById(R.id.btn_unten_datimesec).performClick();
-        idle();
+        assertTrue(scrolledIntoView(screen, R.id.design_13));
+        ChartJobsTest.touch(screen, screen.findViewById(R.id.btn_unten_datimesec), 0);
         assertTrue(fragments.findFragmentById(R.id.personality_container) instanceof PersonalityFragment);
         assertEquals(null, fragments.findFragmentById(R.id.design_container));
         sun = expected.stateGrid[1][0];
         assertEquals(sun.sign.index + "." + sun.signStart, text(screen, R.id.personality_1).replace(" \u211E", ""));
-        // the FAB shows the whole chart
-        screen.findViewById(R.id.fab_chart_settings).performClick();
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.container_extra).getVisibility());
-        ImageView whole = (ImageView) fragments.findFragmentById(R.id.container_extra).getView();
+        assertTrue(scrolledIntoView(screen, R.id.personality_13));
+        // the gear button, shown on the bar, swaps the design pane back in
+        ImageView gear = screen.findViewById(R.id.btn_unten_extra);
+        assertTrue(ColorUtils.calculateContrast(gear.getImageTintList().getDefaultColor(), ThemeUtils.backgroundColor(screen)) >= 3);
+        ChartJobsTest.touch(screen, gear, 0);
+        assertTrue(fragments.findFragmentById(R.id.design_container) instanceof DesignFragment);
+        // the FAB shows the whole chart, whose centres open their pages
+        assertEquals("solar plexus", wholeChartCentre(screen));
+    }
+
+    @Test
+    public void chartViewTurnedShowsTheChartOfNowAndItsCentres() throws Exception {
+        Intent tap = drawer(home().get(), R.id.mi_chart_view);
+        RuntimeEnvironment.setQualifiers("w891dp-h411dp-land-xxhdpi");
+        ChartViewActivity screen = JobSteps.<ChartViewActivity>open(tap).get();
+        ChartData now = ChartData.createChart(app(), AstroUtils.currentJulianDay(), new ChartViewModel(app()), null);
+        Planet sun = now.stateGrid[1][0];
+        assertEquals(sun.sign.index + "." + sun.signStart, text(screen, R.id.personality_1).replace(" \u211E", ""));
+        assertTrue(scrolledIntoView(screen, R.id.personality_13));
+        assertEquals("solar plexus", wholeChartCentre(screen));
+    }
+
+    /** Drags the row's pane up by its height; then the whole row is drawn. */
+    private static boolean scrolledIntoView(Activity screen, int row) {
+        View view = screen.findViewById(row);
+        View pane = (View) view.getParent().getParent();
+        ChartJobsTest.touch(screen, pane, -pane.getHeight());
+        android.graphics.Rect drawn = new android.graphics.Rect();
+        return view.getGlobalVisibleRect(drawn) && drawn.height() == view.getHeight();
+    }
+
+    /** Shows the whole bodygraph with the FAB, taps its solar plexus and names the centre whose page opens. */
+    private static String wholeChartCentre(Activity screen) {
+        ChartJobsTest.touch(screen, screen.findViewById(R.id.fab_chart_settings), 0);
+        ImageView whole = screen.findViewById(R.id.extra_chart_image);
+        android.graphics.Rect drawn = new android.graphics.Rect();
+        assertTrue(whole.getGlobalVisibleRect(drawn) && drawn.height() == whole.getHeight());
         assertTrue(whole.getDrawable() instanceof BitmapDrawable);
+        ChartJobsTest.touch(screen, screen.findViewById(R.id.center_button_solar_plexus), 0);
+        Intent page = next();
+        assertEquals(InformationCenter.class.getName(), page.getComponent().getClassName());
+        return ((ChakraCenter) page.getSerializableExtra("class")).name;
     }
 
     @Test

@@ -18,6 +18,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -31,6 +32,7 @@ import unnamed.ChartData;
 import unnamed.ChartViewModel;
 import unnamed.DatabaseRunnable;
 import unnamed.NavigationDrawerActivity;
+import unnamed.ThemeUtils;
 
 /** Steps the job tests share: start as a returning user, save charts, use the drawer, follow intents. */
 final class JobSteps {
@@ -194,6 +196,17 @@ final class JobSteps {
 
     static void idle() {
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The labels are drawn and read on the page behind them (4.5:1 at least). */
+    static boolean readOnPage(TextView... labels) {
+        for (TextView label : labels) {
+            int page = ThemeUtils.backgroundColor(label.getContext());
+            if (!label.isShown() || ColorUtils.calculateContrast(label.getCurrentTextColor(), page) < 4.5) {
+                return false;
+            }
+        }
+        return true;
     }
 
     static String text(Activity screen, int id) {

@@ -83,6 +83,7 @@ public class NotificationJobsTest {
         JobSteps.plan("premium_pack");
         ShadowLooper.idleMainLooper();
         assertTrue(screen.lineCheckBox.isEnabled());
+        assertTrue(JobSteps.readOnPage(screen.gateCheckBox, screen.gateCheckBoxAlt, screen.lineCheckBox, screen.nightModeCheckBox));
 
         tap(screen.lineCheckBox);
         assertTrue(settings.getBoolean("notificationLine", false));

@@ -65,6 +65,7 @@ public class PagesJobsTest {
         JobSteps.saveChart("Anna", 1985, 6, 15, 12, 0, "Europe/Berlin");
         BookingActivity booking = screen(BookingActivity.class, R.id.mi_booking);
         assertTrue(booking.nameField.isShown());
+        assertTrue(JobSteps.readOnPage(booking.englishRadio, booking.germanRadio));
         // the spinner offers the saved charts: picking one fills name, date and time
         until(() -> booking.durationSpinner.getCount() == 2);
         pick(booking.durationSpinner, 1);
@@ -88,7 +89,9 @@ public class PagesJobsTest {
         booking.phoneField.setText("+49 30 1234");
         booking.noteField.setText("Full reading");
 
-        booking.findViewById(R.id.button_send_mail).performClick();
+        Button send = booking.findViewById(R.id.button_send_mail);
+        assertTrue(ColorUtils.calculateContrast(send.getCurrentTextColor(), send.getBackgroundTintList().getDefaultColor()) >= 4.5);
+        send.performClick();
         Intent mail = JobSteps.next();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:support@mailer.example", mail.getDataString());
