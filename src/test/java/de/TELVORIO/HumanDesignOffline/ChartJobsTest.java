@@ -21,7 +21,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.graphics.ColorUtils;
 import androidx.room.util.DBUtil;
 
 import java.io.FileOutputStream;
@@ -246,7 +245,7 @@ public class ChartJobsTest {
         NewChartActivity form = saveForm(chart, "Ines");
         // the choices' labels read on the page, the button's text on its tint
         assertTrue(JobSteps.readOnPage(form.findViewById(R.id.radioButtonM), form.findViewById(R.id.radioButtonF), form.findViewById(R.id.checkBoxDST)));
-        assertTrue(ColorUtils.calculateContrast(form.keepButton.getCurrentTextColor(), form.keepButton.getBackgroundTintList().getDefaultColor()) >= 4.5);
+        assertTrue(JobSteps.readOnTint(form.keepButton));
         form.keepButton.performClick();
         answer(chart, form);
         waitFor(() -> savedCharts().size() == 1);

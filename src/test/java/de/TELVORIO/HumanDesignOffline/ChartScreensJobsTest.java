@@ -239,6 +239,10 @@ public class ChartScreensJobsTest {
         View view = screen.findViewById(row);
         View pane = (View) view.getParent().getParent();
         ChartJobsTest.touch(screen, pane, -pane.getHeight());
+        return wholeDrawn(view);
+    }
+
+    private static boolean wholeDrawn(View view) {
         android.graphics.Rect drawn = new android.graphics.Rect();
         return view.getGlobalVisibleRect(drawn) && drawn.height() == view.getHeight();
     }
@@ -247,8 +251,7 @@ public class ChartScreensJobsTest {
     private static String wholeChartCentre(Activity screen) {
         ChartJobsTest.touch(screen, screen.findViewById(R.id.fab_chart_settings), 0);
         ImageView whole = screen.findViewById(R.id.extra_chart_image);
-        android.graphics.Rect drawn = new android.graphics.Rect();
-        assertTrue(whole.getGlobalVisibleRect(drawn) && drawn.height() == whole.getHeight());
+        assertTrue(wholeDrawn(whole));
         assertTrue(whole.getDrawable() instanceof BitmapDrawable);
         ChartJobsTest.touch(screen, screen.findViewById(R.id.center_button_solar_plexus), 0);
         Intent page = next();

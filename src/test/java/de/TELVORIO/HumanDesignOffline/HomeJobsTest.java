@@ -150,7 +150,7 @@ public class HomeJobsTest {
         int bar = ((ColorDrawable) home.toolbar.getBackground()).getColor();
         assertTrue(ColorUtils.calculateContrast(home.toggle.mSlider.getPaint().getColor(), bar) >= 4.5);
         Button fold = home.findViewById(R.id.text_right);
-        assertTrue(ColorUtils.calculateContrast(fold.getCurrentTextColor(), fold.getBackgroundTintList().getDefaultColor()) >= 4.5);
+        assertTrue(JobSteps.readOnTint(fold));
         // its arrow stays in sight and turns as the chart folds in
         View arrow = home.findViewById(R.id.image_view);
         fold.performClick();

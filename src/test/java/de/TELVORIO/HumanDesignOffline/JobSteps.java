@@ -209,6 +209,11 @@ final class JobSteps {
         return true;
     }
 
+    /** The button's text reads on its tint (4.5:1 at least). */
+    static boolean readOnTint(TextView button) {
+        return ColorUtils.calculateContrast(button.getCurrentTextColor(), button.getBackgroundTintList().getDefaultColor()) >= 4.5;
+    }
+
     static String text(Activity screen, int id) {
         View view = screen.findViewById(id);
         return ((TextView) view).getText().toString();

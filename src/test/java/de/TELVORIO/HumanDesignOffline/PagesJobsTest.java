@@ -90,7 +90,7 @@ public class PagesJobsTest {
         booking.noteField.setText("Full reading");
 
         Button send = booking.findViewById(R.id.button_send_mail);
-        assertTrue(ColorUtils.calculateContrast(send.getCurrentTextColor(), send.getBackgroundTintList().getDefaultColor()) >= 4.5);
+        assertTrue(JobSteps.readOnTint(send));
         send.performClick();
         Intent mail = JobSteps.next();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
