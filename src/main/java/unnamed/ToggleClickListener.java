@@ -59,6 +59,11 @@ public final class ToggleClickListener implements View.OnClickListener {
                 // not carried over.
                 DesignFragment fragment = new DesignFragment();
                 FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
+                // the pane's earlier fragment leaves first: its rows carry the ids the new one fills
+                Fragment earlier = fragmentManager.findFragmentById(2131362307);
+                if (earlier != null) {
+                    fragmentManager.beginTransaction().remove(earlier).commitNow();
+                }
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // drop the fragment shown in the other container
                 Fragment current = fragmentManager.findFragmentById(2131362308);
@@ -76,6 +81,11 @@ public final class ToggleClickListener implements View.OnClickListener {
                 this.secondIcon.setVisibility(View.INVISIBLE);
                 PersonalityFragment fragment = new PersonalityFragment();
                 FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
+                // the pane's earlier fragment leaves first: its rows carry the ids the new one fills
+                Fragment earlier = fragmentManager.findFragmentById(2131362308);
+                if (earlier != null) {
+                    fragmentManager.beginTransaction().remove(earlier).commitNow();
+                }
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // drop the fragment shown in the other container
                 Fragment current = fragmentManager.findFragmentById(2131362307);

@@ -185,6 +185,9 @@ public class ChartScreensJobsTest {
         assertTrue(info.isShown() && info.getChildCount() > 0);
         assertEquals(now.firstGateLabel.toUpperCase() + "\n", info.getAdapter().getItem(0).toString());
         Planet nowSun = now.stateGrid[0][0];
+        // the gear, shown on the bar from the start, brings a new design pane with the same rows
+        ImageView gear = screen.findViewById(R.id.btn_unten_extra);
+        ChartJobsTest.touch(screen, gear, 0);
         assertEquals(nowSun.sign.index + "." + nowSun.signStart, text(screen, R.id.design_1).replace(" \u211E", ""));
         ListView places = screen.findViewById(R.id.locationSearchListView);
         assertFalse(places.isShown());
@@ -213,11 +216,11 @@ public class ChartScreensJobsTest {
         sun = expected.stateGrid[1][0];
         assertEquals(sun.sign.index + "." + sun.signStart, text(screen, R.id.personality_1).replace(" \u211E", ""));
         assertTrue(scrolledIntoView(screen, R.id.personality_13));
-        // the gear button, shown on the bar, swaps the design pane back in
-        ImageView gear = screen.findViewById(R.id.btn_unten_extra);
+        // the gear swaps the design pane back in
         assertTrue(ColorUtils.calculateContrast(gear.getImageTintList().getDefaultColor(), ThemeUtils.backgroundColor(screen)) >= 3);
         ChartJobsTest.touch(screen, gear, 0);
         assertTrue(fragments.findFragmentById(R.id.design_container) instanceof DesignFragment);
+        assertEquals(expected.stateGrid[0][12].sign.index + "." + expected.stateGrid[0][12].signStart, text(screen, R.id.design_13).replace(" \u211E", ""));
         // the FAB shows the whole chart, whose centres open their pages
         assertEquals("solar plexus", wholeChartCentre(screen));
     }
@@ -229,6 +232,8 @@ public class ChartScreensJobsTest {
         ChartViewActivity screen = JobSteps.<ChartViewActivity>open(tap).get();
         ChartData now = ChartData.createChart(app(), AstroUtils.currentJulianDay(), new ChartViewModel(app()), null);
         Planet sun = now.stateGrid[1][0];
+        // the calendar, shown on the bar from the start, brings a new personality pane with the same rows
+        ChartJobsTest.touch(screen, screen.findViewById(R.id.btn_unten_datimesec), 0);
         assertEquals(sun.sign.index + "." + sun.signStart, text(screen, R.id.personality_1).replace(" \u211E", ""));
         assertTrue(scrolledIntoView(screen, R.id.personality_13));
         assertEquals("solar plexus", wholeChartCentre(screen));
