@@ -339,7 +339,7 @@ public class ChartActivity extends NavigationDrawerActivity {
             showPicker = false;
             refreshLayout();
 
-            String[] nameParts = currentChart.label.split(" ");
+            String[] nameParts = pendingChartName.split(" ");
             Objects.requireNonNull(this.getSupportActionBar()).setTitle(nameParts[0].toUpperCase());
             if (nameParts.length > 1) {
                 Objects.requireNonNull(this.getSupportActionBar()).setSubtitle(nameParts[1].toUpperCase());
@@ -808,6 +808,7 @@ public class ChartActivity extends NavigationDrawerActivity {
             }
             // An empty file leaves the pickers and title untouched and only shows the error toast.
             if(!line.isEmpty()) {
+                try {
                 String[] lines = line.split("\n");
                 String[] timeOfBirth = lines[4].split(":");
                 String hour = timeOfBirth[0];
@@ -836,6 +837,10 @@ public class ChartActivity extends NavigationDrawerActivity {
                 Objects.requireNonNull(this.getSupportActionBar()).setTitle(nameParts.toUpperCase());
                 Objects.requireNonNull(this.getSupportActionBar()).setSubtitle(namePe.toString().toUpperCase());
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.txt_toast_tttxt), Toast.LENGTH_LONG).show();
+                } catch (final ArrayIndexOutOfBoundsException | NumberFormatException e) {
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.txt_toast_tterror), Toast.LENGTH_LONG).show();
+                    return;
+                }
             } else {
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.txt_toast_tterror), Toast.LENGTH_LONG).show();
                 return;

@@ -311,5 +311,11 @@ public class SavedChartsJobsTest {
         drawn.eraseColor(android.graphics.Color.WHITE);
         screen.chartImage.draw(new android.graphics.Canvas(drawn));
         assertTrue(drawn.sameAs(BitmapFactory.decodeFile(png.getPath())));
+
+        // a text file cut short is reported, and the screen keeps its chart
+        Files.write(text.toPath(), "Eleni Papadaki\n8\n".getBytes(StandardCharsets.UTF_8));
+        pick(chart, R.id.action_open_text_chart, Intent.ACTION_OPEN_DOCUMENT, "text/plain", 10, document(screen, text));
+        assertEquals("The chart could not be read.", ShadowToast.getTextOfLatestToast());
+        assertEquals("ELENI", screen.getSupportActionBar().getTitle().toString());
     }
 }
