@@ -63,10 +63,17 @@ public class ChartViewActivity extends NavigationDrawerActivity {
         // one of the two is ever added here.
         if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE) {
             // Querformat: Persönlichkeits-Fragment hinzufügen
-            transaction.add(R.id.personality_container, personalitySection);
+            Fragment existingPersonality = fragmentManager.findFragmentById(R.id.personality_container);
+            if (existingPersonality == null) {
+                transaction.add(R.id.personality_container, personalitySection);
+            } else {
+                transaction.show(existingPersonality);
+            }
         } else {
             // Nur Design-Fragment hinzufügen, Persönlichkeit ausblenden
-            transaction.add(R.id.design_container, designSection);
+            if (fragmentManager.findFragmentById(R.id.design_container) == null) {
+                transaction.add(R.id.design_container, designSection);
+            }
             // A fragment already sitting in the personality container is hidden in portrait.
             Fragment p = fragmentManager.findFragmentById(R.id.personality_container);
             if (p != null) {
@@ -74,10 +81,16 @@ public class ChartViewActivity extends NavigationDrawerActivity {
             }
         }
         // 2) Oberer Info-Block und unterer Extra-Block
-        transaction.add(R.id.datetime_container, dateTimeSection);
-        // These three are added in both orientations.
-        transaction.add(R.id.info_container, infoSection);
-        transaction.add(R.id.container_extra, extraSection);
+        if (fragmentManager.findFragmentById(R.id.datetime_container) == null) {
+            transaction.add(R.id.datetime_container, dateTimeSection);
+        }
+        // These three are added in both orientations when their container is still empty.
+        if (fragmentManager.findFragmentById(R.id.info_container) == null) {
+            transaction.add(R.id.info_container, infoSection);
+        }
+        if (fragmentManager.findFragmentById(R.id.container_extra) == null) {
+            transaction.add(R.id.container_extra, extraSection);
+        }
 
         // A single commit applies all adds and the hide together.
         transaction.commit();

@@ -229,7 +229,8 @@ public class ChartScreensJobsTest {
     public void chartViewTurnedShowsTheChartOfNowAndItsCentres() throws Exception {
         Intent tap = drawer(home().get(), R.id.mi_chart_view);
         RuntimeEnvironment.setQualifiers("w891dp-h411dp-land-xxhdpi");
-        ChartViewActivity screen = JobSteps.<ChartViewActivity>open(tap).get();
+        ActivityController<ChartViewActivity> turned = JobSteps.open(tap);
+        ChartViewActivity screen = turned.get();
         ChartData now = ChartData.createChart(app(), AstroUtils.currentJulianDay(), new ChartViewModel(app()), null);
         Planet sun = now.stateGrid[1][0];
         // the calendar, shown on the bar from the start, brings a new personality pane with the same rows
@@ -237,6 +238,12 @@ public class ChartScreensJobsTest {
         assertEquals(sun.sign.index + "." + sun.signStart, text(screen, R.id.personality_1).replace(" \u211E", ""));
         assertTrue(scrolledIntoView(screen, R.id.personality_13));
         assertEquals("solar plexus", wholeChartCentre(screen));
+        // turned upright again, each pane holds one fragment, not the restored one and a new one
+        RuntimeEnvironment.setQualifiers("w411dp-h891dp-xxhdpi");
+        turned.recreate();
+        for (int pane : new int[]{R.id.datetime_container, R.id.info_container, R.id.design_container, R.id.container_extra}) {
+            assertEquals(1, ((ViewGroup) turned.get().findViewById(pane)).getChildCount());
+        }
     }
 
     /** Drags the row's pane up by its height; then the whole row is drawn. */
