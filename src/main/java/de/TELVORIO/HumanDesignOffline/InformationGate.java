@@ -546,8 +546,8 @@ public class InformationGate extends NavigationDrawerActivity {
         TextView lower1 = (TextView) findViewById(R.id.lower_three_lines);
         TextView upper1 = (TextView) findViewById(R.id.upper_three_lines);
 
-        lower1.setText(triadName2);
-        upper1.setText(triadName1);
+        lower1.setText(triadName1);
+        upper1.setText(triadName2);
     }
     
     @Override

@@ -152,6 +152,9 @@ public class KnowledgeBaseTest {
 
         // a gate page steps to the next gate and opens its channel
         InformationGate gate = JobSteps.<InformationGate>open(new Intent(app(), InformationGate.class).putExtra("show", 64)).get();
+        // lines 1-3 (yin, yang, yin) make the lower triad, lines 4-6 the upper one
+        assertEquals("centering\n", shown(gate.findViewById(R.id.lower_three_lines)));
+        assertEquals("alpha\n", shown(gate.findViewById(R.id.upper_three_lines)));
         gate.findViewById(R.id.next_gate_button).performClick();
         assertTrue(follow(InformationGate.class).contains("gate 1:"));
         gate.findViewById(R.id.lower_button_1).performClick();
