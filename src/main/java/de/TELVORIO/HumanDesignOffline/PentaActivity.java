@@ -361,8 +361,6 @@ public class PentaActivity extends NavigationDrawerActivity {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0);
         Canvas canvas = new Canvas(bitmap);
-        drawable.setBounds(0, 0, width, height);
-        drawable.draw(canvas);
 
         // Fit the viewport into the bitmap, keeping the aspect ratio and centering it
         float scale = Math.min(width / PathDataParser.viewportWidth, height / PathDataParser.viewportHeight);
@@ -373,6 +371,10 @@ public class PentaActivity extends NavigationDrawerActivity {
         Matrix matrix = new Matrix();
         matrix.setScale(scale, scale);
         matrix.postTranslate(offsetX, offsetY);
+        drawable.setBounds(Math.round(offsetX), Math.round(offsetY),
+                Math.round(offsetX + PathDataParser.viewportWidth * scale),
+                Math.round(offsetY + PathDataParser.viewportHeight * scale));
+        drawable.draw(canvas);
 
         HashMap scaledPaths = new HashMap(pathCache.size());
         for (Map.Entry entry : (Set<Map.Entry>) pathCache.entrySet()) {
