@@ -192,6 +192,7 @@ public class Returns extends NavigationDrawerActivity {
 
 
         fab.setOnClickListener(new ClickHandler2(this, (byte) 14));
+        fab.setClickable(datePersonality != null);
 
     }
 
