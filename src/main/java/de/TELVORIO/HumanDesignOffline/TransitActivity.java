@@ -130,8 +130,8 @@ public class TransitActivity extends NavigationDrawerActivity {
 
         final SharedPreferences settings = getSharedPreferences("settings", 0);
         aspects = viewModel.gates;
-        // A missing JulDay extra leaves both values at 0.0. julDay is replaced by now further
-        // down, but baseJulDay stays 0.0.
+        // A missing JulDay extra leaves both values at 0.0. Both are replaced by now further
+        // down.
         julDay = baseJulDay = myIntent.getDoubleExtra("JulDay", 0.0);
         chartName = myIntent.getStringExtra("Name");
         String defaultName = settings.getString("mainChart", "");
@@ -187,7 +187,7 @@ public class TransitActivity extends NavigationDrawerActivity {
         ephemeris = viewModel.option;
         // Must run before the first computeBodies and render, which need a real Julian day rather
         // than 0.0.
-        if (julDay == 0.0) julDay = nowJulDay;
+        if (julDay == 0.0) julDay = baseJulDay = nowJulDay;
 
         Planet.computeBodies(ephemeris, julDay, false, aspects);
         ChartData2 chartData = ChartHelper.renderDualCharts(this, julDay, nowJulDay, headerIcon, centerIcon, footerIcon, false, viewModel, true);
@@ -469,8 +469,8 @@ public class TransitActivity extends NavigationDrawerActivity {
             }
             return true;
         }
-        // Each item passes a body index and baseJulDay, which is 0.0 when the intent carried no
-        // JulDay.
+        // Each item passes a body index and baseJulDay, which is the time of opening when the
+        // intent carried no JulDay.
         if (menuId == R.id.sonnenAufgang) {
             showTransit(0, false, baseJulDay);
             return true;
