@@ -74,6 +74,7 @@ public class TypeCalculationPerYear extends BaseActivity {
             // thread.
             ExecutorService mainExecutor = Executors.newFixedThreadPool(8);
             mainExecutor.execute(new DispatchTask(this, viewModel, (byte) 12));
+            mainExecutor.shutdown();
 
         } else {
             ChartHelpers.throwArgument(
