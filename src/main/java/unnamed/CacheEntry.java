@@ -55,8 +55,11 @@ public final class CacheEntry {
      */
     public final void markFailed(ListenableWorker.Result result) {
         this.specDao.setState(WorkInfo.State.FAILED, this.workSpecId);
-        for (String dependentId : this.dependencyStore.getDependentWorkIds(this.workSpecId)) {
+        ArrayList<String> pending = new ArrayList<>(this.dependencyStore.getDependentWorkIds(this.workSpecId));
+        while (!pending.isEmpty()) {
+            String dependentId = pending.remove(0);
             this.specDao.setState(WorkInfo.State.FAILED, dependentId);
+            pending.addAll(this.dependencyStore.getDependentWorkIds(dependentId));
         }
         this.specDao.setOutput(this.workSpecId, result.getOutputData());
     }
