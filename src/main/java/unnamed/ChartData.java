@@ -111,7 +111,7 @@ public final class ChartData implements Serializable {
             newChartData = chartData;
         }
         // Only an unlabeled chart takes the longitude argument. A labeled chart keeps its stored
-        // longitude for the first position set.
+        // longitude for both position sets.
         if (newChartData.label.equals("")) {
             newChartData.longitude = longitude;
         }
@@ -122,7 +122,7 @@ public final class ChartData implements Serializable {
         // Wraps the shifted longitude into 0 to 360 before use: 100 + 272 = 372, which becomes 12.
         // Java % keeps the sign, so a negative sum stays negative. The result is stored as
         // siderealTime and feeds the second position set.
-        newChartData.siderealTime = AstroUtils.getDesignTime((personalityPlanets[0].longitude + 272.0) % 360.0, longitude, synchronizedFormat);
+        newChartData.siderealTime = AstroUtils.getDesignTime((personalityPlanets[0].longitude + 272.0) % 360.0, newChartData.longitude, synchronizedFormat);
         Planet[] personalityPlanets2 = Planet.computeBodies(synchronizedFormat, newChartData.siderealTime, true, bodies);
         newChartData.referencePlanetStates = personalityPlanets2;
         // Row 0 holds the set computed with true and row 1 the set computed with false. Swapping
