@@ -1884,9 +1884,10 @@ public final class ChartPdfExporter {
             // default bleibt leer
         }
 
-        // Either value being empty skips both profile pages after logging.
+        // Either value being empty logs and finishes page4 with only its background.
         if (persLine.isEmpty() || defLine.isEmpty()) {
             Log.e("PDFCreator", "Ungültige Profilzeilen: " + personalityDesign[1][0].signStart + "/" + personalityDesign[0][0].signStart);
+            document.finishPage(page4);
         } else {
             // The names put row 1's line first; for example, 3 and 5 give "profile_3_5",
             // "profile_3_5_short" and "profile_3_5_headline".
@@ -1903,6 +1904,7 @@ public final class ChartPdfExporter {
 
             if (shortId == 0 || textId == 0 || headlineId == 0) {
                 Log.e("PDFCreator", "String-Ressource nicht gefunden für Profil " + persLine + "/" + defLine);
+                document.finishPage(page4);
             } else {
                 String text = activity.getResources().getString(textId);            // Langer Fließtext
                 String sm = activity.getResources().getString(shortId);             // Kurzbeschreibung
