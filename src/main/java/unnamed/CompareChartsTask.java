@@ -114,7 +114,7 @@ public final class CompareChartsTask implements Runnable {
                 List otherCharts = compareCharts.otherCharts;
                 ArrayList results = ChartData2.compare(compareCharts, chart1, otherCharts, compareCharts.pd, compareCharts.planets, compareCharts.status);
                 int maxChannels = 0;
-                int chart1Index = 0;
+                int chart1Index = -1;
                 for (int i = 0; i < otherCharts.size(); i++) {
                     // A chart whose longitude equals chart1's is treated as chart1 and left out of
                     // the matches. If several charts match, the last one wins.
@@ -126,9 +126,9 @@ public final class CompareChartsTask implements Runnable {
                     }
                 }
                 ArrayList sameChannelIndices = new ArrayList();
-                // The loop stops one short of the chart count because the index of chart1 is
+                // The loop stops one short of the chart count when the index of chart1 is
                 // excluded.
-                for (int targetCount = 0; sameChannelIndices.size() + 1 < otherCharts.size(); targetCount++) {
+                for (int targetCount = 0; sameChannelIndices.size() + (chart1Index < 0 ? 0 : 1) < otherCharts.size(); targetCount++) {
                     for (int i = 0; i < results.size(); i++) {
                         if (i != chart1Index && ((ChartData2) results.get(i)).designChannels.length == maxChannels - targetCount) {
                             sameChannelIndices.add(i);
@@ -147,7 +147,7 @@ public final class CompareChartsTask implements Runnable {
                 List comparisonCharts = compareCharts.otherCharts;
                 ArrayList results = ChartData2.compare(compareCharts, selectedChart, comparisonCharts, compareCharts.pd, compareCharts.planets, compareCharts.status);
                 int maxChannels = 0;
-                int selectedIndex = 0;
+                int selectedIndex = -1;
                 for (int i = 0; i < comparisonCharts.size(); i++) {
                     if (((ChartData) comparisonCharts.get(i)).longitude == selectedChart.longitude) {
                         selectedIndex = i;
@@ -157,7 +157,7 @@ public final class CompareChartsTask implements Runnable {
                     }
                 }
                 ArrayList matches = new ArrayList();
-                for (int offset = 0; matches.size() + 1 < comparisonCharts.size(); offset++) {
+                for (int offset = 0; matches.size() + (selectedIndex < 0 ? 0 : 1) < comparisonCharts.size(); offset++) {
                     for (int i = 0; i < results.size(); i++) {
                         if (i != selectedIndex && ((ChartData2) results.get(i)).sharedGates.length == maxChannels - offset) {
                             matches.add(i);
