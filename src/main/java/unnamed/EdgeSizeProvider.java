@@ -12,10 +12,10 @@ public interface EdgeSizeProvider {
     }
 
     default float getSize(RectF bounds) {
-        return getCornerSize(bounds);
+        return getEdgeSize(bounds);
     }
 
     default float getEdgeSize(RectF bounds) {
-        return getSize(bounds);
+        return getCornerSize(bounds);
     }
 }
