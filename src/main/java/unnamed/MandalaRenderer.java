@@ -71,7 +71,7 @@ public abstract class MandalaRenderer {
         Canvas tempCanvas = new Canvas(ringTemp);
 
         Drawable ringMaskDrawable = ctx.getDrawable(R.drawable.bodygraph_rings);
-        ringMaskDrawable.setBounds(0, 0, w, h);
+        setFitBounds(ringMaskDrawable, w, h);
         ringMaskDrawable.draw(tempCanvas);
 
         Paint clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -104,7 +104,7 @@ public abstract class MandalaRenderer {
         Bitmap whiteTemp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas whiteCanvas = new Canvas(whiteTemp);
         Drawable whiteDrawable = ctx.getDrawable(R.drawable.bodygraph_rings);
-        whiteDrawable.setBounds(0, 0, w, h);
+        setFitBounds(whiteDrawable, w, h);
         whiteCanvas.clipPath(annulus);
         whiteDrawable.draw(whiteCanvas);
         canvas.drawBitmap(whiteTemp, 0, 0, new Paint(Paint.ANTI_ALIAS_FLAG));
@@ -260,11 +260,13 @@ public abstract class MandalaRenderer {
 
         // Beide Chart-Typen in einer Map für gemeinsames Rendering
         HashMap houseColorMap = new HashMap();
+        HashSet personalityHouses = new HashSet();
 
         // Zuerst Personality (Primärfarbe)
         for (Planet personalityPos : personalityData) {
             int house = personalityPos.sign.index;
             houseColorMap.put(house, primaryColor);
+            personalityHouses.add(house);
         }
 
         // Dann Design (kann Overlap-Farben ergeben)
@@ -272,7 +274,7 @@ public abstract class MandalaRenderer {
             int house = designPos.sign.index;
 
             // Hat Personality auf diesem Haus?
-            if (houseColorMap.containsKey(house)) {
+            if (personalityHouses.contains(house)) {
                 // Überlappung: Akzentfarbe
                 houseColorMap.put(house, accentColor);
             } else {
@@ -406,7 +408,7 @@ public abstract class MandalaRenderer {
         Canvas canvas = new Canvas(bitmap);
 
         // Ringe zeichnen
-        ringDrawable.setBounds(0, 0, width, height);
+        setFitBounds(ringDrawable, width, height);
         ringDrawable.draw(canvas);
 
         // Pfade transformieren
@@ -426,6 +428,13 @@ public abstract class MandalaRenderer {
         }
 
         return bitmap;
+    }
+
+    private static void setFitBounds(Drawable d, int w, int h) {
+        int size = Math.min(w, h);
+        int left = (w - size) / 2;
+        int top = (h - size) / 2;
+        d.setBounds(left, top, left + size, top + size);
     }
 
     /**
