@@ -634,11 +634,11 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements N
             getWindow().setNavigationBarContrastEnforced(false);
         }
 
-        // Status icons are chosen against the background colour and navigation icons against the
-        // tint colour. A bar counts as light exactly when black text would be picked for that
+        // Status icons are chosen against the tint colour and navigation icons against the
+        // background colour. A bar counts as light exactly when black text would be picked for that
         // colour.
-        boolean isLightStatusBar = contrastingTextColor(bgColor) == Color.BLACK;
-        boolean isLightNavigationBar = contrastingTextColor(ThemeUtils.primaryColor(this)) == Color.BLACK;
+        boolean isLightStatusBar = contrastingTextColor(ThemeUtils.primaryColor(this)) == Color.BLACK;
+        boolean isLightNavigationBar = contrastingTextColor(bgColor) == Color.BLACK;
         Window window = getWindow();
         // The window controller picks its implementation by API level: 35 and up, 30 to 34, or older.
         WindowInsetsControllerCompat strategy = new WindowInsetsControllerCompat(window, window.getDecorView());
