@@ -230,6 +230,7 @@ public final class Planet implements Serializable {
 					//find sign
 					search = Gate.findBody(earth, signs);
 					earth.sign = search;
+					earth.signIndex = search.signIndex;
 
 					earth.withNode = withNode;
 
@@ -257,6 +258,7 @@ public final class Planet implements Serializable {
 					//find sign
 					search = Gate.findBody(southNode, signs);
 					southNode.sign = search;
+					southNode.signIndex = search.signIndex;
 
 					southNode.signStart = search.signStart;
 					southNode.signEnd = search.signEnd;
@@ -332,6 +334,7 @@ public final class Planet implements Serializable {
 					//find sign
 					search = Gate.findBody(earth, signs);
 					earth.sign = search;
+					earth.signIndex = search.signIndex;
 
 					earth.withNode = withNode;
 
@@ -359,6 +362,7 @@ public final class Planet implements Serializable {
 					//find sign
 					search = Gate.findBody(southNode, signs);
 					southNode.sign = search;
+					southNode.signIndex = search.signIndex;
 
 					southNode.signStart = search.signStart;
 					southNode.signEnd = search.signEnd;
