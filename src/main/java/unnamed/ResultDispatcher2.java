@@ -267,7 +267,7 @@ public final class ResultDispatcher2 implements ResultCallback {
 
                     // The levels are nested. Region is matched only when a location is set, and
                     // zone only when a time label is set.
-                    if (!a.chart.getLocation().isEmpty()) {
+                    if (a.chart.getLocation() != null && !a.chart.getLocation().isEmpty()) {
                         for (int i = 0; i < a.spinnerAdapter.getCount(); i++) {
                             if (a.chart.getLocation().equals(a.spinnerAdapter.getItem(i))) {
                                 a.countrySpinner.setSelection(i, true);
@@ -275,7 +275,7 @@ public final class ResultDispatcher2 implements ResultCallback {
                                 break;
                             }
                         }
-                        if (!a.chart.getTimeLabel().equals("")) {
+                        if (a.chart.getTimeLabel() != null && !a.chart.getTimeLabel().equals("")) {
                             for (int i = 0; i < a.spinnerAdapter.getCount(); i++) {
                                 if (a.chart.getTimeLabel().equals(a.spinnerAdapter.getItem(i))) {
                                     a.regionSpinner.setSelection(i, true);
@@ -283,7 +283,7 @@ public final class ResultDispatcher2 implements ResultCallback {
                                     break;
                                 }
                             }
-                            if (!a.chart.getDateLabel().equals("")) {
+                            if (a.chart.getDateLabel() != null && !a.chart.getDateLabel().equals("")) {
                                 for (int i = 0; i < a.spinnerAdapter.getCount(); i++) {
                                     if (a.chart.getDateLabel().equals(a.spinnerAdapter.getItem(i))) {
                                         a.cityOrZoneSpinner.setSelection(i, true);
