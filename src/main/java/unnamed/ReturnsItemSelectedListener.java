@@ -59,9 +59,10 @@ public final class ReturnsItemSelectedListener implements AdapterView.OnItemSele
                         this.screen.prevDateDesignOpposite = ChartUtils.buildEphemerisList(this.screen.aspectGrid, this.screen.currentJulianDay, this.screen.chartCalculator, true, true, true, this.screen.chartData, this.screen.planetInfos, false, this.screen.julianDays[9]);
                     }
                     catch (Exception exception) {
-                        // Errors are only logged. If the first list was never built,
-                        // datePersonality stays null and the next selection retries.
+                        // Errors are only logged. datePersonality is reset to null so the
+                        // next selection retries.
                         Log.e((String)"Returns", (String)"Calculation Error", (Throwable)exception);
+                        this.screen.datePersonality = null;
                     }
                 }
                 this.screen.reportBuilder = new StringBuilder();
