@@ -147,7 +147,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             // that asked for it.
             default: {
                 if (loadChartActivity.secondSpinner.getAdapter() == loadChartActivity.filterOptions) {
-                    if (loadChartActivity.secondSpinner.getSelectedItem() != loadChartActivity.getString(2131951788)) {
+                    if (!loadChartActivity.getString(2131951788).equals(loadChartActivity.secondSpinner.getSelectedItem())) {
                         // Queries by the value AppUtils derives from the second spinner's
                         // position. ChartLoadCallback gets that same position.
                         String filter = AppUtils.filterValue(loadChartActivity.secondSpinner.getSelectedItemPosition());
@@ -176,7 +176,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                     }
                 }
                 if (loadChartActivity.secondSpinner.getAdapter() == loadChartActivity.rulerLabels) {
-                    if (loadChartActivity.secondSpinner.getSelectedItem() != loadChartActivity.getString(2131951787)) {
+                    if (!loadChartActivity.getString(2131951787).equals(loadChartActivity.secondSpinner.getSelectedItem())) {
                         // The label text itself is the search key, and the result is reported with
                         // tag 0xA.
                         loadChartActivity.viewModel.chartsForGroup(loadChartActivity.secondSpinner.getSelectedItem().toString())
