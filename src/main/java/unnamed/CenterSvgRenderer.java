@@ -10,6 +10,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
@@ -67,12 +68,6 @@ public abstract class CenterSvgRenderer {
         float[] viewport = getViewport(context, resId);
         Canvas canvas = new Canvas(targetBitmap);
 
-        // Hintergrund rendern
-        Drawable drawable = context.getDrawable(resId);
-        // The full drawable is drawn first as the base layer, so the fills below paint over it.
-        drawable.setBounds(0, 0, width, height);
-        drawable.draw(canvas);
-
         // Uniform scale keeps the aspect ratio, and the translation centres the result. Example: a
         // 300x200 target with a 100x100 viewport gives scale 2, x offset 50 and y offset 0.
         float scale = Math.min((float) width / viewport[0], (float) height / viewport[1]);
@@ -81,6 +76,15 @@ public abstract class CenterSvgRenderer {
         matrix.postTranslate(
                 (width - viewport[0] * scale) / 2f,
                 (height - viewport[1] * scale) / 2f);
+
+        // Hintergrund rendern
+        Drawable drawable = context.getDrawable(resId);
+        // The full drawable is drawn first as the base layer, in the box the paths are fitted to,
+        // so the fills below paint over it.
+        RectF box = new RectF(0, 0, viewport[0], viewport[1]);
+        matrix.mapRect(box);
+        drawable.setBounds(Math.round(box.left), Math.round(box.top), Math.round(box.right), Math.round(box.bottom));
+        drawable.draw(canvas);
 
         // Pfade transformieren
         HashMap<String, Path> scaledPaths = new HashMap<>(paths.size());
@@ -168,7 +172,7 @@ public abstract class CenterSvgRenderer {
         shadingLayer.eraseColor(Color.TRANSPARENT);
         Canvas shadingCanvas = new Canvas(shadingLayer);
         Drawable originalDrawable = context.getDrawable(resId);
-        originalDrawable.setBounds(0, 0, width, height);
+        originalDrawable.setBounds(drawable.getBounds());
         originalDrawable.draw(shadingCanvas);
 
         // Anwenden: Die Töne des Originals dunkeln die Farben darunter ab
