@@ -12,8 +12,8 @@ import androidx.collection.SimpleArrayMap;
  */
 public final class ArrayMap extends SimpleArrayMap implements Map {
     public MapEntrySetView j;
-    public h6 k;
-    public j6 l;
+    public ArrayMapKeySet k;
+    public ArrayMapValues l;
 
     @Override
     public final Set entrySet() {
@@ -48,9 +48,9 @@ public final class ArrayMap extends SimpleArrayMap implements Map {
 
     @Override
     public final Set keySet() {
-        h6 keys = this.k;
+        ArrayMapKeySet keys = this.k;
         if (keys == null) {
-            keys = new h6(this);
+            keys = new ArrayMapKeySet(this);
             this.k = keys;
         }
         return keys;
@@ -67,9 +67,9 @@ public final class ArrayMap extends SimpleArrayMap implements Map {
 
     @Override
     public final Collection values() {
-        j6 values = this.l;
+        ArrayMapValues values = this.l;
         if (values == null) {
-            values = new j6(this);
+            values = new ArrayMapValues(this);
             this.l = values;
         }
         return values;

@@ -5,9 +5,9 @@ public final class AwaitContinuation extends BaseContinuation {
     public int state;
     public EmptyChartState callbackHolder;
     public Object result;
-    public final wo0 owner;
+    public final SuspendFunction1 owner;
 
-    public AwaitContinuation(wo0 owner, BaseContinuation lastContinuation) {
+    public AwaitContinuation(SuspendFunction1 owner, BaseContinuation lastContinuation) {
         super(lastContinuation);
         this.owner = owner;
     }

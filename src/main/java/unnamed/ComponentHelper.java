@@ -129,11 +129,11 @@ public final class ComponentHelper {
      * paired and in this order.
      */
     public static ColorStateList createColorStateList(Context context, int borderColor) {
-        int surfaceColor = um0.c(context, 2130968843);
-        int bgColor = um0.b(context, 2130968838);
+        int surfaceColor = AppCompatThemeUtils.c(context, 2130968843);
+        int bgColor = AppCompatThemeUtils.b(context, 2130968838);
         int textColor = borderColor;
         int pressedTextColor = borderColor;
-        int[][] states = new int[][]{um0.b, um0.d, um0.c, um0.f};
+        int[][] states = new int[][]{AppCompatThemeUtils.b, AppCompatThemeUtils.d, AppCompatThemeUtils.c, AppCompatThemeUtils.f};
         int[] colors = new int[]{bgColor, ColorUtils2.c(surfaceColor, textColor), ColorUtils2.c(surfaceColor, pressedTextColor), textColor};
         return new ColorStateList(states, colors);
     }
@@ -352,7 +352,7 @@ public final class ComponentHelper {
         view = new TitledItem(-1, "", "");
         listView = owner.e;
         ModeDispatcher listener = new ModeDispatcher(this, (byte) 2);
-        qe0 wrappedListener = new qe0(listener);
+        OnOpenCallback wrappedListener = new OnOpenCallback(listener);
         Object dynamicInput = listView;
         List mutableList = new ArrayList(((Collection) dynamicInput).size() + 1);
         mutableList.addAll((Collection) dynamicInput);
@@ -366,9 +366,9 @@ public final class ComponentHelper {
     /**
      * Kind 3 opens the database through the factory in owner.c, and a null factory is rejected.
      */
-    public ComponentHelper(ListState owner, u80 driver, QueryFunction function) {
+    public ComponentHelper(ListState owner, EmptyOpenDelegate driver, QueryFunction function) {
         kind = 3;
-        zk0 factory = owner.c;
+        OpenHelperFactory factory = owner.c;
         String name = owner.b;
         this.owner = owner;
         this.view = driver;
@@ -395,30 +395,30 @@ public final class ComponentHelper {
             path = name;
         }
         // Write-ahead logging is enabled only when owner.g is WRITE_AHEAD_LOGGING.
-        this.callback = new p90(holder, path, function);
+        this.callback = new ConnectionPoolConfig(holder, path, function);
         ((SqliteOpenHelper) adapter).setWriteAheadLoggingEnabled(owner.g == JournalMode.WRITE_AHEAD_LOGGING);
     }
     
     /**
-     * Kind 2 takes its settings from hv.m. Any other kind builds the drawable id tables that
+     * Kind 2 takes its settings from GsonDefaults.m. Any other kind builds the drawable id tables that
      * getColorStateList checks with containsId.
      */
     public ComponentHelper(byte kind) {
         this.kind = kind;
         switch (kind) {
         case (byte) 2:
-            hv defaults = hv.m;
+            GsonDefaults defaults = GsonDefaults.m;
             owner = new ThreadLocal();
             view = new ConcurrentHashMap();
             Excluder constructor = defaults.a;
             new HashMap(defaults.b);
             states = defaults.e;
-            hv.a(defaults.c);
-            hv.a(defaults.d);
-            hv.a(defaults.f);
-            listView = hv.k;
-            callback = hv.l;
-            adapter = hv.n;
+            GsonDefaults.a(defaults.c);
+            GsonDefaults.a(defaults.d);
+            GsonDefaults.a(defaults.f);
+            listView = GsonDefaults.k;
+            callback = GsonDefaults.l;
+            adapter = GsonDefaults.n;
             break;
         default:
             owner = new int[]{2131230872, 2131230870, 2131230796};
@@ -516,7 +516,7 @@ public final class ComponentHelper {
         }
 
         // The per-thread map handles recursion: a factory that asks for a type already being
-        // resolved on this thread gets the gv placeholder, which is pointed at the real adapter
+        // resolved on this thread gets the FutureTypeAdapter placeholder, which is pointed at the real adapter
         // once one is found.
         Map threadCalls = (Map) ((ThreadLocal) this.owner).get();
         int index = 0;
@@ -535,7 +535,7 @@ public final class ComponentHelper {
 
         TypeAdapter candidate = null;
         try {
-            gv futureAdapter = new gv();
+            FutureTypeAdapter futureAdapter = new FutureTypeAdapter();
             threadCalls.put(typeToken, futureAdapter);
             List factories = (List) this.adapter;
             int count = factories.size();
@@ -584,38 +584,38 @@ public final class ComponentHelper {
         if (viewId == 2131230816) return AppCompatResources.getColorStateList(context, 2131099670);
         if (viewId == 2131230862) return AppCompatResources.getColorStateList(context, 2131099673);
         if (viewId == 2131230861) {
-            ColorStateList errorAccentCsl = um0.d(context, 2130968894);
-            // A stateful accent list keeps its own color for the um0.b state and its default color
-            // for um0.f.
+            ColorStateList errorAccentCsl = AppCompatThemeUtils.d(context, 2130968894);
+            // A stateful accent list keeps its own color for the AppCompatThemeUtils.b state and its default color
+            // for AppCompatThemeUtils.f.
             if (errorAccentCsl != null && errorAccentCsl.isStateful()) {
-                int[] errorEnabled = um0.b;
+                int[] errorEnabled = AppCompatThemeUtils.b;
                 int errorEnabledColor = errorAccentCsl.getColorForState(errorEnabled, 0);
                 return new ColorStateList(
-                        new int[][]{errorEnabled, um0.e, um0.f},
-                        new int[]{errorEnabledColor, um0.c(context, 2130968842), errorAccentCsl.getDefaultColor()}
+                        new int[][]{errorEnabled, AppCompatThemeUtils.e, AppCompatThemeUtils.f},
+                        new int[]{errorEnabledColor, AppCompatThemeUtils.c(context, 2130968842), errorAccentCsl.getDefaultColor()}
                 );
             }
             return new ColorStateList(
-                    new int[][]{um0.b, um0.e, um0.f},
-                    new int[]{um0.b(context, 2130968894), um0.c(context, 2130968842), um0.c(context, 2130968894)}
+                    new int[][]{AppCompatThemeUtils.b, AppCompatThemeUtils.e, AppCompatThemeUtils.f},
+                    new int[]{AppCompatThemeUtils.b(context, 2130968894), AppCompatThemeUtils.c(context, 2130968842), AppCompatThemeUtils.c(context, 2130968894)}
             );
         }
         if (viewId == 2131230804) {
-            int pressedOutline = um0.c(context, 2130968838);
+            int pressedOutline = AppCompatThemeUtils.c(context, 2130968838);
             return createColorStateList(context, pressedOutline);
         }
         if (viewId == 2131230798) {
             return createColorStateList(context, 0);
         }
         if (viewId == 2131230803) {
-            int pressedOutline = um0.c(context, 2130968836);
+            int pressedOutline = AppCompatThemeUtils.c(context, 2130968836);
             return createColorStateList(context, pressedOutline);
         }
         if (viewId == 2131230857 || viewId == 2131230858) {
             return AppCompatResources.getColorStateList(context, 2131099672);
         }
         if (containsId((int[]) this.view, viewId)) {
-            return um0.d(context, 2130968844);
+            return AppCompatThemeUtils.d(context, 2130968844);
         }
         if (containsId((int[]) this.adapter, viewId)) {
             return AppCompatResources.getColorStateList(context, 2131099669);
@@ -679,12 +679,12 @@ public final class ComponentHelper {
     
     /**
      * room_master_table holds a single row with id 42. INSERT OR REPLACE overwrites it, so the row
-     * holds the identity hash from the u80 in view, which only the driver constructor sets.
+     * holds the identity hash from the EmptyOpenDelegate in view, which only the driver constructor sets.
      */
     public final void createRoomTables(androidx.sqlite.SQLiteConnection connection) {
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         StringBuilder insertQuery = new StringBuilder("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '");
-        insertQuery.append((String) ((u80) view).b);
+        insertQuery.append((String) ((EmptyOpenDelegate) view).b);
         insertQuery.append("')");
         SQLite.execSQL(connection, insertQuery.toString());
     }

@@ -9,7 +9,7 @@ public final class ComponentHolder {
     /**
      * Volatile, so a write from one thread is seen by others without locking.
      */
-    public volatile ul lazyState;
+    public volatile EmojiProcessor lazyState;
 
     public volatile EmptyChartState lazyValue;
 

@@ -90,7 +90,7 @@ public final class CoroutineContinuation extends DispatchedTask implements Deleg
     /** Cancels with cause; the cancellation handler runs once. */
     public final void fail(Throwable cause) {
         Throwable reason = cause != null ? cause : new CancellationException("Continuation " + this + " was cancelled normally");
-        if (complete(new ka(this, reason, false))) {
+        if (complete(new CancelledContinuation(this, reason, false))) {
             Function1 handler = this.cancellationHandler;
             if (handler != null) {
                 handler.invoke(reason);
@@ -103,12 +103,12 @@ public final class CoroutineContinuation extends DispatchedTask implements Deleg
         Object state;
         synchronized (this) {
             state = getStateRaw();
-            if (!(state instanceof ka)) {
+            if (!(state instanceof CancelledContinuation)) {
                 this.cancellationHandler = handler;
                 return;
             }
         }
-        handler.invoke(((ka) state).cause);
+        handler.invoke(((CancelledContinuation) state).cause);
     }
 
     /**

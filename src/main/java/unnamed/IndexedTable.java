@@ -6,8 +6,8 @@ package unnamed;
 public final class IndexedTable {
 
     public int index;
-    public jh0 node;
+    public IndexedTableNode node;
     public int[][] matrix;
-    public jh0[] nodes;
+    public IndexedTableNode[] nodes;
 
 }

@@ -7,8 +7,8 @@ import java.util.RandomAccess;
  * A read-only window onto source positions offset to offset+size-1. Elements are read through
  * source and not copied.
  */
-public final class ListSlice extends m implements RandomAccess {
-   public final m source;
+public final class ListSlice extends KotlinAbstractList implements RandomAccess {
+   public final KotlinAbstractList source;
    public final int offset;
    public final int size;
 
@@ -17,7 +17,7 @@ public final class ListSlice extends m implements RandomAccess {
       return this.size;
    }
 
-   public ListSlice(m source, int fromIndex, int toIndex) {
+   public ListSlice(KotlinAbstractList source, int fromIndex, int toIndex) {
       super(0);
       this.source = source;
       this.offset = fromIndex;

@@ -13,13 +13,13 @@ import java.util.concurrent.Executor;
 public final class ListState {
     public final Context a;
     public final String b;
-    public final zk0 c;
+    public final OpenHelperFactory c;
     public final List e;
     public final JournalMode g;
     public final Executor h;
     public final Executor i;
 
-    public ListState(Context context, String name, zk0 factory, List callbacks, JournalMode journalMode, Executor queryExecutor, Executor transactionExecutor) {
+    public ListState(Context context, String name, OpenHelperFactory factory, List callbacks, JournalMode journalMode, Executor queryExecutor, Executor transactionExecutor) {
         this.a = context;
         this.b = name;
         this.c = factory;

@@ -34,7 +34,7 @@ import java.util.Objects;
  * One object serves several callback interfaces. The tag picks the branch, and with it the types
  * that target and the argument must have. A mismatched pair fails with ClassCastException.
  */
-public final class MultiTargetDispatcher implements ActivityResultCallback, zk0, ObjectConstructor, IconStateCallback, WindowInsetsListener, CancelListener {
+public final class MultiTargetDispatcher implements ActivityResultCallback, OpenHelperFactory, ObjectConstructor, IconStateCallback, WindowInsetsListener, CancelListener {
     public final Object target;
     public final byte tag;
 
@@ -160,7 +160,7 @@ public final class MultiTargetDispatcher implements ActivityResultCallback, zk0,
         }
     }
 
-    @Override // unnamed.zk0
+    @Override // unnamed.OpenHelperFactory
     public final SqliteOpenHelper create(OpenHelperConfig config) {
         Context context = (Context) this.target;
         String str = config.name;

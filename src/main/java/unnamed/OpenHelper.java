@@ -8,7 +8,7 @@ import de.TELVORIO.HumanDesignOffline.CustomInfoDatabase_Impl;
  * The open delegate of custom_db (version 1). The code declares no table for it, so the database
  * opens empty.
  */
-public final class OpenHelper extends u80 {
+public final class OpenHelper extends EmptyOpenDelegate {
     public final CustomInfoDatabase_Impl database;
 
     public OpenHelper(CustomInfoDatabase_Impl database) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Declares no members of its own. All behavior comes from p.
+ * Declares no members of its own. All behavior comes from Api34PlatformDispatcher.
  */
-public final class PlaceholderSubclass extends p {
+public final class PlaceholderSubclass extends Api34PlatformDispatcher {
 }

@@ -20,14 +20,14 @@ public abstract class PriorityHeap {
         }
     }
 
-    public gp[] heap;
+    public HeapNode[] heap;
 
-    public final void add(gp node) {
+    public final void add(HeapNode node) {
         node.d(this);
-        gp[] heap = this.heap;
+        HeapNode[] heap = this.heap;
         if (heap == null) {
             // Starts at 4 slots and doubles when full, e.g. 4 to 8 to 16.
-            heap = new gp[4];
+            heap = new HeapNode[4];
             this.heap = heap;
         } else if (this.size() >= heap.length) {
             heap = Arrays.copyOf(heap, size() << 1);
@@ -45,8 +45,8 @@ public abstract class PriorityHeap {
         return UnsafeAccess.unsafe.getIntVolatile(this, sizeOffset);
     }
 
-    public final gp removeAt(int index) {
-        gp[] heap = this.heap;
+    public final HeapNode removeAt(int index) {
+        HeapNode[] heap = this.heap;
         int size = this.size() - 1;
         // Size drops first, so from here on size() names the old last slot.
         UnsafeAccess.unsafe.putIntVolatile(this, sizeOffset, size);
@@ -65,7 +65,7 @@ public abstract class PriorityHeap {
                     if (left >= this.size()) {
                         break;
                     }
-                    gp[] it = this.heap;
+                    HeapNode[] it = this.heap;
                     int right = left + 1;
                     int child;
                     if (right < this.size() && it[right].compareTo(it[left]) < 0) {
@@ -84,7 +84,7 @@ public abstract class PriorityHeap {
             }
         }
 
-        gp removed = heap[this.size()];
+        HeapNode removed = heap[this.size()];
         removed.d(null);
         removed.h = -1;
         heap[this.size()] = null;
@@ -96,7 +96,7 @@ public abstract class PriorityHeap {
         int i = idx;
 
         while(i > 0) {
-            gp[] heap = this.heap;
+            HeapNode[] heap = this.heap;
             int parent = (i - 1) / 2;
             Comparable pv = heap[parent];
             // Equal keys stop the climb, so a tie never swaps with its parent.
@@ -111,9 +111,9 @@ public abstract class PriorityHeap {
     }
 
     public final void swap(int i, int j) {
-        gp[] heap = this.heap;
-        gp first = heap[j];
-        gp second = heap[i];
+        HeapNode[] heap = this.heap;
+        HeapNode first = heap[j];
+        HeapNode second = heap[i];
         heap[i] = first;
         heap[j] = second;
         first.h = i;

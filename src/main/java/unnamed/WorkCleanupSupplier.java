@@ -37,25 +37,25 @@ public final class WorkCleanupSupplier implements Provider {
                 WorkDatabase workDatabase = workManagerHelper.getWorkDatabase();
                 workDatabase.getClass();
                 TaskRunnable taskRunnable = new TaskRunnable(workDatabase, "transit_gate_check_work", workManagerHelper, (byte) 0);
-                workDatabase.runInTransaction(new jt(taskRunnable, (byte) 7));
+                workDatabase.runInTransaction(new DelegatingRunnable(taskRunnable, (byte) 7));
                 lg0.b(workManagerHelper.getConfiguration(), workDatabase, workManagerHelper.getSchedulers());
                 return unitResult;
-            // Any other kind also cancels everything through wx.a on API 34 and later. It then
+            // Any other kind also cancels everything through WorkJobSchedulers.a on API 34 and later. It then
             // cancels each job JobScheduler still lists before calling lg0.b.
             default:
                 final WorkDatabase workDatabase2 = workManagerHelper.getWorkDatabase();
                 Context context = workManagerHelper.getApplicationContext();
-                String str = bm0.k;
+                String str = PendingSystemJobs.k;
                 if (Build.VERSION.SDK_INT >= 34) {
-                    wx.a(context).cancelAll();
+                    WorkJobSchedulers.a(context).cancelAll();
                 }
                 JobScheduler jobScheduler = (JobScheduler) context.getSystemService("jobscheduler");
-                ArrayList d = bm0.d(context, jobScheduler);
+                ArrayList d = PendingSystemJobs.d(context, jobScheduler);
                 // A null list and an empty list both skip the loop.
                 if (d != null && !d.isEmpty()) {
                     Iterator it = d.iterator();
                     while (it.hasNext()) {
-                        bm0.b(jobScheduler, ((JobInfo) it.next()).getId());
+                        PendingSystemJobs.b(jobScheduler, ((JobInfo) it.next()).getId());
                     }
                 }
                 workDatabase2.workSpecDao().resetScheduledState();

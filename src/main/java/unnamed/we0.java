@@ -17,7 +17,7 @@ import java.util.Set;
  */
 public abstract class we0 extends RoomDatabase {
 
-    public abstract u80 e();
+    public abstract EmptyOpenDelegate e();
 
     public abstract jx d();
 

@@ -12,13 +12,13 @@ import java.util.Set;
 import unnamed.ChartUtils;
 import unnamed.OpenHelper;
 import unnamed.jx;
-import unnamed.u80;
+import unnamed.EmptyOpenDelegate;
 
 public final class CustomInfoDatabase_Impl extends CustomInfoDatabase {
     public static final int DEFAULT_VERSION = 0;
 
     @Override
-    public final u80 e() {
+    public final EmptyOpenDelegate e() {
         // A new helper is built on every call, and nothing is cached here.
         return new OpenHelper(this);
     }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * The jobs WorkManager's SystemJobService has pending with the job scheduler, and their
  * cancelling.
  */
-public final class bm0 {
+public final class PendingSystemJobs {
     public static final String k = Logger.tagWithPrefix("SystemJobScheduler");
 
     public static ArrayList d(Context context, JobScheduler jobScheduler) {

@@ -8,11 +8,11 @@ import androidx.sqlite.SQLiteConnection;
  * fields. On its own it declares no tables: creating, dropping and migrating change nothing, and
  * any schema passes the check.
  */
-public class u80 extends RoomOpenDelegate {
+public class EmptyOpenDelegate extends RoomOpenDelegate {
     public final int a;
     public final String b;
 
-    public u80(int version, String identityHash, String legacyIdentityHash) {
+    public EmptyOpenDelegate(int version, String identityHash, String legacyIdentityHash) {
         super(version, identityHash, legacyIdentityHash);
         this.a = version;
         this.b = identityHash;

@@ -19,8 +19,8 @@ import java.util.Objects;
  * Gson's array, collection, map and date factories come first; every other type is handed on to
  * the real Gson.
  */
-public final class hv {
-    public static final hv m = new hv();
+public final class GsonDefaults {
+    public static final GsonDefaults m = new GsonDefaults();
     public static final ConstructorConstructor k = new ConstructorConstructor(Collections.emptyMap(), true, Collections.emptyList());
     public static final JsonAdapterAnnotationTypeAdapterFactory l = new JsonAdapterAnnotationTypeAdapterFactory(k);
     public static final List n;

@@ -11,7 +11,7 @@ import java.io.IOException;
  * still being resolved. a is set to the real adapter once one is found; using the placeholder
  * before that throws.
  */
-public final class gv extends AbstractTypeAdapter {
+public final class FutureTypeAdapter extends AbstractTypeAdapter {
     public TypeAdapter a;
 
     @Override

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.ThemeUtils;
  * Theme colour lookups and view state sets of appcompat's ThemeUtils, under the short names the
  * tint tables use: b disabled, c focused, d pressed, e checked, f empty.
  */
-public final class um0 {
+public final class AppCompatThemeUtils {
     public static final int[] b = {-android.R.attr.state_enabled};
     public static final int[] c = {android.R.attr.state_focused};
     public static final int[] d = {android.R.attr.state_pressed};

@@ -6,10 +6,10 @@ import java.util.Iterator;
 /**
  * The values view of an ArrayMap.
  */
-public final class j6 extends AbstractCollection {
+public final class ArrayMapValues extends AbstractCollection {
     public final ArrayMap map;
 
-    public j6(ArrayMap map) {
+    public ArrayMapValues(ArrayMap map) {
         this.map = map;
     }
 

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class k90 extends BaseContinuation {
-   public final n90 owner;
+public final class SuspendFunction2Continuation extends BaseContinuation {
+   public final SuspendFunction2 owner;
    public Object result;
    public int label;
    public String tag;
-   public du context;
+   public ContinuationContext context;
 
-   public k90(n90 owner, BaseContinuation completion) {
+   public SuspendFunction2Continuation(SuspendFunction2 owner, BaseContinuation completion) {
       super(completion);
       this.owner = owner;
    }
@@ -18,7 +18,7 @@ public final class k90 extends BaseContinuation {
       // Setting the sign bit tells b that this call resumes an existing continuation rather than
       // starting a new one.
       this.label |= Integer.MIN_VALUE;
-      n90 target = this.owner;
+      SuspendFunction2 target = this.owner;
       return target.b(null, null, this);
    }
 }

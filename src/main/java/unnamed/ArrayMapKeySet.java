@@ -6,10 +6,10 @@ import java.util.Iterator;
 /**
  * The key set view of an ArrayMap.
  */
-public final class h6 extends AbstractSet {
+public final class ArrayMapKeySet extends AbstractSet {
     public final ArrayMap map;
 
-    public h6(ArrayMap map) {
+    public ArrayMapKeySet(ArrayMap map) {
         this.map = map;
     }
 

@@ -7,10 +7,10 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
  * A database callback that hands the database to onOpen each time it is opened (Room's
  * InstallOnOpenCallback).
  */
-public final class qe0 extends RoomDatabase.Callback {
+public final class OnOpenCallback extends RoomDatabase.Callback {
     public final ModeDispatcher onOpen;
 
-    public qe0(ModeDispatcher onOpen) {
+    public OnOpenCallback(ModeDispatcher onOpen) {
         this.onOpen = onOpen;
     }
 

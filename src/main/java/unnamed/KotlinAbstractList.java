@@ -5,8 +5,8 @@ import java.util.AbstractList;
 /**
  * A read-only list whose size is a() (Kotlin's AbstractList).
  */
-public abstract class m extends AbstractList {
-    public m(int unused) {
+public abstract class KotlinAbstractList extends AbstractList {
+    public KotlinAbstractList(int unused) {
     }
 
     public abstract int a();

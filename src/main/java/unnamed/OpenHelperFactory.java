@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Creates the open helper of a database from its configuration (SQLite's open helper factory).
  */
-public interface zk0 {
+public interface OpenHelperFactory {
 
     SqliteOpenHelper create(OpenHelperConfig config);
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * SdkDispatcher's dispatcher from API 34 on (PlaceholderSubclass); it adds nothing to its base.
  */
-public class p extends PlatformDispatcher {
+public class Api34PlatformDispatcher extends PlatformDispatcher {
 }

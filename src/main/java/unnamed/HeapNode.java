@@ -4,7 +4,7 @@ package unnamed;
  * A node of a PriorityHeap (kotlinx's ThreadSafeHeapNode): h is its slot, -1 once removed, and
  * heap the heap it belongs to.
  */
-public abstract class gp implements Comparable<gp> {
+public abstract class HeapNode implements Comparable<HeapNode> {
     public int h = -1;
     public PriorityHeap heap;
 

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * One of the two toggle states of ToggleStates: kind 1 is on, kind 0 off.
  */
-public final class j80 {
+public final class ToggleState {
     public final byte kind;
 
-    public j80(byte kind) {
+    public ToggleState(byte kind) {
         this.kind = kind;
     }
 

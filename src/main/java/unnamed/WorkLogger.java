@@ -8,11 +8,11 @@ import androidx.work.Logger;
  * WorkManager's logger under its short names: f() makes a tag, d() is the logger, a(tag, message)
  * writes a debug line, and the field a is the level from which lines are written.
  */
-public final class w10 {
-    public static final w10 INSTANCE = new w10(Log.INFO);
+public final class WorkLogger {
+    public static final WorkLogger INSTANCE = new WorkLogger(Log.INFO);
     public final int a;
 
-    public w10(int level) {
+    public WorkLogger(int level) {
         this.a = level;
     }
 
@@ -20,7 +20,7 @@ public final class w10 {
         return Logger.tagWithPrefix(name);
     }
 
-    public static w10 d() {
+    public static WorkLogger d() {
         return INSTANCE;
     }
 

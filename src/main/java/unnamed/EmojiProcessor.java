@@ -5,5 +5,5 @@ package unnamed;
  * emoji2's own EmojiProcessor does this work inside the real EmojiCompat and is not public; the
  * app calls no member of it.
  */
-public final class ul {
+public final class EmojiProcessor {
 }

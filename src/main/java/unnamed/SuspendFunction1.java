@@ -3,6 +3,6 @@ package unnamed;
 /**
  * A suspend function that AwaitContinuation enters again when it is resumed.
  */
-public interface wo0 {
+public interface SuspendFunction1 {
     Object b(Delegate continuation);
 }

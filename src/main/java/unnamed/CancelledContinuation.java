@@ -4,7 +4,7 @@ import java.util.concurrent.CancellationException;
 
 import kotlinx.coroutines.CompletedExceptionally;
 
-public final class ka extends CompletedExceptionally {
+public final class CancelledContinuation extends CompletedExceptionally {
 	private volatile int _resumed$volatile = 0;
 	public static final long RESUMED_OFFSET;
 
@@ -12,13 +12,13 @@ public final class ka extends CompletedExceptionally {
 		try {
 			// The offset of _resumed$volatile is resolved once at class load. Any failure is
 			// rethrown unchanged and aborts class initialisation.
-			RESUMED_OFFSET = UnsafeAccess.unsafe.objectFieldOffset(ka.class.getDeclaredField("_resumed$volatile"));
+			RESUMED_OFFSET = UnsafeAccess.unsafe.objectFieldOffset(CancelledContinuation.class.getDeclaredField("_resumed$volatile"));
 		} catch (Throwable thrown) {
 			throw sneakyThrow(thrown);
 		}
 	}
 
-	public ka(CoroutineContinuation coroutine_continuation, Throwable throwable, boolean z) {
+	public CancelledContinuation(CoroutineContinuation coroutine_continuation, Throwable throwable, boolean z) {
 		// A null throwable is replaced by a CancellationException naming the continuation, so
 		// there is always a cause.
 		super(throwable == null ? new CancellationException((new StringBuilder("Continuation ")).append(coroutine_continuation).append(" was cancelled normally").toString()) : throwable, z);

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The node type of IndexedTable. No member is called.
  */
-public interface jh0 {
+public interface IndexedTableNode {
 }
