@@ -16,8 +16,8 @@ public final class AwaitContinuation extends BaseContinuation {
     public Object invokeSuspend(Object result) {
         this.result = result;
         // Sets only bit 31 of state and keeps the lower bits, then hands this continuation to
-        // owner.b.
+        // owner.invoke.
         this.state |= Integer.MIN_VALUE;
-        return owner.b(this);
+        return owner.invoke(this);
     }
 }

@@ -129,11 +129,11 @@ public final class ComponentHelper {
      * paired and in this order.
      */
     public static ColorStateList createColorStateList(Context context, int borderColor) {
-        int surfaceColor = AppCompatThemeUtils.c(context, 2130968843);
-        int bgColor = AppCompatThemeUtils.b(context, 2130968838);
+        int surfaceColor = AppCompatThemeUtils.getThemeAttrColor(context, 2130968843);
+        int bgColor = AppCompatThemeUtils.getDisabledThemeAttrColor(context, 2130968838);
         int textColor = borderColor;
         int pressedTextColor = borderColor;
-        int[][] states = new int[][]{AppCompatThemeUtils.b, AppCompatThemeUtils.d, AppCompatThemeUtils.c, AppCompatThemeUtils.f};
+        int[][] states = new int[][]{AppCompatThemeUtils.DISABLED_STATE_SET, AppCompatThemeUtils.PRESSED_STATE_SET, AppCompatThemeUtils.FOCUSED_STATE_SET, AppCompatThemeUtils.EMPTY_STATE_SET};
         int[] colors = new int[]{bgColor, ColorUtils2.c(surfaceColor, textColor), ColorUtils2.c(surfaceColor, pressedTextColor), textColor};
         return new ColorStateList(states, colors);
     }
@@ -346,41 +346,41 @@ public final class ComponentHelper {
         adapter = new SearchAdapter(owner, 2131558515, (byte) 2);
     }
 
-    public ComponentHelper(ListState owner, WorkSpecQuery supportSQLiteQuery, QueryFunction function) {
+    public ComponentHelper(RoomDatabaseConfig owner, WorkSpecQuery supportSQLiteQuery, QueryFunction function) {
         kind = 3;
         this.owner = owner;
         view = new TitledItem(-1, "", "");
-        listView = owner.e;
+        listView = owner.callbacks;
         ModeDispatcher listener = new ModeDispatcher(this, (byte) 2);
         OnOpenCallback wrappedListener = new OnOpenCallback(listener);
         Object dynamicInput = listView;
         List mutableList = new ArrayList(((Collection) dynamicInput).size() + 1);
         mutableList.addAll((Collection) dynamicInput);
         mutableList.add(wrappedListener);
-        Context context = owner.a;
-        Executor executor = owner.h;
-        Executor executor2 = owner.i;
+        Context context = owner.context;
+        Executor executor = owner.queryExecutor;
+        Executor executor2 = owner.transactionExecutor;
         throw new NotImplementedError();
     }
 
     /**
-     * Kind 3 opens the database through the factory in owner.c, and a null factory is rejected.
+     * Kind 3 opens the database through the factory in owner.openHelperFactory, and a null factory is rejected.
      */
-    public ComponentHelper(ListState owner, EmptyOpenDelegate driver, QueryFunction function) {
+    public ComponentHelper(RoomDatabaseConfig owner, EmptyOpenDelegate driver, QueryFunction function) {
         kind = 3;
-        OpenHelperFactory factory = owner.c;
-        String name = owner.b;
+        OpenHelperFactory factory = owner.openHelperFactory;
+        String name = owner.name;
         this.owner = owner;
         this.view = driver;
-        listView = (Object) owner.e;
+        listView = (Object) owner.callbacks;
         if (factory == null) {
             ChartHelpers.throwArgument("SQLiteManager was constructed with both null driver and open helper factory!");
             throw null;
         }
-        Context context = owner.a;
-        // Throws NullPointerException if owner.a is null.
+        Context context = owner.context;
+        // Throws NullPointerException if owner.context is null.
         context.getClass();
-        int version = driver.a;
+        int version = driver.version;
         DialogBuilder callback = new DialogBuilder(this, version);
         OpenHelperConfig config = new OpenHelperConfig(context, name, callback, false, false);
         adapter = (Object) factory.create(config);
@@ -394,9 +394,9 @@ public final class ComponentHelper {
         } else {
             path = name;
         }
-        // Write-ahead logging is enabled only when owner.g is WRITE_AHEAD_LOGGING.
+        // Write-ahead logging is enabled only when owner.journalMode is WRITE_AHEAD_LOGGING.
         this.callback = new ConnectionPoolConfig(holder, path, function);
-        ((SqliteOpenHelper) adapter).setWriteAheadLoggingEnabled(owner.g == JournalMode.WRITE_AHEAD_LOGGING);
+        ((SqliteOpenHelper) adapter).setWriteAheadLoggingEnabled(owner.journalMode == JournalMode.WRITE_AHEAD_LOGGING);
     }
     
     /**
@@ -584,38 +584,38 @@ public final class ComponentHelper {
         if (viewId == 2131230816) return AppCompatResources.getColorStateList(context, 2131099670);
         if (viewId == 2131230862) return AppCompatResources.getColorStateList(context, 2131099673);
         if (viewId == 2131230861) {
-            ColorStateList errorAccentCsl = AppCompatThemeUtils.d(context, 2130968894);
-            // A stateful accent list keeps its own color for the AppCompatThemeUtils.b state and its default color
-            // for AppCompatThemeUtils.f.
+            ColorStateList errorAccentCsl = AppCompatThemeUtils.getThemeAttrColorStateList(context, 2130968894);
+            // A stateful accent list keeps its own color for the AppCompatThemeUtils.DISABLED_STATE_SET state and its default color
+            // for AppCompatThemeUtils.EMPTY_STATE_SET.
             if (errorAccentCsl != null && errorAccentCsl.isStateful()) {
-                int[] errorEnabled = AppCompatThemeUtils.b;
+                int[] errorEnabled = AppCompatThemeUtils.DISABLED_STATE_SET;
                 int errorEnabledColor = errorAccentCsl.getColorForState(errorEnabled, 0);
                 return new ColorStateList(
-                        new int[][]{errorEnabled, AppCompatThemeUtils.e, AppCompatThemeUtils.f},
-                        new int[]{errorEnabledColor, AppCompatThemeUtils.c(context, 2130968842), errorAccentCsl.getDefaultColor()}
+                        new int[][]{errorEnabled, AppCompatThemeUtils.CHECKED_STATE_SET, AppCompatThemeUtils.EMPTY_STATE_SET},
+                        new int[]{errorEnabledColor, AppCompatThemeUtils.getThemeAttrColor(context, 2130968842), errorAccentCsl.getDefaultColor()}
                 );
             }
             return new ColorStateList(
-                    new int[][]{AppCompatThemeUtils.b, AppCompatThemeUtils.e, AppCompatThemeUtils.f},
-                    new int[]{AppCompatThemeUtils.b(context, 2130968894), AppCompatThemeUtils.c(context, 2130968842), AppCompatThemeUtils.c(context, 2130968894)}
+                    new int[][]{AppCompatThemeUtils.DISABLED_STATE_SET, AppCompatThemeUtils.CHECKED_STATE_SET, AppCompatThemeUtils.EMPTY_STATE_SET},
+                    new int[]{AppCompatThemeUtils.getDisabledThemeAttrColor(context, 2130968894), AppCompatThemeUtils.getThemeAttrColor(context, 2130968842), AppCompatThemeUtils.getThemeAttrColor(context, 2130968894)}
             );
         }
         if (viewId == 2131230804) {
-            int pressedOutline = AppCompatThemeUtils.c(context, 2130968838);
+            int pressedOutline = AppCompatThemeUtils.getThemeAttrColor(context, 2130968838);
             return createColorStateList(context, pressedOutline);
         }
         if (viewId == 2131230798) {
             return createColorStateList(context, 0);
         }
         if (viewId == 2131230803) {
-            int pressedOutline = AppCompatThemeUtils.c(context, 2130968836);
+            int pressedOutline = AppCompatThemeUtils.getThemeAttrColor(context, 2130968836);
             return createColorStateList(context, pressedOutline);
         }
         if (viewId == 2131230857 || viewId == 2131230858) {
             return AppCompatResources.getColorStateList(context, 2131099672);
         }
         if (containsId((int[]) this.view, viewId)) {
-            return AppCompatThemeUtils.d(context, 2130968844);
+            return AppCompatThemeUtils.getThemeAttrColorStateList(context, 2130968844);
         }
         if (containsId((int[]) this.adapter, viewId)) {
             return AppCompatResources.getColorStateList(context, 2131099669);
@@ -684,7 +684,7 @@ public final class ComponentHelper {
     public final void createRoomTables(androidx.sqlite.SQLiteConnection connection) {
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         StringBuilder insertQuery = new StringBuilder("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '");
-        insertQuery.append((String) ((EmptyOpenDelegate) view).b);
+        insertQuery.append(((EmptyOpenDelegate) view).identityHash);
         insertQuery.append("')");
         SQLite.execSQL(connection, insertQuery.toString());
     }

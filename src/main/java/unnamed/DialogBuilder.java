@@ -22,8 +22,8 @@ public final class DialogBuilder extends AlertDialog.Builder {
     }
 
     public DialogBuilder(ComponentHelper manager, int version) {
-        super(((ListState) manager.owner).a);
-        this.params = new DialogItemData(((ListState) manager.owner).a);
+        super(((RoomDatabaseConfig) manager.owner).context);
+        this.params = new DialogItemData(((RoomDatabaseConfig) manager.owner).context);
         this.data = this.params;
         this.version = version;
     }

@@ -4,18 +4,17 @@ import androidx.room.RoomOpenDelegate;
 import androidx.sqlite.SQLiteConnection;
 
 /**
- * Room's open delegate under its short name, with the version (a) and identity hash (b) as
- * fields. On its own it declares no tables: creating, dropping and migrating change nothing, and
+ * Room's open delegate under its short name, with the version and identity hash as fields. On its own it declares no tables: creating, dropping and migrating change nothing, and
  * any schema passes the check.
  */
 public class EmptyOpenDelegate extends RoomOpenDelegate {
-    public final int a;
-    public final String b;
+    public final int version;
+    public final String identityHash;
 
     public EmptyOpenDelegate(int version, String identityHash, String legacyIdentityHash) {
         super(version, identityHash, legacyIdentityHash);
-        this.a = version;
-        this.b = identityHash;
+        this.version = version;
+        this.identityHash = identityHash;
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class ListSlice extends KotlinAbstractList implements RandomAccess 
    public final int size;
 
    @Override
-   public final int a() {
+   public final int getSize() {
       return this.size;
    }
 
@@ -21,7 +21,7 @@ public final class ListSlice extends KotlinAbstractList implements RandomAccess 
       super(0);
       this.source = source;
       this.offset = fromIndex;
-      ChartUtils.checkRange(fromIndex, toIndex, source.a());
+      ChartUtils.checkRange(fromIndex, toIndex, source.getSize());
       this.size = toIndex - fromIndex;
    }
 

@@ -15,9 +15,9 @@ import java.util.ArrayList;
  * cancelling.
  */
 public final class PendingSystemJobs {
-    public static final String k = Logger.tagWithPrefix("SystemJobScheduler");
+    public static final String TAG = Logger.tagWithPrefix("SystemJobScheduler");
 
-    public static ArrayList d(Context context, JobScheduler jobScheduler) {
+    public static ArrayList getPendingJobs(Context context, JobScheduler jobScheduler) {
         ComponentName service = new ComponentName(context, SystemJobService.class);
         ArrayList jobs = new ArrayList();
         for (JobInfo job : jobScheduler.getAllPendingJobs()) {
@@ -28,7 +28,7 @@ public final class PendingSystemJobs {
         return jobs;
     }
 
-    public static void b(JobScheduler jobScheduler, int id) {
+    public static void cancelJobById(JobScheduler jobScheduler, int id) {
         jobScheduler.cancel(id);
     }
 }

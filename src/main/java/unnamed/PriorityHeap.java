@@ -23,7 +23,7 @@ public abstract class PriorityHeap {
     public HeapNode[] heap;
 
     public final void add(HeapNode node) {
-        node.d(this);
+        node.setHeap(this);
         HeapNode[] heap = this.heap;
         if (heap == null) {
             // Starts at 4 slots and doubles when full, e.g. 4 to 8 to 16.
@@ -37,7 +37,7 @@ public abstract class PriorityHeap {
         int i = this.size();
         UnsafeAccess.unsafe.putIntVolatile(this, sizeOffset, i + 1);
         heap[i] = node;
-        node.h = i;
+        node.index = i;
         this.siftUp(i);
     }
 
@@ -85,8 +85,8 @@ public abstract class PriorityHeap {
         }
 
         HeapNode removed = heap[this.size()];
-        removed.d(null);
-        removed.h = -1;
+        removed.setHeap(null);
+        removed.index = -1;
         heap[this.size()] = null;
         return removed;
     }
@@ -116,8 +116,8 @@ public abstract class PriorityHeap {
         HeapNode second = heap[i];
         heap[i] = first;
         heap[j] = second;
-        first.h = i;
-        second.h = j;
+        first.index = i;
+        second.index = j;
     }
 
     /**

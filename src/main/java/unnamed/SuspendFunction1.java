@@ -4,5 +4,5 @@ package unnamed;
  * A suspend function that AwaitContinuation enters again when it is resumed.
  */
 public interface SuspendFunction1 {
-    Object b(Delegate continuation);
+    Object invoke(Delegate continuation);
 }

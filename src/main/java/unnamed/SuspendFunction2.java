@@ -4,5 +4,5 @@ package unnamed;
  * A suspend function of two arguments that SuspendFunction2Continuation enters again when it is resumed.
  */
 public interface SuspendFunction2 {
-    Object b(Object first, Object second, Delegate continuation);
+    Object invoke(Object first, Object second, Delegate continuation);
 }

@@ -15,10 +15,10 @@ public final class SuspendFunction2Continuation extends BaseContinuation {
    @Override
    public final Object invokeSuspend(Object obj) {
       this.result = obj;
-      // Setting the sign bit tells b that this call resumes an existing continuation rather than
+      // Setting the sign bit tells invoke that this call resumes an existing continuation rather than
       // starting a new one.
       this.label |= Integer.MIN_VALUE;
       SuspendFunction2 target = this.owner;
-      return target.b(null, null, this);
+      return target.invoke(null, null, this);
    }
 }

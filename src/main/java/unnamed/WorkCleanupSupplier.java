@@ -6,6 +6,7 @@ import android.app.job.JobScheduler;
 import android.content.Context;
 import android.os.Build;
 
+import androidx.work.impl.Schedulers;
 import androidx.work.impl.WorkDatabase;
 
 import java.util.ArrayList;
@@ -32,34 +33,35 @@ public final class WorkCleanupSupplier implements Provider {
         WorkManagerImpl workManagerHelper = this.environment;
         switch (b) {
             // Kind 0 runs a TaskRunnable tagged "transit_gate_check_work" through the database. It
-            // then hands the helper's configuration and schedulers, with the database, to lg0.b.
+            // then hands the helper's configuration and schedulers, with the database, to Schedulers.schedule.
             case 0:
                 WorkDatabase workDatabase = workManagerHelper.getWorkDatabase();
                 workDatabase.getClass();
                 TaskRunnable taskRunnable = new TaskRunnable(workDatabase, "transit_gate_check_work", workManagerHelper, (byte) 0);
                 workDatabase.runInTransaction(new DelegatingRunnable(taskRunnable, (byte) 7));
-                lg0.b(workManagerHelper.getConfiguration(), workDatabase, workManagerHelper.getSchedulers());
+                Schedulers.schedule(workManagerHelper.getConfiguration(), workDatabase, workManagerHelper.getSchedulers());
                 return unitResult;
-            // Any other kind also cancels everything through WorkJobSchedulers.a on API 34 and later. It then
-            // cancels each job JobScheduler still lists before calling lg0.b.
+            // Any other kind also cancels everything through WorkJobSchedulers.wmJobScheduler on API 34
+            // and later. It then cancels each job JobScheduler still lists before calling
+            // Schedulers.schedule.
             default:
                 final WorkDatabase workDatabase2 = workManagerHelper.getWorkDatabase();
                 Context context = workManagerHelper.getApplicationContext();
-                String str = PendingSystemJobs.k;
+                String str = PendingSystemJobs.TAG;
                 if (Build.VERSION.SDK_INT >= 34) {
-                    WorkJobSchedulers.a(context).cancelAll();
+                    WorkJobSchedulers.wmJobScheduler(context).cancelAll();
                 }
                 JobScheduler jobScheduler = (JobScheduler) context.getSystemService("jobscheduler");
-                ArrayList d = PendingSystemJobs.d(context, jobScheduler);
+                ArrayList d = PendingSystemJobs.getPendingJobs(context, jobScheduler);
                 // A null list and an empty list both skip the loop.
                 if (d != null && !d.isEmpty()) {
                     Iterator it = d.iterator();
                     while (it.hasNext()) {
-                        PendingSystemJobs.b(jobScheduler, ((JobInfo) it.next()).getId());
+                        PendingSystemJobs.cancelJobById(jobScheduler, ((JobInfo) it.next()).getId());
                     }
                 }
                 workDatabase2.workSpecDao().resetScheduledState();
-                lg0.b(workManagerHelper.getConfiguration(), workDatabase2, workManagerHelper.getSchedulers());
+                Schedulers.schedule(workManagerHelper.getConfiguration(), workDatabase2, workManagerHelper.getSchedulers());
                 return unitResult;
         }
     }

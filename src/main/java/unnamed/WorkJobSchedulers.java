@@ -8,7 +8,7 @@ import android.content.Context;
  */
 public final class WorkJobSchedulers {
 
-    public static JobScheduler a(Context context) {
+    public static JobScheduler wmJobScheduler(Context context) {
         return ((JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE)).forNamespace("androidx.work.systemjobscheduler");
     }
 }

@@ -38,7 +38,7 @@ public final class WorkSpecQuery implements ObjectFunction {
 
     /**
      * Whatever params are passed, this instance is fixed to kind 5. Its run casts the argument to
-     * ListState, null-checks it and always throws ListStateException(0).
+     * RoomDatabaseConfig, null-checks it and always throws ListStateException(0).
      */
     public WorkSpecQuery(WorkerParameters workerParams) {
         this.kind = (byte) 5;
@@ -871,7 +871,7 @@ public final class WorkSpecQuery implements ObjectFunction {
                     // The argument comes back unchanged, null included.
                     return obj;
                 case 5:
-                    ListState body2 = (ListState) obj;
+                    RoomDatabaseConfig body2 = (RoomDatabaseConfig) obj;
                     body2.getClass();
                     // This branch never returns normally; the cast and null check run first, so a
                     // wrong or null argument fails before the ListStateException.
