@@ -4,47 +4,60 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import androidx.room.InvalidationTracker;
+import androidx.sqlite.SQLiteConnection;
+
 import unnamed.ChartUtils;
-import unnamed.OpenHelper;
-import unnamed.jx;
 import unnamed.EmptyOpenDelegate;
+import unnamed.OpenHelper;
 
 public final class CustomInfoDatabase_Impl extends CustomInfoDatabase {
     public static final int DEFAULT_VERSION = 0;
 
     @Override
-    public final EmptyOpenDelegate e() {
+    public final EmptyOpenDelegate createOpenDelegate() {
         // A new helper is built on every call, and nothing is cached here.
         return new OpenHelper(this);
     }
 
     @Override
-    public final jx d() {
+    public final InvalidationTracker createInvalidationTracker() {
         HashMap map = new HashMap(0);
         // Both maps start empty, and "custom_db" is the only name given.
-        return new jx(this, map, new HashMap(0), "custom_db");
+        return new InvalidationTracker(this, map, new HashMap(0), "custom_db");
     }
 
     @Override
-    public final Set k() {
+    public final Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public final List f(LinkedHashMap linkedHashMap) {
+    public final List createAutoMigrations(Map autoMigrationSpecs) {
         return new ArrayList();
     }
 
     @Override
-    public final Map m() {
+    public final Map getRequiredTypeConverters() {
         HashMap map = new HashMap();
         // ChartUtils is the only key, mapped to the immutable empty list.
         map.put(ChartUtils.class, Collections.EMPTY_LIST);
         return map;
+    }
+
+    /**
+     * Called by the open delegate once the connection is open, as Room's generated onOpen does.
+     */
+    public final void initTracker(SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
+    }
+
+    @Override
+    public final void clearAllTables() {
+        performClear(false);
     }
 }
