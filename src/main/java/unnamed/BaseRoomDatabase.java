@@ -26,8 +26,9 @@ public abstract class BaseRoomDatabase extends RoomDatabase {
     /**
      * The tracker that createInvalidationTracker built.
      */
-    public final TrackerImpl g() {
-        return (TrackerImpl) getInvalidationTracker();
+    @Override
+    public final TrackerImpl getInvalidationTracker() {
+        return (TrackerImpl) super.getInvalidationTracker();
     }
 
     /**
@@ -39,6 +40,6 @@ public abstract class BaseRoomDatabase extends RoomDatabase {
 
     @Override
     public final void clearAllTables() {
-        performClear(false, g().tableNames);
+        performClear(false, getInvalidationTracker().tableNames);
     }
 }

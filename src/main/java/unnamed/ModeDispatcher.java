@@ -47,8 +47,8 @@ public final class ModeDispatcher implements Function {
             String state = filter.state;
             String tz = filter.timezone;
             return ((CityDatabase_Impl) ((ChartRepository) dbInstance.repository).database)
-                .g()
-                .a(new String[]{"city_db"}, new CityQuery(filterials, country, state, tz));
+                .getInvalidationTracker()
+                .createLiveData(new String[]{"city_db"}, new CityQuery(filterials, country, state, tz));
           }
         }
         MutableLiveData mutableLiveData = new MutableLiveData();

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.room.util.DBUtil;
@@ -11,9 +10,9 @@ import kotlin.coroutines.CoroutineContext;
 
 /**
  * The observable result of a query: while it has active observers it follows Room's own
- * LiveData for the query, which is computed again whenever one of its tables changes. e()
- * observes it and d() is its current value. A refresh can also be asked for directly (ModeRunnable
- * kind 18 launches a RefreshTask on config's scope while refreshPending is set).
+ * LiveData for the query, which is computed again whenever one of its tables changes. A refresh
+ * can also be asked for directly (ModeRunnable kind 18 launches a RefreshTask on config's scope
+ * while refreshPending is set).
  */
 public final class RefreshTracker extends LiveData implements Observer {
     public final BaseRoomDatabase config;
@@ -28,14 +27,6 @@ public final class RefreshTracker extends LiveData implements Observer {
         this.query = query;
         this.source = tracker.createLiveData(tables, false, query);
         this.refreshContext = this.config.getQueryContext();
-    }
-
-    public final void e(LifecycleOwner owner, Observer observer) {
-        observe(owner, observer);
-    }
-
-    public final Object d() {
-        return getValue();
     }
 
     /**

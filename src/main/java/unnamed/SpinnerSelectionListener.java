@@ -151,9 +151,9 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                         // Queries by the value AppUtils derives from the second spinner's
                         // position. ChartLoadCallback gets that same position.
                         String filter = AppUtils.filterValue(loadChartActivity.secondSpinner.getSelectedItemPosition());
-                        ((ChartRoomDatabase_Impl) loadChartActivity.viewModel.repository.database).g()
-                                .a(new String[]{"chart_db"}, new ChartQuery(filter, (byte) 0))
-                                .e(loadChartActivity, new ChartLoadCallback(this, position));
+                        ((ChartRoomDatabase_Impl) loadChartActivity.viewModel.repository.database).getInvalidationTracker()
+                                .createLiveData(new String[]{"chart_db"}, new ChartQuery(filter, (byte) 0))
+                                .observe(loadChartActivity, new ChartLoadCallback(this, position));
                     } else {
                         // Restores the full list. After this, loadedCharts and chartNames refer to
                         // the same list object.
@@ -199,9 +199,9 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                         int gate = Integer.parseInt(loadChartActivity.secondSpinner.getSelectedItem().toString().split(" ")[0]);
                         ChartViewModel viewModel = loadChartActivity.viewModel;
                         String gateFilter = "," + gate + ",";
-                        ((ChartRoomDatabase_Impl) viewModel.repository.database).g()
-                                .a(new String[]{"chart_db"}, new ChartQuery(gateFilter, (byte) 1))
-                                .e(loadChartActivity, new ResultObserver(this, (byte) 0xB));
+                        ((ChartRoomDatabase_Impl) viewModel.repository.database).getInvalidationTracker()
+                                .createLiveData(new String[]{"chart_db"}, new ChartQuery(gateFilter, (byte) 1))
+                                .observe(loadChartActivity, new ResultObserver(this, (byte) 0xB));
                     } else {
                         // Position 15 matches designGate0 or personalityGate0, and position 16
                         // matches designGate1 or personalityGate1. Either way the gate is the
@@ -257,15 +257,15 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                         }
                         index++;
                     }
-                    ((ChartRoomDatabase_Impl) loadChartActivity.viewModel.repository.database).g()
-                            .a(new String[]{"chart_db"}, new ChartQuery(channelName, (byte) 14))
-                            .e(loadChartActivity, new ResultObserver(this, (byte) 0xC));
+                    ((ChartRoomDatabase_Impl) loadChartActivity.viewModel.repository.database).getInvalidationTracker()
+                            .createLiveData(new String[]{"chart_db"}, new ChartQuery(channelName, (byte) 14))
+                            .observe(loadChartActivity, new ResultObserver(this, (byte) 0xC));
                 }
                 if (loadChartActivity.secondSpinner.getAdapter() == loadChartActivity.ratioItems) {
                     String ratio = loadChartActivity.secondSpinner.getSelectedItem().toString();
-                    ((ChartRoomDatabase_Impl) loadChartActivity.viewModel.repository.database).g()
-                            .a(new String[]{"chart_db"}, new ChartQuery(ratio, (byte) 3))
-                            .e(loadChartActivity, new ResultObserver(this, (byte) 0xD));
+                    ((ChartRoomDatabase_Impl) loadChartActivity.viewModel.repository.database).getInvalidationTracker()
+                            .createLiveData(new String[]{"chart_db"}, new ChartQuery(ratio, (byte) 3))
+                            .observe(loadChartActivity, new ResultObserver(this, (byte) 0xD));
                 }
                 SpinnerAdapter adapter = loadChartActivity.secondSpinner.getAdapter();
                 ChartAdapter bodyAdapter = loadChartActivity.bodyItems;
@@ -308,9 +308,9 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                             break;
                         }
                     }
-                    ((ChartRoomDatabase_Impl) loadChartActivity.viewModel.repository.database).g()
-                            .a(new String[]{"chart_db"}, new ChartQuery(authority, (byte) 5))
-                            .e(loadChartActivity, new ResultObserver(this, (byte) 0x0));
+                    ((ChartRoomDatabase_Impl) loadChartActivity.viewModel.repository.database).getInvalidationTracker()
+                            .createLiveData(new String[]{"chart_db"}, new ChartQuery(authority, (byte) 5))
+                            .observe(loadChartActivity, new ResultObserver(this, (byte) 0x0));
                 }
                 if (loadChartActivity.secondSpinner.getAdapter() == loadChartActivity.typeItems) {
                     // typeItems, channelItems and profileItems all use the same label helper and
@@ -319,39 +319,39 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                     String label = AppUtils.labelForPosition(loadChartActivity.secondSpinner.getSelectedItemPosition());
                     ChartViewModel viewModel = loadChartActivity.viewModel;
                     String str = label.toLowerCase();
-                    ((ChartRoomDatabase_Impl) viewModel.repository.database).g()
-                            .a(new String[]{"chart_db"}, new ChartQuery(str, (byte) 4))
-                            .e(loadChartActivity, new ResultObserver(this, (byte) 0x1));
+                    ((ChartRoomDatabase_Impl) viewModel.repository.database).getInvalidationTracker()
+                            .createLiveData(new String[]{"chart_db"}, new ChartQuery(str, (byte) 4))
+                            .observe(loadChartActivity, new ResultObserver(this, (byte) 0x1));
                 }
                 if (loadChartActivity.secondSpinner.getAdapter() == loadChartActivity.channelItems) {
                     String label = AppUtils.labelForPosition(loadChartActivity.secondSpinner.getSelectedItemPosition());
                     ChartViewModel viewModel = loadChartActivity.viewModel;
                     String str = label.toLowerCase();
-                    ((ChartRoomDatabase_Impl) viewModel.repository.database).g()
-                            .a(new String[]{"chart_db"}, new ChartQuery(str, (byte) 15))
-                            .e(loadChartActivity, new ResultObserver(this, (byte) 0x2));
+                    ((ChartRoomDatabase_Impl) viewModel.repository.database).getInvalidationTracker()
+                            .createLiveData(new String[]{"chart_db"}, new ChartQuery(str, (byte) 15))
+                            .observe(loadChartActivity, new ResultObserver(this, (byte) 0x2));
                 }
                 if (loadChartActivity.secondSpinner.getAdapter() == loadChartActivity.profileItems) {
                     String label = AppUtils.labelForPosition(loadChartActivity.secondSpinner.getSelectedItemPosition());
                     ChartViewModel viewModel = loadChartActivity.viewModel;
                     String str = label.toLowerCase();
-                    ((ChartRoomDatabase_Impl) viewModel.repository.database).g()
-                            .a(new String[]{"chart_db"}, new ChartQuery(str, (byte) 6))
-                            .e(loadChartActivity, new ResultObserver(this, (byte) 0x3));
+                    ((ChartRoomDatabase_Impl) viewModel.repository.database).getInvalidationTracker()
+                            .createLiveData(new String[]{"chart_db"}, new ChartQuery(str, (byte) 6))
+                            .observe(loadChartActivity, new ResultObserver(this, (byte) 0x3));
                 }
                 if (loadChartActivity.secondSpinner.getAdapter() == loadChartActivity.centerItems) {
                     // The center name comes from AppUtils rather than from the item text.
                     String str3 = AppUtils.centerName(loadChartActivity.secondSpinner.getSelectedItemPosition());
-                    ((ChartRoomDatabase_Impl) loadChartActivity.viewModel.repository.database).g()
-                            .a(new String[]{"chart_db"}, new ChartQuery(str3, (byte) 7))
-                            .e(loadChartActivity, new ResultObserver(this, (byte) 0x4));
+                    ((ChartRoomDatabase_Impl) loadChartActivity.viewModel.repository.database).getInvalidationTracker()
+                            .createLiveData(new String[]{"chart_db"}, new ChartQuery(str3, (byte) 7))
+                            .observe(loadChartActivity, new ResultObserver(this, (byte) 0x4));
                 }
                 if (loadChartActivity.secondSpinner.getAdapter() == loadChartActivity.lineItems) {
                     // The line item text is used as given, without parsing.
                     String str3 = loadChartActivity.secondSpinner.getSelectedItem().toString();
-                    ((ChartRoomDatabase_Impl) loadChartActivity.viewModel.repository.database).g()
-                            .a(new String[]{"chart_db"}, new ChartQuery(str3, (byte) 16))
-                            .e(loadChartActivity, new ResultObserver(this, (byte) 0x5));
+                    ((ChartRoomDatabase_Impl) loadChartActivity.viewModel.repository.database).getInvalidationTracker()
+                            .createLiveData(new String[]{"chart_db"}, new ChartQuery(str3, (byte) 16))
+                            .observe(loadChartActivity, new ResultObserver(this, (byte) 0x5));
                 }
                 if (loadChartActivity.secondSpinner.getAdapter() == loadChartActivity.variableItems) {
                     String str3 = "";
@@ -386,9 +386,9 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                             break;
                         }
                     }
-                    ((ChartRoomDatabase_Impl) loadChartActivity.viewModel.repository.database).g()
-                            .a(new String[]{"chart_db"}, new ChartQuery(str3, (byte) 12))
-                            .e(loadChartActivity, new ResultObserver(this, (byte) 0x6));
+                    ((ChartRoomDatabase_Impl) loadChartActivity.viewModel.repository.database).getInvalidationTracker()
+                            .createLiveData(new String[]{"chart_db"}, new ChartQuery(str3, (byte) 12))
+                            .observe(loadChartActivity, new ResultObserver(this, (byte) 0x6));
                 }
                 if (loadChartActivity.secondSpinner.getAdapter() == loadChartActivity.ringItems) {
                     String str3 = "";
@@ -423,9 +423,9 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                             break;
                         }
                     }
-                    ((ChartRoomDatabase_Impl) loadChartActivity.viewModel.repository.database).g()
-                            .a(new String[]{"chart_db"}, new ChartQuery(str3, (byte) 8))
-                            .e(loadChartActivity, new ResultObserver(this, (byte) 0x7));
+                    ((ChartRoomDatabase_Impl) loadChartActivity.viewModel.repository.database).getInvalidationTracker()
+                            .createLiveData(new String[]{"chart_db"}, new ChartQuery(str3, (byte) 8))
+                            .observe(loadChartActivity, new ResultObserver(this, (byte) 0x7));
                 }
                 if (loadChartActivity.secondSpinner.getAdapter() == loadChartActivity.motivationItems) {
                     String str3 = "";
@@ -460,9 +460,9 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                             break;
                         }
                     }
-                    ((ChartRoomDatabase_Impl) loadChartActivity.viewModel.repository.database).g()
-                            .a(new String[]{"chart_db"}, new ChartQuery(str3, (byte) 2))
-                            .e(loadChartActivity, new ResultObserver(this, (byte) 0x8));
+                    ((ChartRoomDatabase_Impl) loadChartActivity.viewModel.repository.database).getInvalidationTracker()
+                            .createLiveData(new String[]{"chart_db"}, new ChartQuery(str3, (byte) 2))
+                            .observe(loadChartActivity, new ResultObserver(this, (byte) 0x8));
                 }
                 if (loadChartActivity.secondSpinner.getAdapter() == loadChartActivity.planetItems) {
                     int num = loadChartActivity.secondSpinner.getSelectedItemPosition();
@@ -496,9 +496,9 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                             break;
                         }
                     }
-                    ((ChartRoomDatabase_Impl) loadChartActivity.viewModel.repository.database).g()
-                            .a(new String[]{"chart_db"}, new ChartQuery(planetName, (byte) 13))
-                            .e(loadChartActivity, new ResultObserver(this, (byte) 0x9));
+                    ((ChartRoomDatabase_Impl) loadChartActivity.viewModel.repository.database).getInvalidationTracker()
+                            .createLiveData(new String[]{"chart_db"}, new ChartQuery(planetName, (byte) 13))
+                            .observe(loadChartActivity, new ResultObserver(this, (byte) 0x9));
                 }
                 if (loadChartActivity.secondSpinner.getAdapter() == loadChartActivity.gateItems) {
                     // A new list is needed here. loadedCharts may be the same object as chartNames

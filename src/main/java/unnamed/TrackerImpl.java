@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Set;
 
 /**
- * Room's InvalidationTracker as the generated _Impl classes build it. a() gives observable query
+ * Room's InvalidationTracker as the generated _Impl classes build it. createLiveData(tables, query) gives observable query
  * results that are computed again whenever one of the tables changes.
  */
 public final class TrackerImpl extends InvalidationTracker {
@@ -23,7 +23,7 @@ public final class TrackerImpl extends InvalidationTracker {
     /**
      * The result of query over tables, as LiveData that is refreshed on every change of them.
      */
-    public final RefreshTracker a(String[] tables, CityDataQuery query) {
+    public final RefreshTracker createLiveData(String[] tables, CityDataQuery query) {
         return new RefreshTracker(this, tables, query);
     }
 }
