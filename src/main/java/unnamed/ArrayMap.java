@@ -11,16 +11,16 @@ import androidx.collection.SimpleArrayMap;
  * same view instance.
  */
 public final class ArrayMap extends SimpleArrayMap implements Map {
-    public MapEntrySetView j;
-    public ArrayMapKeySet k;
-    public ArrayMapValues l;
+    public MapEntrySetView entrySetView;
+    public ArrayMapKeySet keySetView;
+    public ArrayMapValues valuesView;
 
     @Override
     public final Set entrySet() {
-        MapEntrySetView entries = this.j;
+        MapEntrySetView entries = this.entrySetView;
         if (entries == null) {
             entries = new MapEntrySetView(this, (byte) 2);
-            this.j = entries;
+            this.entrySetView = entries;
         }
         return entries;
     }
@@ -28,7 +28,7 @@ public final class ArrayMap extends SimpleArrayMap implements Map {
     /**
      * True only if every key is present; an empty collection gives true.
      */
-    public final boolean j(Collection collection) {
+    public final boolean containsAll(Collection collection) {
         for (Object key : collection) {
             if (!super.containsKey(key)) {
                 return false;
@@ -37,7 +37,7 @@ public final class ArrayMap extends SimpleArrayMap implements Map {
         return true;
     }
 
-    public final boolean k(Collection collection) {
+    public final boolean removeAll(Collection collection) {
         // Reports whether the size changed, which means whether at least one key was removed.
         int initialSize = size();
         for (Object key : collection) {
@@ -48,10 +48,10 @@ public final class ArrayMap extends SimpleArrayMap implements Map {
 
     @Override
     public final Set keySet() {
-        ArrayMapKeySet keys = this.k;
+        ArrayMapKeySet keys = this.keySetView;
         if (keys == null) {
             keys = new ArrayMapKeySet(this);
-            this.k = keys;
+            this.keySetView = keys;
         }
         return keys;
     }
@@ -67,10 +67,10 @@ public final class ArrayMap extends SimpleArrayMap implements Map {
 
     @Override
     public final Collection values() {
-        ArrayMapValues values = this.l;
+        ArrayMapValues values = this.valuesView;
         if (values == null) {
             values = new ArrayMapValues(this);
-            this.l = values;
+            this.valuesView = values;
         }
         return values;
     }

@@ -15,7 +15,7 @@ public final class ColorUtils2 {
     }
 
     /** The overlay colour laid over the background colour (alpha compositing). */
-    public static int c(int background, int overlay) {
+    public static int compositeOnto(int background, int overlay) {
         return ColorUtils.compositeColors(overlay, background);
     }
 

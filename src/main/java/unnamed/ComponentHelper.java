@@ -134,7 +134,7 @@ public final class ComponentHelper {
         int textColor = borderColor;
         int pressedTextColor = borderColor;
         int[][] states = new int[][]{AppCompatThemeUtils.DISABLED_STATE_SET, AppCompatThemeUtils.PRESSED_STATE_SET, AppCompatThemeUtils.FOCUSED_STATE_SET, AppCompatThemeUtils.EMPTY_STATE_SET};
-        int[] colors = new int[]{bgColor, ColorUtils2.c(surfaceColor, textColor), ColorUtils2.c(surfaceColor, pressedTextColor), textColor};
+        int[] colors = new int[]{bgColor, ColorUtils2.compositeOnto(surfaceColor, textColor), ColorUtils2.compositeOnto(surfaceColor, pressedTextColor), textColor};
         return new ColorStateList(states, colors);
     }
     
@@ -400,25 +400,25 @@ public final class ComponentHelper {
     }
     
     /**
-     * Kind 2 takes its settings from GsonDefaults.m. Any other kind builds the drawable id tables that
-     * getColorStateList checks with containsId.
+     * Kind 2 takes its settings from GsonDefaults.DEFAULTS. Any other kind builds the drawable id tables
+     * that getColorStateList checks with containsId.
      */
     public ComponentHelper(byte kind) {
         this.kind = kind;
         switch (kind) {
         case (byte) 2:
-            GsonDefaults defaults = GsonDefaults.m;
+            GsonDefaults defaults = GsonDefaults.DEFAULTS;
             owner = new ThreadLocal();
             view = new ConcurrentHashMap();
-            Excluder constructor = defaults.a;
-            new HashMap(defaults.b);
-            states = defaults.e;
-            GsonDefaults.a(defaults.c);
-            GsonDefaults.a(defaults.d);
-            GsonDefaults.a(defaults.f);
-            listView = GsonDefaults.k;
-            callback = GsonDefaults.l;
-            adapter = GsonDefaults.n;
+            Excluder constructor = defaults.excluder;
+            new HashMap(defaults.instanceCreators);
+            states = defaults.formattingStyle;
+            GsonDefaults.requireList(defaults.builderFactories);
+            GsonDefaults.requireList(defaults.builderHierarchyFactories);
+            GsonDefaults.requireList(defaults.reflectionFilters);
+            listView = GsonDefaults.CONSTRUCTORS;
+            callback = GsonDefaults.JSON_ADAPTER_FACTORY;
+            adapter = GsonDefaults.FACTORIES;
             break;
         default:
             owner = new int[]{2131230872, 2131230870, 2131230796};

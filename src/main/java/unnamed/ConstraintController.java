@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * One kind of run condition of work: produce follows the tracked state, b tells whether a work
+ * One kind of run condition of work: produce follows the tracked state, hasConstraint tells whether a work
  * spec asks for the condition.
  */
 public interface ConstraintController {
 
     ProducedFlow produce(Constraints constraints);
 
-    boolean b(JobRecord workSpec);
+    boolean hasConstraint(JobRecord workSpec);
 }

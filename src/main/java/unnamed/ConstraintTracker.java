@@ -15,7 +15,7 @@ public final class ConstraintTracker extends ChannelFlowBase {
     }
 
     @Override
-    public final boolean b(JobRecord workSpec) {
+    public final boolean hasConstraint(JobRecord workSpec) {
         Constraints constraints = workSpec.constraints;
         switch (this.kind) {
             case 0:

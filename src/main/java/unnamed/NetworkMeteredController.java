@@ -16,7 +16,7 @@ public final class NetworkMeteredController extends ChannelFlowBase {
      * Applies only to work specs whose required network type is METERED.
      */
     @Override
-    public final boolean b(JobRecord workSpec) {
+    public final boolean hasConstraint(JobRecord workSpec) {
         return workSpec.constraints.requiredNetwork == NetworkType.METERED;
     }
 }

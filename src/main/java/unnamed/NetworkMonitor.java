@@ -12,7 +12,7 @@ public final class NetworkMonitor extends ChannelFlowBase {
     }
 
     @Override
-    public final boolean b(JobRecord workSpec) {
+    public final boolean hasConstraint(JobRecord workSpec) {
         return workSpec.constraints.requiredNetwork == NetworkType.UNMETERED;
     }
 }
