@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public final class CapturedValues {
     public final View view;
-    public final ArrayList<WriteValue> targetTransitions = new ArrayList<>();
+    public final ArrayList<ViewTransition> targetTransitions = new ArrayList<>();
 
     public CapturedValues(View view) {
         this.view = view;

@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
 
 // Shared throw helpers plus several small callbacks whose behaviour is picked by kind.
-public final class ChartHelpers implements ValueWriter, WindowInsetsListener, OnApplyWindowInsetsListener, ListFactory
+public final class ChartHelpers implements TransitionNotification, WindowInsetsListener, OnApplyWindowInsetsListener, ListFactory
 {
 	public final byte kind;
 
@@ -123,9 +123,9 @@ public final class ChartHelpers implements ValueWriter, WindowInsetsListener, On
 	}
 
 	@Override
-	public final void writeValue(JsonWriter2 out, WriteValue value)
+	public final void notifyListener(TransitionListener out, ViewTransition value)
 	{
-		out.write(value);
+		out.onTransitionEnd(value);
 	}
 
 	/**

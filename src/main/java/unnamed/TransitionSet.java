@@ -15,7 +15,7 @@ import java.util.Map;
  * A group of child transitions; most settings and lifecycle calls are forwarded to each child, and
  * playTogether picks parallel or chained start.
  */
-public final class TransitionSet extends WriteValue {
+public final class TransitionSet extends ViewTransition {
     public ArrayList transitions;
     public boolean playTogether;
     public int transitionCount;
@@ -29,7 +29,7 @@ public final class TransitionSet extends WriteValue {
         this.changeFlags |= 8;
         int transitionCount = this.transitions.size();
         for (int i = 0; i < transitionCount; ++i) {
-            ((WriteValue) this.transitions.get(i)).setPropagation(propagation);
+            ((ViewTransition) this.transitions.get(i)).setPropagation(propagation);
         }
     }
 
@@ -42,7 +42,7 @@ public final class TransitionSet extends WriteValue {
             int transitionCount = transitions.size();
 
             for (int i = 0; i < transitionCount; ++i) {
-                ((WriteValue) this.transitions.get(i)).setInterpolator(interpolator);
+                ((ViewTransition) this.transitions.get(i)).setInterpolator(interpolator);
             }
         }
 
@@ -57,7 +57,7 @@ public final class TransitionSet extends WriteValue {
         this.changeFlags |= 4;
         if (this.transitions != null) {
             for (int i = 0; i < this.transitions.size(); ++i) {
-                ((WriteValue) this.transitions.get(i)).setPathMotion(value);
+                ((ViewTransition) this.transitions.get(i)).setPathMotion(value);
             }
         }
     }
@@ -69,7 +69,7 @@ public final class TransitionSet extends WriteValue {
         int transitionCount = this.transitions.size();
 
         for (int i = 0; i < transitionCount; ++i) {
-            ((WriteValue) this.transitions.get(i)).pause();
+            ((ViewTransition) this.transitions.get(i)).pause();
         }
 
     }
@@ -81,7 +81,7 @@ public final class TransitionSet extends WriteValue {
         for (int i = 0; i < this.transitions.size(); ++i) {
             // Each nesting level adds two spaces: with indent "" children start with two spaces,
             // grandchildren with four.
-            result = result + "\n" + ((WriteValue) this.transitions.get(i)).describeTree(indent.concat("  "));
+            result = result + "\n" + ((ViewTransition) this.transitions.get(i)).describeTree(indent.concat("  "));
         }
 
         return result;
@@ -97,7 +97,7 @@ public final class TransitionSet extends WriteValue {
      * Sets the parent and replays settings already made on the set, so a child added after a
      * setter call still receives it.
      */
-    public final void addTransition(WriteValue transition) {
+    public final void addTransition(ViewTransition transition) {
         this.transitions.add(transition);
         transition.parent = this;
         // A negative start delay is not copied to the child.
@@ -129,7 +129,7 @@ public final class TransitionSet extends WriteValue {
         int transitionCount = this.transitions.size();
 
         for (int i = 0; i < transitionCount; ++i) {
-            ((WriteValue) this.transitions.get(i)).cancel();
+            ((ViewTransition) this.transitions.get(i)).cancel();
         }
 
     }
@@ -142,7 +142,7 @@ public final class TransitionSet extends WriteValue {
         if (this.isValidTarget(view)) {
             Iterator it = this.transitions.iterator();
             while (it.hasNext()) {
-                WriteValue iterTransition = (WriteValue) it.next();
+                ViewTransition iterTransition = (ViewTransition) it.next();
                 if (iterTransition.isValidTarget(view)) {
                     iterTransition.captureStartValues(transitionValues);
                     transitionValues.targetTransitions.add(iterTransition);
@@ -156,7 +156,7 @@ public final class TransitionSet extends WriteValue {
     public final void prepareTransition(CapturedValues transitionValues) {
         int transitionCount = this.transitions.size();
         for (int i = 0; i < transitionCount; ++i) {
-            ((WriteValue) this.transitions.get(i)).prepareTransition(transitionValues);
+            ((ViewTransition) this.transitions.get(i)).prepareTransition(transitionValues);
         }
     }
 
@@ -167,7 +167,7 @@ public final class TransitionSet extends WriteValue {
             Iterator it = this.transitions.iterator();
 
             while (it.hasNext()) {
-                WriteValue iterTransition = (WriteValue) it.next();
+                ViewTransition iterTransition = (ViewTransition) it.next();
                 if (iterTransition.isValidTarget(view)) {
                     iterTransition.captureEndValues(transitionValues);
                     transitionValues.targetTransitions.add(iterTransition);
@@ -178,14 +178,14 @@ public final class TransitionSet extends WriteValue {
     }
 
     @Override
-    public final WriteValue clone() {
+    public final ViewTransition clone() {
         TransitionSet clone = (TransitionSet) super.clone();
         // A new list of cloned children replaces the copied one, so clone and original never share
         // children.
         clone.transitions = new ArrayList();
         int size = this.transitions.size();
         for (int i = 0; i < size; ++i) {
-            WriteValue transitionClone = ((WriteValue) this.transitions.get(i)).clone();
+            ViewTransition transitionClone = ((ViewTransition) this.transitions.get(i)).clone();
             clone.transitions.add(transitionClone);
             // Each child clone must point to the new set, not the original.
             transitionClone.parent = clone;
@@ -202,7 +202,7 @@ public final class TransitionSet extends WriteValue {
         int numTransitions = this.transitions.size();
 
         for (int i = 0; i < numTransitions; ++i) {
-            WriteValue transition = (WriteValue) this.transitions.get(i);
+            ViewTransition transition = (ViewTransition) this.transitions.get(i);
             // When played in sequence, only the first child is lengthened.
             if (startDelay > 0L && (this.playTogether || i == 0)) {
                 long delay = transition.duration;
@@ -224,7 +224,7 @@ public final class TransitionSet extends WriteValue {
         int transitionCount = this.transitions.size();
 
         for (int i = 0; i < transitionCount; ++i) {
-            ((WriteValue) this.transitions.get(i)).onTransitionStart(sceneRoot);
+            ((ViewTransition) this.transitions.get(i)).onTransitionStart(sceneRoot);
         }
 
     }
@@ -235,7 +235,7 @@ public final class TransitionSet extends WriteValue {
         int transitionCount = this.transitions.size();
 
         for (int i = 0; i < transitionCount; ++i) {
-            ((WriteValue) this.transitions.get(i)).onTransitionEnd(sceneRoot);
+            ((ViewTransition) this.transitions.get(i)).onTransitionEnd(sceneRoot);
         }
 
     }
@@ -244,7 +244,7 @@ public final class TransitionSet extends WriteValue {
      * Returns the set itself so calls can be chained.
      */
     @Override
-    public final WriteValue addListener(JsonWriter2 listener) {
+    public final ViewTransition addListener(TransitionListener listener) {
         super.addListener(listener);
         return this;
     }
@@ -261,7 +261,7 @@ public final class TransitionSet extends WriteValue {
             listener.owner = this;
             Iterator it = this.transitions.iterator();
             while (it.hasNext()) {
-                ((WriteValue) it.next()).addTransitionListener(listener);
+                ((ViewTransition) it.next()).addTransitionListener(listener);
             }
 
             // transitionCount is set to the number of children before the first one starts.
@@ -270,18 +270,18 @@ public final class TransitionSet extends WriteValue {
             if (this.playTogether) {
                 Iterator childIterator = this.transitions.iterator();
                 while (childIterator.hasNext()) {
-                    WriteValue transition = (WriteValue) childIterator.next();
+                    ViewTransition transition = (ViewTransition) childIterator.next();
                     transition.start();
                 }
             } else {
                 // Chain the transitions so each one starts when the previous one ends.
                 for (i = 1; i < this.transitions.size(); ++i) {
-                    WriteValue previousTransition = (WriteValue) this.transitions.get(i - 1);
-                    WriteValue nextTransition = (WriteValue) this.transitions.get(i);
+                    ViewTransition previousTransition = (ViewTransition) this.transitions.get(i - 1);
+                    ViewTransition nextTransition = (ViewTransition) this.transitions.get(i);
                     previousTransition.addTransitionListener(new SequenceListener(nextTransition));
                 }
 
-                WriteValue firstTransition = (WriteValue) this.transitions.get(0);
+                ViewTransition firstTransition = (ViewTransition) this.transitions.get(0);
                 // Only the first child is started here; the chain listeners start the rest.
                 if (firstTransition != null) {
                     firstTransition.start();
@@ -301,7 +301,7 @@ public final class TransitionSet extends WriteValue {
                 int transitionCount = transitions.size();
 
                 for (int i = 0; i < transitionCount; ++i) {
-                    ((WriteValue) this.transitions.get(i)).setStartDelay(startDelay);
+                    ((ViewTransition) this.transitions.get(i)).setStartDelay(startDelay);
                 }
             }
 

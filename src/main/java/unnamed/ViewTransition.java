@@ -14,7 +14,7 @@ import java.util.Map;
  * A transition of views between two scene states (androidx's Transition), with the settings and
  * calls that a TransitionSet hands on to its children. Listeners are told when it ends.
  */
-public abstract class WriteValue implements Cloneable {
+public abstract class ViewTransition implements Cloneable {
     /** Negative while unset. */
     public long startDelay = -1L;
     /** Negative while unset. */
@@ -24,7 +24,7 @@ public abstract class WriteValue implements Cloneable {
     public TransitionPropagation propagation;
     public TransitionSet parent;
     public boolean paused;
-    public ArrayList<JsonWriter2> listeners = new ArrayList<>();
+    public ArrayList<TransitionListener> listeners = new ArrayList<>();
 
     public abstract void captureStartValues(CapturedValues values);
 
@@ -88,12 +88,12 @@ public abstract class WriteValue implements Cloneable {
                 + startDelay + ")";
     }
 
-    public WriteValue addListener(JsonWriter2 listener) {
+    public ViewTransition addListener(TransitionListener listener) {
         listeners.add(listener);
         return this;
     }
 
-    public void addTransitionListener(JsonWriter2 listener) {
+    public void addTransitionListener(TransitionListener listener) {
         addListener(listener);
     }
 
@@ -103,15 +103,15 @@ public abstract class WriteValue implements Cloneable {
 
     /** Tells every listener, in the order they were added, that the transition ended. */
     public void dispatchEnd() {
-        for (JsonWriter2 listener : new ArrayList<>(listeners)) {
-            listener.write(this);
+        for (TransitionListener listener : new ArrayList<>(listeners)) {
+            listener.onTransitionEnd(this);
         }
     }
 
     @Override
-    public WriteValue clone() {
+    public ViewTransition clone() {
         try {
-            WriteValue clone = (WriteValue) super.clone();
+            ViewTransition clone = (ViewTransition) super.clone();
             clone.listeners = new ArrayList<>();
             return clone;
         } catch (CloneNotSupportedException e) {

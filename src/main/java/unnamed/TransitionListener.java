@@ -4,6 +4,6 @@ package unnamed;
  * Told about a transition (androidx's Transition.TransitionListener, reduced to the one call
  * that ChartHelpers makes).
  */
-public interface JsonWriter2 {
-    void write(WriteValue transition);
+public interface TransitionListener {
+    void onTransitionEnd(ViewTransition transition);
 }
