@@ -139,9 +139,9 @@ public final class ClickActionListener implements View.OnClickListener {
 				informationGate.startActivity(intent);
 				return;
 			case 4:
-				ActivityHolder activityHolder = (ActivityHolder) obj2;
+				FirstPage firstPage = (FirstPage) obj2;
 				View view3 = (View) obj;
-				FragmentManager fragmentManager = activityHolder.getParentFragmentManager();
+				FragmentManager fragmentManager = firstPage.getParentFragmentManager();
 				FragmentTransaction fragmentTransactionBuilder = fragmentManager.beginTransaction();
 				// ThirdPage replaces the fragment in the container holding the clicked view. The
 				// "main" back stack entry lets Back return to it.

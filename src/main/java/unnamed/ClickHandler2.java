@@ -266,7 +266,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     activity.listView.setVisibility(View.VISIBLE);
                 }
             }
-            case 16 -> ((ActivityHolder) this.target).requireActivity().finish();
+            case 16 -> ((FirstPage) this.target).requireActivity().finish();
             default -> {
                 DialogFragmentImpl d = (DialogFragmentImpl) this.target;
                 FragmentManager fm = d.requireActivity().getSupportFragmentManager();

@@ -10,7 +10,7 @@ import android.view.Window;
  * The type byte picks the behaviour: 0 and 1 cast the target to BaseActivity, any other value
  * casts it to eg0.
  */
-public final class LifecycleHandler implements ItemSelectionListener2 {
+public final class LifecycleHandler implements LifecycleEventListener {
 
     public final byte type;
     public final Object target;

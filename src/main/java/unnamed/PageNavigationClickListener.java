@@ -17,7 +17,7 @@ public final class PageNavigationClickListener implements View.OnClickListener {
     }
 
     /**
-     * 0 goes to ActivityHolder ("page2"), 1 to SecondPage ("page2"), 2 to ThirdPage ("page3"), 3
+     * 0 goes to FirstPage ("page2"), 1 to SecondPage ("page2"), 2 to ThirdPage ("page3"), 3
      * to FourthPage ("page3"), 4 to SecondPage ("page4") and 5 to FifthPage ("page4"). Any other
      * value goes to FourthPage ("page5").
      */
@@ -67,7 +67,7 @@ public final class PageNavigationClickListener implements View.OnClickListener {
                 break;
             }
             case 0: {
-                navController.replace(container.getId(), ActivityHolder.class, null);
+                navController.replace(container.getId(), FirstPage.class, null);
                 navController.addToBackStack("page2");
                 navController.commit();
                 break;

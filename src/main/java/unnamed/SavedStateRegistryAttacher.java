@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle;
  * Registers the holder's provider under key once, and removes itself when the lifecycle is
  * destroyed.
  */
-public final class SavedStateRegistryAttacher implements ItemSelectionListener2, AutoCloseable {
+public final class SavedStateRegistryAttacher implements LifecycleEventListener, AutoCloseable {
     public final String key;
     public final ComponentHolder2 savedStateHolder;
     public boolean attached;

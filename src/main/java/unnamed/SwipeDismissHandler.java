@@ -54,7 +54,7 @@ public final class SwipeDismissHandler implements ViewDismisser {
 
     public SwipeDismissHandler(final ComponentBundle componentBundle) {
         componentBundle.getClass();
-        final String tag = JobFactory.TAG;
+        final String tag = WorkConstraintsTracker.TAG;
         final ServiceLocator locator = (ServiceLocator) componentBundle.locator;
         final ConnectivityHolder connectivityHolder = (ConnectivityHolder) componentBundle.connectivityHolder;
         final ConstraintTracker tracker = new ConstraintTracker(locator, (byte) 0);

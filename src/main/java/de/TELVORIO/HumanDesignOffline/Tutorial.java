@@ -10,14 +10,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import unnamed.ActivityHolder;
 import unnamed.ChartHelper;
 import unnamed.ChartHelpers;
+import unnamed.FirstPage;
 import unnamed.NavigationDrawerActivity;
 import com.aghajari.zoomhelper.ZoomHelper;
 
 /**
- * Screen that hosts an ActivityHolder fragment in fragment_container, under a tinted toolbar.
+ * Screen that hosts a FirstPage fragment in fragment_container, under a tinted toolbar.
  */
 public class Tutorial extends NavigationDrawerActivity {
 
@@ -31,7 +31,7 @@ public class Tutorial extends NavigationDrawerActivity {
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.replace(R.id.fragment_container, new ActivityHolder());
+            transaction.replace(R.id.fragment_container, new FirstPage());
             // The transaction is queued; it is not added to the back stack.
             transaction.commit();
         }

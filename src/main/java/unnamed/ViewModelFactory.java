@@ -5,17 +5,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 /**
  * kind 0, used by DEFAULT, asks the ViewModel NewInstanceFactory for the class. kind 1 gives
- * BooleanTypeAdapter(true), and any other kind gives ObjectTypeAdapter. All three are ViewModels.
+ * FragmentManagerViewModel(true), and any other kind gives EmptyViewModel. All three are ViewModels.
  */
-public final class SwitchingAdapterFactory implements androidx.lifecycle.ViewModelProvider.Factory {
-    public static final SwitchingAdapterFactory DEFAULT;
+public final class ViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
+    public static final ViewModelFactory DEFAULT;
     public final byte kind;
 
     static {
-        DEFAULT = new SwitchingAdapterFactory((byte)0);
+        DEFAULT = new ViewModelFactory((byte)0);
     }
 
-    public SwitchingAdapterFactory(final byte kind) {
+    public ViewModelFactory(final byte kind) {
         this.kind = kind;
     }
 
@@ -23,13 +23,13 @@ public final class SwitchingAdapterFactory implements androidx.lifecycle.ViewMod
     public final ViewModel create(final Class clazz) {
         switch (this.kind) {
             default: {
-                return new ObjectTypeAdapter();
+                return new EmptyViewModel();
             }
             case 0: {
                 return (ViewModel) ViewModelProvider.NewInstanceFactory.getInstance().create(clazz);
             }
             case 1: {
-                return (ViewModel)new BooleanTypeAdapter(true);
+                return (ViewModel)new FragmentManagerViewModel(true);
             }
         }
     }

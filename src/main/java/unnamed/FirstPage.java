@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
  * First tutorial page (the tutorial screen starts with it): Next goes to the second page, Close
  * leaves the tutorial.
  */
-public final class ActivityHolder extends Fragment {
+public final class FirstPage extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -7,6 +7,6 @@ import androidx.lifecycle.Lifecycle;
 /**
  * Called with a lifecycle owner and a lifecycle event.
  */
-public interface ItemSelectionListener2 extends LifecycleObserver {
+public interface LifecycleEventListener extends LifecycleObserver {
     void dispatch(LifecycleOwner lifecycleOwner, Lifecycle.Event lifecycleEvent);
 }

@@ -5,6 +5,6 @@ import androidx.work.Logger;
 /**
  * The log tag of WorkManager's constraint tracking.
  */
-public final class JobFactory {
+public final class WorkConstraintsTracker {
     public static final String TAG = Logger.tagWithPrefix("WorkConstraintsTracker");
 }

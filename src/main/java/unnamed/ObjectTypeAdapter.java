@@ -1,9 +1,0 @@
-package unnamed;
-
-import androidx.lifecycle.ViewModel;
-
-/**
- * The view model that SwitchingAdapterFactory makes for every kind but 0 and 1. It holds nothing.
- */
-public final class ObjectTypeAdapter extends ViewModel {
-}
