@@ -140,10 +140,10 @@ public class BookingActivity extends NavigationDrawerActivity {
         }
         ChartViewModel viewModel = (ChartViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
 
-        LiveData selectedDate = viewModel.charts;
-        // The observer is only registered when the view model exposes a non-null selectedDateISO.
-        if (selectedDate != null) {
-            selectedDate.observe(this, new ResultDispatcher2(this, (byte) 0));
+        LiveData savedCharts = viewModel.charts;
+        // The observer is only registered when the view model exposes the saved charts.
+        if (savedCharts != null) {
+            savedCharts.observe(this, new ResultDispatcher2(this, (byte) 0));
         }
 
         dateField.setOnClickListener(new BookingClickListener(this, (byte) 1));
