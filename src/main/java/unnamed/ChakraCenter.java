@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import de.TELVORIO.HumanDesignOffline.R;
+
 import java.io.Serializable;
 import java.util.HashSet;
 
@@ -38,84 +40,84 @@ public final class ChakraCenter implements Serializable {
                     // Index 8 must match the position of "head" in the names array of
                     // createCenters.
                     gate.center = centers[8];
-                    gate.center.iconRes = 2131230973;
-                    gate.center.titleRes = 2131953265;
-                    gate.center.definedTitleRes = 2131953261;
-                    gate.center.subtitleRes = 2131953263;
-                    gate.center.summaryRes = 2131953264;
-                    gate.center.detailRes = 2131953262;
+                    gate.center.iconRes = R.drawable.ic_head;
+                    gate.center.titleRes = R.string.head_center;
+                    gate.center.definedTitleRes = R.string.head_information_undefined;
+                    gate.center.subtitleRes = R.string.head_information_main;
+                    gate.center.summaryRes = R.string.head_information_completely_undefined;
+                    gate.center.detailRes = R.string.head_information_defined;
                     break;
                 case "ajna":
                     gate.center = centers[7];
-                    gate.center.iconRes = 2131230986;
-                    gate.center.titleRes = 2131951782;
-                    gate.center.definedTitleRes = 2131951778;
-                    gate.center.subtitleRes = 2131951780;
-                    gate.center.summaryRes = 2131951781;
-                    gate.center.detailRes = 2131951779;
+                    gate.center.iconRes = R.drawable.ic_mind;
+                    gate.center.titleRes = R.string.ajna_center;
+                    gate.center.definedTitleRes = R.string.ajna_information_undefined;
+                    gate.center.subtitleRes = R.string.ajna_information_main;
+                    gate.center.summaryRes = R.string.ajna_information_completely_undefined;
+                    gate.center.detailRes = R.string.ajna_information_defined;
                     break;
                 case "throat":
                     gate.center = centers[6];
-                    gate.center.iconRes = 2131231035;
-                    gate.center.titleRes = 2131955451;
-                    gate.center.definedTitleRes = 2131955447;
-                    gate.center.subtitleRes = 2131955449;
-                    gate.center.summaryRes = 2131955450;
-                    gate.center.detailRes = 2131955448;
+                    gate.center.iconRes = R.drawable.ic_throat;
+                    gate.center.titleRes = R.string.throat_center;
+                    gate.center.definedTitleRes = R.string.throat_information_undefined;
+                    gate.center.subtitleRes = R.string.throat_information_main;
+                    gate.center.summaryRes = R.string.throat_information_completely_undefined;
+                    gate.center.detailRes = R.string.throat_information_defined;
                     break;
                 case "g":
                     gate.center = centers[5];
-                    gate.center.iconRes = 2131230972;
-                    gate.center.titleRes = 2131953207;
-                    gate.center.definedTitleRes = 2131953203;
-                    gate.center.subtitleRes = 2131953205;
-                    gate.center.summaryRes = 2131953206;
-                    gate.center.detailRes = 2131953204;
+                    gate.center.iconRes = R.drawable.ic_gi;
+                    gate.center.titleRes = R.string.gi_center;
+                    gate.center.definedTitleRes = R.string.gi_information_undefined;
+                    gate.center.subtitleRes = R.string.gi_information_main;
+                    gate.center.summaryRes = R.string.gi_information_completely_undefined;
+                    gate.center.detailRes = R.string.gi_information_defined;
                     break;
                 case "heart":
                     gate.center = centers[4];
-                    gate.center.iconRes = 2131230974;
-                    gate.center.titleRes = 2131953271;
-                    gate.center.definedTitleRes = 2131953267;
-                    gate.center.subtitleRes = 2131953269;
-                    gate.center.summaryRes = 2131953270;
-                    gate.center.detailRes = 2131953268;
+                    gate.center.iconRes = R.drawable.ic_heart;
+                    gate.center.titleRes = R.string.heart_center;
+                    gate.center.definedTitleRes = R.string.heart_information_undefined;
+                    gate.center.subtitleRes = R.string.heart_information_main;
+                    gate.center.summaryRes = R.string.heart_information_completely_undefined;
+                    gate.center.detailRes = R.string.heart_information_defined;
                     break;
                 case "solar plexus":
                     gate.center = centers[3];
-                    gate.center.iconRes = 2131231029;
-                    gate.center.titleRes = 2131955093;
-                    gate.center.definedTitleRes = 2131955085;
-                    gate.center.subtitleRes = 2131955088;
-                    gate.center.summaryRes = 2131955090;
-                    gate.center.detailRes = 2131955087;
+                    gate.center.iconRes = R.drawable.ic_solar_plexus;
+                    gate.center.titleRes = R.string.solar_plexus_center;
+                    gate.center.definedTitleRes = R.string.solar_plexus_information_undefined;
+                    gate.center.subtitleRes = R.string.solar_plexus_information_main;
+                    gate.center.summaryRes = R.string.solar_plexus_information_completely_undefined;
+                    gate.center.detailRes = R.string.solar_plexus_information_defined;
                     break;
                 case "spleen":
                     gate.center = centers[2];
-                    gate.center.iconRes = 2131231031;
-                    gate.center.titleRes = 2131955114;
-                    gate.center.definedTitleRes = 2131955110;
-                    gate.center.subtitleRes = 2131955112;
-                    gate.center.summaryRes = 2131955113;
-                    gate.center.detailRes = 2131955111;
+                    gate.center.iconRes = R.drawable.ic_spleen;
+                    gate.center.titleRes = R.string.spleen_center;
+                    gate.center.definedTitleRes = R.string.spleen_information_undefined;
+                    gate.center.subtitleRes = R.string.spleen_information_main;
+                    gate.center.summaryRes = R.string.spleen_information_completely_undefined;
+                    gate.center.detailRes = R.string.spleen_information_defined;
                     break;
                 case "sacral":
                     gate.center = centers[1];
-                    gate.center.iconRes = 2131231025;
-                    gate.center.titleRes = 2131955003;
-                    gate.center.definedTitleRes = 2131954999;
-                    gate.center.subtitleRes = 2131955001;
-                    gate.center.summaryRes = 2131955002;
-                    gate.center.detailRes = 2131955000;
+                    gate.center.iconRes = R.drawable.ic_sacral;
+                    gate.center.titleRes = R.string.sacral_center;
+                    gate.center.definedTitleRes = R.string.sacral_information_undefined;
+                    gate.center.subtitleRes = R.string.sacral_information_main;
+                    gate.center.summaryRes = R.string.sacral_information_completely_undefined;
+                    gate.center.detailRes = R.string.sacral_information_defined;
                     break;
                 case "root":
                     gate.center = centers[0];
-                    gate.center.iconRes = 2131231024;
-                    gate.center.titleRes = 2131954992;
-                    gate.center.definedTitleRes = 2131954988;
-                    gate.center.subtitleRes = 2131954990;
-                    gate.center.summaryRes = 2131954991;
-                    gate.center.detailRes = 2131954989;
+                    gate.center.iconRes = R.drawable.ic_root;
+                    gate.center.titleRes = R.string.root_center;
+                    gate.center.definedTitleRes = R.string.root_information_undefined;
+                    gate.center.subtitleRes = R.string.root_information_main;
+                    gate.center.summaryRes = R.string.root_information_completely_undefined;
+                    gate.center.detailRes = R.string.root_information_defined;
                     break;
             }
         }
@@ -209,9 +211,9 @@ public final class ChakraCenter implements Serializable {
         // Both values are resolved color ints. The stored preference wins, and the resource color
         // is used only when no preference is set.
         int outerColorRes = ThemeUtils.settings(context).getInt("color_center_outer",
-                context.getColor(2131100613));
+                context.getColor(R.color.center_outer));
         int motorColorRes = ThemeUtils.settings(context).getInt("color_center_motor",
-                context.getColor(2131099767));
+                context.getColor(R.color.center_motor));
         int tintColorRes = ThemeUtils.primaryColor(context);
         int accentColorRes = ThemeUtils.accentColor(context);
 

@@ -139,7 +139,7 @@ public final class ChartClickListener2 implements android.view.View.OnClickListe
                         android.graphics.Typeface typeface = android.graphics.Typeface.DEFAULT;
                         // Both a null result and any exception leave Typeface.DEFAULT in place.
                         try {
-                            android.graphics.Typeface loaded = androidx.core.content.res.ResourcesCompat.getFont(this.activity, 2131296257);
+                            android.graphics.Typeface loaded = androidx.core.content.res.ResourcesCompat.getFont(this.activity, R.font.ultra);
                             if (loaded != null) {
                                 typeface = loaded;
                             }
@@ -190,15 +190,15 @@ public final class ChartClickListener2 implements android.view.View.OnClickListe
                         // Rows appear in the order sections[2], sections[1], sections[3], then
                         // item 4. Each row's task mode, 0 to 3, follows that position. The last
                         // argument is false only for the first row of a card.
-                        unnamed.PathDataParser.addRow(this.activity, linearLayout2, unnamed.PathDataParser.getString(this.activity, 2131951837), sections[2], new unnamed.ResultRunnable(dismissingItemClickConsumer, (byte) 0), textColor, secondaryColor, typeface, false);
-                        unnamed.PathDataParser.addRow(this.activity, linearLayout2, unnamed.PathDataParser.getString(this.activity, 2131954827), sections[1], new unnamed.ResultRunnable(dismissingItemClickConsumer, (byte) 1), textColor, secondaryColor, typeface, true);
-                        unnamed.PathDataParser.addRow(this.activity, linearLayout2, unnamed.PathDataParser.getString(this.activity, 2131952045), sections[3], new unnamed.ResultRunnable(dismissingItemClickConsumer, (byte) 2), textColor, secondaryColor, typeface, true);
-                        unnamed.PathDataParser.addRow(this.activity, linearLayout2, unnamed.PathDataParser.getString(this.activity, 2131953890), itemText, new unnamed.ResultRunnable(dismissingItemClickConsumer, (byte) 3), textColor, secondaryColor, typeface, true);
+                        unnamed.PathDataParser.addRow(this.activity, linearLayout2, unnamed.PathDataParser.getString(this.activity, R.string.chart_sheet_type), sections[2], new unnamed.ResultRunnable(dismissingItemClickConsumer, (byte) 0), textColor, secondaryColor, typeface, false);
+                        unnamed.PathDataParser.addRow(this.activity, linearLayout2, unnamed.PathDataParser.getString(this.activity, R.string.chart_sheet_authority), sections[1], new unnamed.ResultRunnable(dismissingItemClickConsumer, (byte) 1), textColor, secondaryColor, typeface, true);
+                        unnamed.PathDataParser.addRow(this.activity, linearLayout2, unnamed.PathDataParser.getString(this.activity, R.string.chart_sheet_definition), sections[3], new unnamed.ResultRunnable(dismissingItemClickConsumer, (byte) 2), textColor, secondaryColor, typeface, true);
+                        unnamed.PathDataParser.addRow(this.activity, linearLayout2, unnamed.PathDataParser.getString(this.activity, R.string.chart_sheet_cross), itemText, new unnamed.ResultRunnable(dismissingItemClickConsumer, (byte) 3), textColor, secondaryColor, typeface, true);
                         linearLayout.addView(linearLayout2);
                         if (readings.length > 0) {
                             // The header text is the label, two spaces, then the count, for
                             // example "label  3".
-                            android.widget.TextView readingsHeader = unnamed.PathDataParser.createLabel(this.activity, unnamed.PathDataParser.getString(this.activity, 2131951924) + "  " + readings.length, 12, secondaryColor, typeface);
+                            android.widget.TextView readingsHeader = unnamed.PathDataParser.createLabel(this.activity, unnamed.PathDataParser.getString(this.activity, R.string.channel) + "  " + readings.length, 12, secondaryColor, typeface);
                             readingsHeader.setLetterSpacing(0.08f);
                             android.widget.LinearLayout.LayoutParams layoutParams3 = new android.widget.LinearLayout.LayoutParams(-1, -2);
                             layoutParams3.topMargin = padding;

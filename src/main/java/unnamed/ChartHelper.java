@@ -393,15 +393,15 @@ public abstract class ChartHelper {
      * view model and design flag.
      */
     public static void bindButtonClicks(Activity activity, double jd, ChartViewModel ctx, boolean withDesign) {
-        ((Button) activity.findViewById(2131361974)).setOnClickListener(new CenterClickListener(activity, jd, ctx, withDesign, (byte) 0));
-        ((Button) activity.findViewById(2131361967)).setOnClickListener(new CenterClickListener(activity, jd, ctx, withDesign, (byte) 1));
-        ((Button) activity.findViewById(2131361966)).setOnClickListener(new CenterClickListener(activity, jd, ctx, withDesign, (byte) 2));
-        ((Button) activity.findViewById(2131361956)).setOnClickListener(new CenterClickListener(activity, jd, ctx, withDesign, (byte) 3));
-        ((Button) activity.findViewById(2131361962)).setOnClickListener(new CenterClickListener(activity, jd, ctx, withDesign, (byte) 4));
-        ((Button) activity.findViewById(2131361975)).setOnClickListener(new CenterClickListener(activity, jd, ctx, withDesign, (byte) 5));
-        ((Button) activity.findViewById(2131361973)).setOnClickListener(new CenterClickListener(activity, jd, ctx, withDesign, (byte) 6));
-        ((Button) activity.findViewById(2131361972)).setOnClickListener(new CenterClickListener(activity, jd, ctx, withDesign, (byte) 7));
-        ((Button) activity.findViewById(2131361976)).setOnClickListener(new CenterClickListener(activity, jd, ctx, withDesign, (byte) 8));
+        ((Button) activity.findViewById(R.id.center_button_solar_plexus)).setOnClickListener(new CenterClickListener(activity, jd, ctx, withDesign, (byte) 0));
+        ((Button) activity.findViewById(R.id.center_button_heart)).setOnClickListener(new CenterClickListener(activity, jd, ctx, withDesign, (byte) 1));
+        ((Button) activity.findViewById(R.id.center_button_head)).setOnClickListener(new CenterClickListener(activity, jd, ctx, withDesign, (byte) 2));
+        ((Button) activity.findViewById(R.id.center_button_ajna)).setOnClickListener(new CenterClickListener(activity, jd, ctx, withDesign, (byte) 3));
+        ((Button) activity.findViewById(R.id.center_button_g)).setOnClickListener(new CenterClickListener(activity, jd, ctx, withDesign, (byte) 4));
+        ((Button) activity.findViewById(R.id.center_button_spleen)).setOnClickListener(new CenterClickListener(activity, jd, ctx, withDesign, (byte) 5));
+        ((Button) activity.findViewById(R.id.center_button_sacral)).setOnClickListener(new CenterClickListener(activity, jd, ctx, withDesign, (byte) 6));
+        ((Button) activity.findViewById(R.id.center_button_root)).setOnClickListener(new CenterClickListener(activity, jd, ctx, withDesign, (byte) 7));
+        ((Button) activity.findViewById(R.id.center_button_throat)).setOnClickListener(new CenterClickListener(activity, jd, ctx, withDesign, (byte) 8));
     }
 
 

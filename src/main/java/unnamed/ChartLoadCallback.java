@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.TextView;
 
 import de.TELVORIO.HumanDesignOffline.LoadChartActivity;
+import de.TELVORIO.HumanDesignOffline.R;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -30,7 +31,7 @@ public final class ChartLoadCallback implements ResultCallback {
       TextView header = screen.headerText;
       Object[] formatArgs = new Object[]{screen.loadedCharts.size(), screen.chartCount, screen.brightness};
       // Shows loaded count, total and percentage through a format string resource.
-      header.setText(screen.getString(2131954616, formatArgs));
+      header.setText(screen.getString(R.string.load_header_filtered, formatArgs));
       screen.updateCountTitle(screen.loadedCharts, screen.optionsMenu);
    }
 

@@ -20,6 +20,7 @@ import de.TELVORIO.HumanDesignOffline.ColorSettingsActivity;
 import de.TELVORIO.HumanDesignOffline.EulaActivity;
 import de.TELVORIO.HumanDesignOffline.InformationCenter;
 import de.TELVORIO.HumanDesignOffline.InformationGate;
+import de.TELVORIO.HumanDesignOffline.R;
 import de.TELVORIO.HumanDesignOffline.VariablesActivity;
 
 /**
@@ -47,18 +48,18 @@ public final class ClickActionListener implements View.OnClickListener {
 				ChartViewActivity activity = (ChartViewActivity) obj2;
 				FloatingActionButton fab = (FloatingActionButton) obj;
 				int i2 = ChartViewActivity.DEFAULT_VALUE;
-				View findViewById = activity.findViewById(2131362409);
-				View findViewById2 = activity.findViewById(2131363041);
+				View findViewById = activity.findViewById(R.id.container_extra);
+				View findViewById2 = activity.findViewById(R.id.info_container);
 				// Toggles between two views: one VISIBLE (0), the other INVISIBLE (4), which keeps
 				// its layout space. The FAB icon follows the state.
 				if (activity.fragmentsLoaded) {
 					activity.fragmentsLoaded = false;
-					fab.setImageResource(2131230880);
+					fab.setImageResource(R.drawable.ic_fab_close);
 					findViewById.setVisibility(0);
 					findViewById2.setVisibility(4);
 				} else {
 					activity.fragmentsLoaded = true;
-					fab.setImageResource(2131230941);
+					fab.setImageResource(R.drawable.ic_fab_settings);
 					findViewById.setVisibility(4);
 					findViewById2.setVisibility(0);
 				}
@@ -72,14 +73,14 @@ public final class ClickActionListener implements View.OnClickListener {
 				ColorSettingsActivity activity2 = (ColorSettingsActivity) obj2;
 				ColorOption colorOption = (ColorOption) obj;
 				int[] colors = ColorSettingsActivity.PRESET_COLORS;
-				View inflate = activity2.getLayoutInflater().inflate(2131558497, null);
-				GridLayout gridLayout = (GridLayout) inflate.findViewById(2131362044);
-				View findViewById3 = inflate.findViewById(2131362075);
-				SeekBar seekBar = (SeekBar) inflate.findViewById(2131362994);
-				SeekBar seekBar2 = (SeekBar) inflate.findViewById(2131362993);
-				SeekBar seekBar3 = (SeekBar) inflate.findViewById(2131362992);
-				SeekBar seekBar4 = (SeekBar) inflate.findViewById(2131362991);
-				TextView textView = (TextView) inflate.findViewById(2131363293);
+				View inflate = activity2.getLayoutInflater().inflate(R.layout.dialog_color_picker, null);
+				GridLayout gridLayout = (GridLayout) inflate.findViewById(R.id.color_swatch_grid);
+				View findViewById3 = inflate.findViewById(R.id.color_preview);
+				SeekBar seekBar = (SeekBar) inflate.findViewById(R.id.color_seek_red);
+				SeekBar seekBar2 = (SeekBar) inflate.findViewById(R.id.color_seek_green);
+				SeekBar seekBar3 = (SeekBar) inflate.findViewById(R.id.color_seek_blue);
+				SeekBar seekBar4 = (SeekBar) inflate.findViewById(R.id.color_seek_alpha);
+				TextView textView = (TextView) inflate.findViewById(R.id.color_hex_text);
 				int L = activity2.getColorForKey((String) colorOption.key);
 				iArr[0] = L;
 				int[] iArr2 = ColorSettingsActivity.PRESET_COLORS;

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import de.TELVORIO.HumanDesignOffline.ColorSettingsActivity;
+import de.TELVORIO.HumanDesignOffline.R;
 
 /**
  * Saves the picked color. A background or text color is first checked for contrast against the
@@ -48,6 +49,6 @@ public final class ColorPickConfirmListener implements DialogInterface.OnClickLi
 			colorSettingsActivity.saveColor(i3, colorOption);
 			return;
 		}
-		new AlertDialog.Builder(colorSettingsActivity).setMessage(2131951980).setPositiveButton(2131951985, new ColorOptionClickListener(colorSettingsActivity, colorOption, i3)).setNegativeButton(17039360, null).show();
+		new AlertDialog.Builder(colorSettingsActivity).setMessage(R.string.color_low_contrast).setPositiveButton(R.string.color_save_anyway, new ColorOptionClickListener(colorSettingsActivity, colorOption, i3)).setNegativeButton(17039360, null).show();
 	}
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import de.TELVORIO.HumanDesignOffline.PentaActivity;
+import de.TELVORIO.HumanDesignOffline.R;
 
 // Fills the list with the header and entries of the chosen variant and shows it.
 public final class InfoMenuListener implements View.OnClickListener
@@ -31,12 +32,12 @@ public final class InfoMenuListener implements View.OnClickListener
 				// Reset on every click before the list is rebuilt.
 				activity.dataLoaded = false;
 				// Header goes in before the five entries so it stays the first row.
-				adapter.addHeader(activity.getString(2131952539));
-				adapter.addParsedItem(activity.getString(2131955429));
-				adapter.addParsedItem(activity.getString(2131954978));
-				adapter.addParsedItem(activity.getString(2131954321));
-				adapter.addParsedItem(activity.getString(2131954781));
-				adapter.addParsedItem(activity.getString(2131951912));
+				adapter.addHeader(activity.getString(R.string.penta_0_title));
+				adapter.addParsedItem(activity.getString(R.string.penta_0_row1));
+				adapter.addParsedItem(activity.getString(R.string.penta_0_row2));
+				adapter.addParsedItem(activity.getString(R.string.penta_0_row3));
+				adapter.addParsedItem(activity.getString(R.string.penta_0_row4));
+				adapter.addParsedItem(activity.getString(R.string.penta_0_row5));
 				// The adapter is attached only after all rows are added, then the list and detail
 				// panel are made visible together.
 				activity.planetList.setAdapter(adapter);
@@ -47,12 +48,12 @@ public final class InfoMenuListener implements View.OnClickListener
 			case 1:
 				adapter.clear();
 				activity.dataLoaded = false;
-				adapter.addHeader(activity.getString(2131952809));
-				adapter.addParsedItem(activity.getString(2131955433));
-				adapter.addParsedItem(activity.getString(2131954982));
-				adapter.addParsedItem(activity.getString(2131954325));
-				adapter.addParsedItem(activity.getString(2131954785));
-				adapter.addParsedItem(activity.getString(2131951916));
+				adapter.addHeader(activity.getString(R.string.penta_1_title));
+				adapter.addParsedItem(activity.getString(R.string.penta_1_row1));
+				adapter.addParsedItem(activity.getString(R.string.penta_1_row2));
+				adapter.addParsedItem(activity.getString(R.string.penta_1_row3));
+				adapter.addParsedItem(activity.getString(R.string.penta_1_row4));
+				adapter.addParsedItem(activity.getString(R.string.penta_1_row5));
 				activity.planetList.setAdapter(adapter);
 				activity.planetList.setVisibility(View.VISIBLE);
 				activity.detailPanel.setVisibility(View.VISIBLE);
@@ -61,12 +62,12 @@ public final class InfoMenuListener implements View.OnClickListener
 			case 2:
 				adapter.clear();
 				activity.dataLoaded = false;
-				adapter.addHeader(activity.getString(2131953034));
-				adapter.addParsedItem(activity.getString(2131955434));
-				adapter.addParsedItem(activity.getString(2131954983));
-				adapter.addParsedItem(activity.getString(2131954326));
-				adapter.addParsedItem(activity.getString(2131954786));
-				adapter.addParsedItem(activity.getString(2131951917));
+				adapter.addHeader(activity.getString(R.string.penta_2_title));
+				adapter.addParsedItem(activity.getString(R.string.penta_2_row1));
+				adapter.addParsedItem(activity.getString(R.string.penta_2_row2));
+				adapter.addParsedItem(activity.getString(R.string.penta_2_row3));
+				adapter.addParsedItem(activity.getString(R.string.penta_2_row4));
+				adapter.addParsedItem(activity.getString(R.string.penta_2_row5));
 				activity.planetList.setAdapter(adapter);
 				activity.planetList.setVisibility(View.VISIBLE);
 				activity.detailPanel.setVisibility(View.VISIBLE);
@@ -75,12 +76,12 @@ public final class InfoMenuListener implements View.OnClickListener
 			case 3:
 				adapter.clear();
 				activity.dataLoaded = false;
-				adapter.addHeader(activity.getString(2131952569));
-				adapter.addParsedItem(activity.getString(2131955431));
-				adapter.addParsedItem(activity.getString(2131954980));
-				adapter.addParsedItem(activity.getString(2131954323));
-				adapter.addParsedItem(activity.getString(2131954783));
-				adapter.addParsedItem(activity.getString(2131951914));
+				adapter.addHeader(activity.getString(R.string.penta_3_title));
+				adapter.addParsedItem(activity.getString(R.string.penta_3_row1));
+				adapter.addParsedItem(activity.getString(R.string.penta_3_row2));
+				adapter.addParsedItem(activity.getString(R.string.penta_3_row3));
+				adapter.addParsedItem(activity.getString(R.string.penta_3_row4));
+				adapter.addParsedItem(activity.getString(R.string.penta_3_row5));
 				activity.planetList.setAdapter(adapter);
 				activity.planetList.setVisibility(View.VISIBLE);
 				activity.detailPanel.setVisibility(View.VISIBLE);
@@ -89,12 +90,12 @@ public final class InfoMenuListener implements View.OnClickListener
 			case 4:
 				adapter.clear();
 				activity.dataLoaded = false;
-				adapter.addHeader(activity.getString(2131952284));
-				adapter.addParsedItem(activity.getString(2131955427));
-				adapter.addParsedItem(activity.getString(2131954976));
-				adapter.addParsedItem(activity.getString(2131954319));
-				adapter.addParsedItem(activity.getString(2131954779));
-				adapter.addParsedItem(activity.getString(2131951910));
+				adapter.addHeader(activity.getString(R.string.penta_4_title));
+				adapter.addParsedItem(activity.getString(R.string.penta_4_row1));
+				adapter.addParsedItem(activity.getString(R.string.penta_4_row2));
+				adapter.addParsedItem(activity.getString(R.string.penta_4_row3));
+				adapter.addParsedItem(activity.getString(R.string.penta_4_row4));
+				adapter.addParsedItem(activity.getString(R.string.penta_4_row5));
 				activity.planetList.setAdapter(adapter);
 				activity.planetList.setVisibility(View.VISIBLE);
 				activity.detailPanel.setVisibility(View.VISIBLE);
@@ -103,12 +104,12 @@ public final class InfoMenuListener implements View.OnClickListener
 			case 5:
 				adapter.clear();
 				activity.dataLoaded = false;
-				adapter.addHeader(activity.getString(2131952524));
-				adapter.addParsedItem(activity.getString(2131955430));
-				adapter.addParsedItem(activity.getString(2131954979));
-				adapter.addParsedItem(activity.getString(2131954322));
-				adapter.addParsedItem(activity.getString(2131954782));
-				adapter.addParsedItem(activity.getString(2131951913));
+				adapter.addHeader(activity.getString(R.string.penta_5_title));
+				adapter.addParsedItem(activity.getString(R.string.penta_5_row1));
+				adapter.addParsedItem(activity.getString(R.string.penta_5_row2));
+				adapter.addParsedItem(activity.getString(R.string.penta_5_row3));
+				adapter.addParsedItem(activity.getString(R.string.penta_5_row4));
+				adapter.addParsedItem(activity.getString(R.string.penta_5_row5));
 				activity.planetList.setAdapter(adapter);
 				activity.planetList.setVisibility(View.VISIBLE);
 				activity.detailPanel.setVisibility(View.VISIBLE);
@@ -117,12 +118,12 @@ public final class InfoMenuListener implements View.OnClickListener
 			case 6:
 				adapter.clear();
 				activity.dataLoaded = false;
-				adapter.addHeader(activity.getString(2131953154));
-				adapter.addParsedItem(activity.getString(2131955436));
-				adapter.addParsedItem(activity.getString(2131954985));
-				adapter.addParsedItem(activity.getString(2131954328));
-				adapter.addParsedItem(activity.getString(2131954788));
-				adapter.addParsedItem(activity.getString(2131951919));
+				adapter.addHeader(activity.getString(R.string.penta_6_title));
+				adapter.addParsedItem(activity.getString(R.string.penta_6_row1));
+				adapter.addParsedItem(activity.getString(R.string.penta_6_row2));
+				adapter.addParsedItem(activity.getString(R.string.penta_6_row3));
+				adapter.addParsedItem(activity.getString(R.string.penta_6_row4));
+				adapter.addParsedItem(activity.getString(R.string.penta_6_row5));
 				activity.planetList.setAdapter(adapter);
 				activity.planetList.setVisibility(View.VISIBLE);
 				activity.detailPanel.setVisibility(View.VISIBLE);
@@ -131,12 +132,12 @@ public final class InfoMenuListener implements View.OnClickListener
 			case 7:
 				adapter.clear();
 				activity.dataLoaded = false;
-				adapter.addHeader(activity.getString(2131952599));
-				adapter.addParsedItem(activity.getString(2131955432));
-				adapter.addParsedItem(activity.getString(2131954981));
-				adapter.addParsedItem(activity.getString(2131954324));
-				adapter.addParsedItem(activity.getString(2131954784));
-				adapter.addParsedItem(activity.getString(2131951915));
+				adapter.addHeader(activity.getString(R.string.penta_7_title));
+				adapter.addParsedItem(activity.getString(R.string.penta_7_row1));
+				adapter.addParsedItem(activity.getString(R.string.penta_7_row2));
+				adapter.addParsedItem(activity.getString(R.string.penta_7_row3));
+				adapter.addParsedItem(activity.getString(R.string.penta_7_row4));
+				adapter.addParsedItem(activity.getString(R.string.penta_7_row5));
 				activity.planetList.setAdapter(adapter);
 				activity.planetList.setVisibility(View.VISIBLE);
 				activity.detailPanel.setVisibility(View.VISIBLE);
@@ -145,12 +146,12 @@ public final class InfoMenuListener implements View.OnClickListener
 			case 8:
 				adapter.clear();
 				activity.dataLoaded = false;
-				adapter.addHeader(activity.getString(2131953139));
-				adapter.addParsedItem(activity.getString(2131955435));
-				adapter.addParsedItem(activity.getString(2131954984));
-				adapter.addParsedItem(activity.getString(2131954327));
-				adapter.addParsedItem(activity.getString(2131954787));
-				adapter.addParsedItem(activity.getString(2131951918));
+				adapter.addHeader(activity.getString(R.string.penta_8_title));
+				adapter.addParsedItem(activity.getString(R.string.penta_8_row1));
+				adapter.addParsedItem(activity.getString(R.string.penta_8_row2));
+				adapter.addParsedItem(activity.getString(R.string.penta_8_row3));
+				adapter.addParsedItem(activity.getString(R.string.penta_8_row4));
+				adapter.addParsedItem(activity.getString(R.string.penta_8_row5));
 				activity.planetList.setAdapter(adapter);
 				activity.planetList.setVisibility(View.VISIBLE);
 				activity.detailPanel.setVisibility(View.VISIBLE);
@@ -159,12 +160,12 @@ public final class InfoMenuListener implements View.OnClickListener
 			case 9:
 				adapter.clear();
 				activity.dataLoaded = false;
-				adapter.addHeader(activity.getString(2131952374));
-				adapter.addParsedItem(activity.getString(2131955425));
-				adapter.addParsedItem(activity.getString(2131954974));
-				adapter.addParsedItem(activity.getString(2131954317));
-				adapter.addParsedItem(activity.getString(2131954777));
-				adapter.addParsedItem(activity.getString(2131951908));
+				adapter.addHeader(activity.getString(R.string.penta_9_title));
+				adapter.addParsedItem(activity.getString(R.string.penta_9_row1));
+				adapter.addParsedItem(activity.getString(R.string.penta_9_row2));
+				adapter.addParsedItem(activity.getString(R.string.penta_9_row3));
+				adapter.addParsedItem(activity.getString(R.string.penta_9_row4));
+				adapter.addParsedItem(activity.getString(R.string.penta_9_row5));
 				activity.planetList.setAdapter(adapter);
 				activity.planetList.setVisibility(View.VISIBLE);
 				activity.detailPanel.setVisibility(View.VISIBLE);
@@ -173,12 +174,12 @@ public final class InfoMenuListener implements View.OnClickListener
 			case 10:
 				adapter.clear();
 				activity.dataLoaded = false;
-				adapter.addHeader(activity.getString(2131952269));
-				adapter.addParsedItem(activity.getString(2131955426));
-				adapter.addParsedItem(activity.getString(2131954975));
-				adapter.addParsedItem(activity.getString(2131954318));
-				adapter.addParsedItem(activity.getString(2131954778));
-				adapter.addParsedItem(activity.getString(2131951909));
+				adapter.addHeader(activity.getString(R.string.penta_10_title));
+				adapter.addParsedItem(activity.getString(R.string.penta_10_row1));
+				adapter.addParsedItem(activity.getString(R.string.penta_10_row2));
+				adapter.addParsedItem(activity.getString(R.string.penta_10_row3));
+				adapter.addParsedItem(activity.getString(R.string.penta_10_row4));
+				adapter.addParsedItem(activity.getString(R.string.penta_10_row5));
 				activity.planetList.setAdapter(adapter);
 				activity.planetList.setVisibility(View.VISIBLE);
 				activity.detailPanel.setVisibility(View.VISIBLE);
@@ -188,12 +189,12 @@ public final class InfoMenuListener implements View.OnClickListener
 			default:
 				adapter.clear();
 				activity.dataLoaded = false;
-				adapter.addHeader(activity.getString(2131952299));
-				adapter.addParsedItem(activity.getString(2131955428));
-				adapter.addParsedItem(activity.getString(2131954977));
-				adapter.addParsedItem(activity.getString(2131954320));
-				adapter.addParsedItem(activity.getString(2131954780));
-				adapter.addParsedItem(activity.getString(2131951911));
+				adapter.addHeader(activity.getString(R.string.penta_11_title));
+				adapter.addParsedItem(activity.getString(R.string.penta_11_row1));
+				adapter.addParsedItem(activity.getString(R.string.penta_11_row2));
+				adapter.addParsedItem(activity.getString(R.string.penta_11_row3));
+				adapter.addParsedItem(activity.getString(R.string.penta_11_row4));
+				adapter.addParsedItem(activity.getString(R.string.penta_11_row5));
 				activity.planetList.setAdapter(adapter);
 				activity.planetList.setVisibility(View.VISIBLE);
 				activity.detailPanel.setVisibility(View.VISIBLE);

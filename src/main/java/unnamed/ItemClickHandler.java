@@ -10,6 +10,7 @@ import android.widget.Toast;
 import de.TELVORIO.HumanDesignOffline.AddCityActivity;
 import de.TELVORIO.HumanDesignOffline.ChartActivity;
 import de.TELVORIO.HumanDesignOffline.OptionScreen;
+import de.TELVORIO.HumanDesignOffline.R;
 import de.TELVORIO.HumanDesignOffline.Transit;
 import de.TELVORIO.HumanDesignOffline.TransitActivity;
 
@@ -58,21 +59,21 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
 
 		// Special rows are recognised by their displayed text, so they must not collide with a
 		// city name.
-		if (selected.equals(activity.getString(2131951771)))
+		if (selected.equals(activity.getString(R.string.add_city_row)))
 		{
 			Intent intent = new Intent(activity, AddCityActivity.class);
 			activity.startActivity(intent);
 			return;
 		}
 
-		boolean isTimeOption = selected.equals(activity.getString(2131954602));
+		boolean isTimeOption = selected.equals(activity.getString(R.string.no_city_found));
 		if (isTimeOption)
 		{
 			activity.suggestionList.setVisibility(View.INVISIBLE);
 			activity.datePicker.setVisibility(View.VISIBLE);
 			activity.timePicker.setVisibility(View.VISIBLE);
 			activity.editText.setText("");
-			activity.editText.setHint(2131951948);
+			activity.editText.setHint(R.string.city_search_hint);
 			activity.zoneText.setText(activity.timeZone);
 
 			InputMethodManager imm = (InputMethodManager)activity.getApplicationContext().getSystemService("input_method");
@@ -88,7 +89,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
 			// other count shows a toast at the top of the screen and ignores the click.
 			if (count != activity.suggestionAdapter.getCount() - 1)
 			{
-				Toast toast = Toast.makeText(activity.getApplicationContext(), 2131955094, Toast.LENGTH_LONG);
+				Toast toast = Toast.makeText(activity.getApplicationContext(), R.string.city_list_changed, Toast.LENGTH_LONG);
 				toast.setGravity(48, 0, 0);
 				toast.show();
 				return;
@@ -162,7 +163,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener
 					break;
 			}
 		}
-		else if (String.valueOf(((SearchAdapter)helper.adapter).getItem(position)).equals(owner.getString(2131951771)))
+		else if (String.valueOf(((SearchAdapter)helper.adapter).getItem(position)).equals(owner.getString(R.string.add_city_row)))
 		{
 			ActivityUtils.openActivity(owner, AddCityActivity.class);
 		}

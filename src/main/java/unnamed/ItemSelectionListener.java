@@ -11,6 +11,7 @@ import de.TELVORIO.HumanDesignOffline.CompareCharts;
 import de.TELVORIO.HumanDesignOffline.InformationViewActivity;
 import de.TELVORIO.HumanDesignOffline.NotificationActivity;
 import de.TELVORIO.HumanDesignOffline.PlanetsActivity;
+import de.TELVORIO.HumanDesignOffline.R;
 import de.TELVORIO.HumanDesignOffline.VariablesActivity;
 
 import java.util.List;
@@ -60,7 +61,7 @@ public final class ItemSelectionListener implements AdapterView.OnItemSelectedLi
                 String str = (String) ((ArrayAdapter) obj).getItem(i);
                 CompareCharts compareCharts = (CompareCharts) navigationDrawerActivity;
                 // Objects.equals also handles a null item without throwing.
-                if (!Objects.equals(str, compareCharts.getString(2131951786))) {
+                if (!Objects.equals(str, compareCharts.getString(R.string.pick_group))) {
                     LiveData chartData = compareCharts.model.chartsForGroup(str);
                     compareCharts.group2Position = i;
                     chartData.observe(compareCharts, new ResultDispatcher2(this, (byte) 3));
@@ -76,28 +77,28 @@ public final class ItemSelectionListener implements AdapterView.OnItemSelectedLi
                 ListView listView = (ListView) obj;
                 InformationViewActivity informationViewActivity = (InformationViewActivity) navigationDrawerActivity;
                 String obj2 = ((CharSequence) informationViewActivity.spinnerAdapter.getItem(i)).toString();
-                if (obj2.equals(informationViewActivity.getString(2131955481))) {
+                if (obj2.equals(informationViewActivity.getString(R.string.types))) {
                     listView.setAdapter(informationViewActivity.statusLabels);
                 }
-                if (obj2.equals(informationViewActivity.getString(2131954884))) {
+                if (obj2.equals(informationViewActivity.getString(R.string.profiles))) {
                     listView.setAdapter(informationViewActivity.gateCodes);
                 }
-                if (obj2.equals(informationViewActivity.getString(2131952046))) {
+                if (obj2.equals(informationViewActivity.getString(R.string.definitions))) {
                     listView.setAdapter(informationViewActivity.quarterLabels);
                 }
-                if (obj2.equals(informationViewActivity.getString(2131953178))) {
+                if (obj2.equals(informationViewActivity.getString(R.string.date))) {
                     listView.setAdapter(informationViewActivity.planetItems);
                 }
-                if (obj2.equals(informationViewActivity.getString(2131951904))) {
+                if (obj2.equals(informationViewActivity.getString(R.string.centres))) {
                     listView.setAdapter(informationViewActivity.channelItems);
                 }
-                if (obj2.equals(informationViewActivity.getString(2131954759))) {
+                if (obj2.equals(informationViewActivity.getString(R.string.planet))) {
                     listView.setAdapter(informationViewActivity.planetNames);
                 }
-                if (obj2.equals(informationViewActivity.getString(2131951924))) {
+                if (obj2.equals(informationViewActivity.getString(R.string.channel))) {
                     listView.setAdapter(informationViewActivity.gateItems);
                 }
-                if (obj2.equals(informationViewActivity.getString(2131951836))) {
+                if (obj2.equals(informationViewActivity.getString(R.string.status))) {
                     listView.setAdapter(informationViewActivity.bodyLabels);
                     break;
                 }
@@ -174,56 +175,56 @@ public final class ItemSelectionListener implements AdapterView.OnItemSelectedLi
                 }
                 switch (c) {
                     case 0:
-                        planetsActivity.planetImage.setImageResource(2131230967);
-                        planetsActivity.planetLabel.setText(2131954734);
+                        planetsActivity.planetImage.setImageResource(R.drawable.earth_ic);
+                        planetsActivity.planetLabel.setText(R.string.planetearth);
                         return;
                     case 1:
-                        planetsActivity.planetImage.setImageResource(2131231037);
-                        planetsActivity.planetLabel.setText(2131954758);
+                        planetsActivity.planetImage.setImageResource(R.drawable.venus_planet_ic);
+                        planetsActivity.planetLabel.setText(R.string.planetvenus);
                         return;
                     case 2:
-                        planetsActivity.planetImage.setImageResource(2131231016);
-                        planetsActivity.planetLabel.setText(2131954745);
+                        planetsActivity.planetImage.setImageResource(R.drawable.north_node);
+                        planetsActivity.planetLabel.setText(R.string.planetnorthnode);
                         return;
                     case 3:
-                        planetsActivity.planetImage.setImageResource(2131230987);
-                        planetsActivity.planetLabel.setText(2131954742);
+                        planetsActivity.planetImage.setImageResource(R.drawable.lunar);
+                        planetsActivity.planetLabel.setText(R.string.planetmoon);
                         return;
                     case 4:
-                        planetsActivity.planetImage.setImageResource(2131230976);
-                        planetsActivity.planetLabel.setText(2131954736);
+                        planetsActivity.planetImage.setImageResource(R.drawable.jupiter_planet_ic);
+                        planetsActivity.planetLabel.setText(R.string.planetjupiter);
                         return;
                     case 5:
-                        planetsActivity.planetImage.setImageResource(2131231030);
-                        planetsActivity.planetLabel.setText(2131954751);
+                        planetsActivity.planetImage.setImageResource(R.drawable.south_node);
+                        planetsActivity.planetLabel.setText(R.string.planetsouthnode);
                         return;
                     case 6:
-                        planetsActivity.planetImage.setImageResource(2131230985);
-                        planetsActivity.planetLabel.setText(2131954740);
+                        planetsActivity.planetImage.setImageResource(R.drawable.mercury_ic);
+                        planetsActivity.planetLabel.setText(R.string.planetmercury);
                         return;
                     case 7:
-                        planetsActivity.planetImage.setImageResource(2131230984);
-                        planetsActivity.planetLabel.setText(2131954738);
+                        planetsActivity.planetImage.setImageResource(R.drawable.mars_planet_ic);
+                        planetsActivity.planetLabel.setText(R.string.planetmars);
                         return;
                     case '\b':
-                        planetsActivity.planetImage.setImageResource(2131231014);
-                        planetsActivity.planetLabel.setText(2131954744);
+                        planetsActivity.planetImage.setImageResource(R.drawable.neptune_ic);
+                        planetsActivity.planetLabel.setText(R.string.planetneptune);
                         return;
                     case '\t':
-                        planetsActivity.planetImage.setImageResource(2131231033);
-                        planetsActivity.planetLabel.setText(2131954754);
+                        planetsActivity.planetImage.setImageResource(R.drawable.sun_planet_ic);
+                        planetsActivity.planetLabel.setText(R.string.planetsun);
                         return;
                     case '\n':
-                        planetsActivity.planetImage.setImageResource(2131231026);
-                        planetsActivity.planetLabel.setText(2131954750);
+                        planetsActivity.planetImage.setImageResource(R.drawable.saturn_ic);
+                        planetsActivity.planetLabel.setText(R.string.planetsaturn);
                         return;
                     case 11:
-                        planetsActivity.planetImage.setImageResource(2131231036);
-                        planetsActivity.planetLabel.setText(2131954756);
+                        planetsActivity.planetImage.setImageResource(R.drawable.uranus_ic);
+                        planetsActivity.planetLabel.setText(R.string.planeturanus);
                         return;
                     case '\f':
-                        planetsActivity.planetImage.setImageResource(2131231022);
-                        planetsActivity.planetLabel.setText(2131954748);
+                        planetsActivity.planetImage.setImageResource(R.drawable.pluto_ic);
+                        planetsActivity.planetLabel.setText(R.string.planetpluto);
                         return;
                     default:
                         return;

@@ -3,6 +3,8 @@ package unnamed;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import de.TELVORIO.HumanDesignOffline.R;
+
 /**
  * The constructor chosen sets the action. (listView, adapter, activity) shows the list; (listView,
  * activity, adapter) hides it.
@@ -38,15 +40,15 @@ public final class ListVisibilityUpdater implements Runnable {
                 listView.setAdapter(arrayAdapter);
                 listView.setVisibility(0);
                 // These two views are hidden with INVISIBLE (4), so they keep their layout space.
-                baseActivity.findViewById(2131362079).setVisibility(4);
-                baseActivity.findViewById(2131363203).setVisibility(4);
+                baseActivity.findViewById(R.id.datePicker).setVisibility(4);
+                baseActivity.findViewById(R.id.timePicker).setVisibility(4);
                 return;
             default:
                 // The reverse: the list becomes invisible, the two views reappear, and both the
                 // adapter and ColorUtils.g are emptied.
                 listView.setVisibility(4);
-                baseActivity.findViewById(2131362079).setVisibility(0);
-                baseActivity.findViewById(2131363203).setVisibility(0);
+                baseActivity.findViewById(R.id.datePicker).setVisibility(0);
+                baseActivity.findViewById(R.id.timePicker).setVisibility(0);
                 arrayAdapter.clear();
                 ColorUtils.g.clear();
                 return;

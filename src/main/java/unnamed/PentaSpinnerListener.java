@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import de.TELVORIO.HumanDesignOffline.PentaActivity;
+import de.TELVORIO.HumanDesignOffline.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +79,7 @@ public final class PentaSpinnerListener implements AdapterView.OnItemSelectedLis
                 }
                 // Positions 0 and 1 reset the icon to the fixed drawable, so the list shown for
                 // position 1 comes with that icon.
-                activity.typeIconE.setImageResource(2131230958);
+                activity.typeIconE.setImageResource(R.drawable.ic_penta_person);
                 break;
             }
             case 4: {
@@ -112,7 +113,7 @@ public final class PentaSpinnerListener implements AdapterView.OnItemSelectedLis
                     activity.spinnerFifth.setEnabled(true);
                     break;
                 }
-                activity.typeIconD.setImageResource(2131230958);
+                activity.typeIconD.setImageResource(R.drawable.ic_penta_person);
                 break;
             }
             case 3: {
@@ -143,7 +144,7 @@ public final class PentaSpinnerListener implements AdapterView.OnItemSelectedLis
                     activity.spinnerFourth.setEnabled(true);
                     break;
                 }
-                activity.typeIconC.setImageResource(2131230958);
+                activity.typeIconC.setImageResource(R.drawable.ic_penta_person);
                 break;
             }
             case 2: {
@@ -174,7 +175,7 @@ public final class PentaSpinnerListener implements AdapterView.OnItemSelectedLis
                     activity.spinnerThird.setEnabled(true);
                     break;
                 }
-                activity.typeIconB.setImageResource(2131230958);
+                activity.typeIconB.setImageResource(R.drawable.ic_penta_person);
                 break;
             }
             case 1: {
@@ -205,7 +206,7 @@ public final class PentaSpinnerListener implements AdapterView.OnItemSelectedLis
                     activity.spinnerSecond.setEnabled(true);
                     break;
                 }
-                activity.typeIconA.setImageResource(2131230958);
+                activity.typeIconA.setImageResource(R.drawable.ic_penta_person);
                 break;
             }
             case 0: {

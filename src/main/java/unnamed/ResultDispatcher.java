@@ -69,7 +69,7 @@ public final class ResultDispatcher
           ChartHelper.primaryChart = chart;
           Channel[] links = ChartHelper.primaryLinks = Channel.findChannelsForSides(chart[0], chart[1], true);
           Planet[][] primary = ChartHelper.primaryChart;
-          ChartRenderer.renderRing(activity, 2131230900, view, primary[0], primary[1], links);
+          ChartRenderer.renderRing(activity, R.drawable.bodygraph_chart, view, primary[0], primary[1], links);
           // The button handlers get the same Julian day, so they act on the moment just drawn.
           ChartHelper.bindButtonClicks(activity, now, model, true);
         }

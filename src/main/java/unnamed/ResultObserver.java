@@ -1,6 +1,7 @@
 package unnamed;
 
 import de.TELVORIO.HumanDesignOffline.LoadChartActivity;
+import de.TELVORIO.HumanDesignOffline.R;
 
 import java.util.List;
 
@@ -26,7 +27,7 @@ public final class ResultObserver implements ResultCallback {
         LoadChartActivity.selectedIndex = -1;
         // The matching share in percent, e.g. 12 of 48 charts gives 25.0.
         a.brightness = (float) a.loadedCharts.size() / a.chartCount * 100.0f;
-        a.headerText.setText(a.getString(2131954616, a.loadedCharts.size(), a.chartCount, a.brightness));
+        a.headerText.setText(a.getString(R.string.load_header_filtered, a.loadedCharts.size(), a.chartCount, a.brightness));
         a.updateCountTitle(a.loadedCharts, a.optionsMenu);
     }
 }

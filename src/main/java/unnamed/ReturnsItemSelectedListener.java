@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
+import de.TELVORIO.HumanDesignOffline.R;
 import de.TELVORIO.HumanDesignOffline.Returns;
 
 /**
@@ -61,7 +62,7 @@ public final class ReturnsItemSelectedListener implements AdapterView.OnItemSele
                     catch (Exception exception) {
                         // Errors are only logged. datePersonality is reset to null so the
                         // next selection retries.
-                        Log.e((String)"Returns", (String)"Calculation Error", (Throwable)exception);
+                        Log.e("Returns", "Calculation Error", exception);
                         this.screen.datePersonality = null;
                     }
                 }
@@ -150,7 +151,7 @@ public final class ReturnsItemSelectedListener implements AdapterView.OnItemSele
                             default: {
                             }
                         }
-                        this.screen.statusText.setText((CharSequence)this.screen.reportBuilder);
+                        this.screen.statusText.setText(this.screen.reportBuilder);
                         try {
                             if (this.screen.julianDays != null) {
                                 // Both renders take the chart longitude and the Julian day at
@@ -161,10 +162,10 @@ public final class ReturnsItemSelectedListener implements AdapterView.OnItemSele
                             }
                         }
                         catch (Exception exception) {
-                            Log.e((String)"Returns", (String)("Graph Error: " + exception.getMessage()));
+                            Log.e("Returns", "Graph Error: " + exception.getMessage());
                         }
                     } else {
-                        this.screen.statusText.setText((CharSequence)this.screen.getString(2131955511));
+                        this.screen.statusText.setText(this.screen.getString(R.string.returns_select_hint));
                     }
                     this.screen.fab.setClickable(true);
                     // A new kind 2 listener replaces any earlier one on oppositionSpinner after
@@ -180,7 +181,7 @@ public final class ReturnsItemSelectedListener implements AdapterView.OnItemSele
                 // They are rebuilt on the next kind 0 event.
                 this.screen.chartCalculator = (ChartData) this.screen.items.get(i);
                 this.screen.datePersonality = null;
-                this.screen.statusText.setText((CharSequence)this.screen.getString(2131955511));
+                this.screen.statusText.setText(this.screen.getString(R.string.returns_select_hint));
                 this.screen.fab.setClickable(false);
                 try {
                     // aspectGrid is recomputed before the spinner adapter is reset and
@@ -195,7 +196,7 @@ public final class ReturnsItemSelectedListener implements AdapterView.OnItemSele
                     this.screen.fab.setClickable(true);
                 }
                 catch (Exception exception) {
-                    Log.e((String)"Returns", (String)("Fehler im name1-Listener: " + exception.getMessage()));
+                    Log.e("Returns", "Fehler im name1-Listener: " + exception.getMessage());
                 }
                 return;
             }
@@ -289,7 +290,7 @@ public final class ReturnsItemSelectedListener implements AdapterView.OnItemSele
                         row = 1;
                     }
                 }
-                this.screen.statusText.setText((CharSequence)this.screen.reportBuilder);
+                this.screen.statusText.setText(this.screen.reportBuilder);
                 // Unlike kind 0, rendering errors here are not caught.
                 ChartHelper.renderDualCharts(this.screen, this.screen.chartCalculator.longitude, this.screen.julianDays[row][column], this.screen.designIcon, this.screen.oppositionIcon, this.screen.personalityIcon, true, this.screen.viewModel, false);
                 ChartUtils.populateTwoChartViews(this.screen, this.screen.chartCalculator.longitude, this.screen.julianDays[row][column], this.screen.viewModel.option, this.screen.viewModel.gates);

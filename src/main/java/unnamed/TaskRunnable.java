@@ -19,6 +19,7 @@ import android.widget.ListView;
 import androidx.work.impl.WorkDatabase;
 
 import de.TELVORIO.HumanDesignOffline.CityDatabase;
+import de.TELVORIO.HumanDesignOffline.R;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -227,7 +228,7 @@ public final class TaskRunnable implements Runnable {
                                 }
                             }
                             // Each label is posted to the UI thread on its own, in result order.
-                            activity.runOnUiThread(new TaskRunnable2(arrayAdapter, sb.append(", ").append(cityRecord2.country).append(activity.getString(2131955453)).append(cityRecord2.timeZone), (byte) 5));
+                            activity.runOnUiThread(new TaskRunnable2(arrayAdapter, sb.append(", ").append(cityRecord2.country).append(activity.getString(R.string.time_zone_separator)).append(cityRecord2.timeZone), (byte) 5));
                         }
                     }
                     activity.runOnUiThread(new CityListUpdater(listView, arrayAdapter, activity));

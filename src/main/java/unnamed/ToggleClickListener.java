@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import de.TELVORIO.HumanDesignOffline.ChartViewActivity;
 import de.TELVORIO.HumanDesignOffline.OptionScreen;
+import de.TELVORIO.HumanDesignOffline.R;
 
 /**
  * Switches between two chart panes. mode 0 shows the second view and icon and hides the first
@@ -60,17 +61,17 @@ public final class ToggleClickListener implements View.OnClickListener {
                 DesignFragment fragment = new DesignFragment();
                 FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
                 // the pane's earlier fragment leaves first: its rows carry the ids the new one fills
-                Fragment earlier = fragmentManager.findFragmentById(2131362307);
+                Fragment earlier = fragmentManager.findFragmentById(R.id.design_container);
                 if (earlier != null) {
                     fragmentManager.beginTransaction().remove(earlier).commitNow();
                 }
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // drop the fragment shown in the other container
-                Fragment current = fragmentManager.findFragmentById(2131362308);
+                Fragment current = fragmentManager.findFragmentById(R.id.personality_container);
                 if (current != null) {
                     transaction.remove(current);
                 }
-                transaction.replace(2131362307, fragment);
+                transaction.replace(R.id.design_container, fragment);
                 transaction.commit();
                 return;
             }
@@ -82,17 +83,17 @@ public final class ToggleClickListener implements View.OnClickListener {
                 PersonalityFragment fragment = new PersonalityFragment();
                 FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
                 // the pane's earlier fragment leaves first: its rows carry the ids the new one fills
-                Fragment earlier = fragmentManager.findFragmentById(2131362308);
+                Fragment earlier = fragmentManager.findFragmentById(R.id.personality_container);
                 if (earlier != null) {
                     fragmentManager.beginTransaction().remove(earlier).commitNow();
                 }
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // drop the fragment shown in the other container
-                Fragment current = fragmentManager.findFragmentById(2131362307);
+                Fragment current = fragmentManager.findFragmentById(R.id.design_container);
                 if (current != null) {
                     transaction.remove(current);
                 }
-                transaction.replace(2131362308, fragment);
+                transaction.replace(R.id.personality_container, fragment);
                 transaction.commit();
                 return;
             }

@@ -111,7 +111,7 @@ public class DateTimeDrum extends LinearLayout {
         Typeface font = null;
         try {
             // If loading throws or returns null, the bold default typeface is used.
-            font = ResourcesCompat.getFont(context, 2131296257);
+            font = ResourcesCompat.getFont(context, R.font.ultra);
         } catch (Exception e) {
             // Fällt unten auf die fette Standardschrift zurück.
         }

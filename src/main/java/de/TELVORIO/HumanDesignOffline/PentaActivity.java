@@ -314,7 +314,7 @@ public class PentaActivity extends NavigationDrawerActivity {
         if (pathCache == null) {
             HashMap parsedPaths = new HashMap();
             try {
-                XmlPullParser parser = getResources().getXml(2131231182);
+                XmlPullParser parser = getResources().getXml(R.drawable.penta_chart);
                 int eventType;
                 while ((eventType = parser.next()) != XmlPullParser.END_DOCUMENT) {
                     if (eventType == XmlPullParser.START_TAG) {
@@ -357,7 +357,7 @@ public class PentaActivity extends NavigationDrawerActivity {
             height = (int) PathDataParser.viewportHeight << 2;
         }
 
-        Drawable drawable = getDrawable(2131231182);
+        Drawable drawable = getDrawable(R.drawable.penta_chart);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0);
         Canvas canvas = new Canvas(bitmap);

@@ -383,9 +383,9 @@ public class TransitWorker extends Worker {
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, str);
-        mBuilder.setContentTitle(context.getString(2131955468, birthChart.label));
-        mBuilder.setContentText(context.getString(2131954590));
-        mBuilder.setSmallIcon(2131231075);
+        mBuilder.setContentTitle(context.getString(R.string.transit_notification_title, birthChart.label));
+        mBuilder.setContentText(context.getString(R.string.transit_notification_text));
+        mBuilder.setSmallIcon(R.drawable.ic_notification);
         mBuilder.setContentIntent(pendingIntent);
         mBuilder.setShowWhen(true);
 
@@ -418,7 +418,7 @@ public class TransitWorker extends Worker {
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         String gateName = context.getString(foundPlanet.sign.titleRes);
-        String notificationTitle = context.getString(2131952213) + " " + foundPlanet.sign.index + ": " + gateName;
+        String notificationTitle = context.getString(R.string.transit_gate_label) + " " + foundPlanet.sign.index + ": " + gateName;
         String notificationContent = foundPlanet.name.toUpperCase() + " \u2192 " + foundPlanet.sign.index;
         // IDs unter 13 sind Linien-Wechsel: Linie anhängen
         if (notificationId < 13) {
@@ -427,7 +427,7 @@ public class TransitWorker extends Worker {
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, String.valueOf(notificationId));
         mBuilder.setContentTitle(notificationContent);
-        mBuilder.setSmallIcon(2131231075);
+        mBuilder.setSmallIcon(R.drawable.ic_notification);
         mBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(notificationTitle));
         mBuilder.setContentIntent(pendingIntent);
         mBuilder.setShowWhen(true);

@@ -25,7 +25,7 @@ public class Tutorial extends NavigationDrawerActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131558468);
+        setContentView(R.layout.activity_tutorial);
 
         // Fragment nur beim ersten Erstellen einsetzen, nicht nach einer Neuerstellung
         if (savedInstanceState == null) {
@@ -44,7 +44,7 @@ public class Tutorial extends NavigationDrawerActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater menuInflater = getMenuInflater();
-        menuInflater.inflate(2131689480, menu);
+        menuInflater.inflate(R.menu.menu_main, menu);
         if (menu != null) {
             ChartHelper.tintMenu(getApplicationContext(), menu);
         }

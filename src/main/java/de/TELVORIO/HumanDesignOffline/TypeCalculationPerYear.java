@@ -46,9 +46,9 @@ public class TypeCalculationPerYear extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ColorUtils.applyEdgeToEdge(this);
-        setContentView(2131558469);
+        setContentView(R.layout.activity_type_calculation);
 
-        View view = findViewById(2131362538);
+        View view = findViewById(R.id.type_calculation_root);
         ChartHelpers helper = new ChartHelpers((byte) 6);
         WeakHashMap viewRegistry = ViewMaps.registry;
         ViewCompat.setOnApplyWindowInsetsListener(view, helper);

@@ -82,22 +82,22 @@ public class VariablesActivity extends NavigationDrawerActivity {
         this.typeInfo = typeInfo;
 
         ((TextView) findViewById(R.id.type)).setText(
-                new StringBuilder(capitalize(getString(2131952066)))
+                new StringBuilder(capitalize(getString(R.string.variable_determination)))
                         .append(":\n").append(typeInfo.topLeftDetail)
                         .toString()
         );
         ((TextView) findViewById(R.id.strategy)).setText(
-                new StringBuilder(capitalize(getString(2131954477)))
+                new StringBuilder(capitalize(getString(R.string.variable_motivation)))
                         .append(":\n").append(typeInfo.bottomLeftDetail)
                         .toString()
         );
         ((TextView) findViewById(R.id.authority)).setText(
-                new StringBuilder(capitalize(getString(2131952119)))
+                new StringBuilder(capitalize(getString(R.string.variable_environment)))
                         .append(":\n").append(typeInfo.topRightDetail)
                         .toString()
         );
         ((TextView) findViewById(R.id.self)).setText(
-                new StringBuilder(capitalize(getString(2131954726)))
+                new StringBuilder(capitalize(getString(R.string.variable_perspective)))
                         .append(":\n").append(typeInfo.bottomRightDetail)
                         .toString()
         );
@@ -130,13 +130,13 @@ public class VariablesActivity extends NavigationDrawerActivity {
         Button internalButton = this.detailButton1;
         internalButton.setOnClickListener(new ClickActionListener(this, typeInfo2, (byte) 5));
         // Werte über 3 wählen den zweiten Text
-        String str = planetStates[0][1].level > 3 ? getString(2131954969) : getString(2131954348);
+        String str = planetStates[0][1].level > 3 ? getString(R.string.tone_right) : getString(R.string.tone_left);
         this.infoView2.setText(
                 typeInfo2.topLeftTitle + "\n\n" +
-                        getString(2131951965) + ": " +
+                        getString(R.string.color_label) + ": " +
                         planetStates[0][1].signEnd + "\n\n" +
                         typeInfo2.topLeftCaption + "\n\n" +
-                        getString(2131955458) + ": " +
+                        getString(R.string.tone_label) + ": " +
                         planetStates[0][1].level + "\n" +
                         str + "\n\n" +
                         typeInfo2.topLeftLabelA + "\n\n" +
@@ -144,38 +144,38 @@ public class VariablesActivity extends NavigationDrawerActivity {
         // The InfoButtonListener codes 0 to 4 follow button order 2 to 6. Reordering the buttons
         // changes which detail each one opens.
         this.detailButton2.setOnClickListener(new InfoButtonListener(this, (byte) 0));
-        str = planetStates[1][1].level > 3 ? getString(2131954969) : getString(2131954348);
+        str = planetStates[1][1].level > 3 ? getString(R.string.tone_right) : getString(R.string.tone_left);
         this.infoView3.setText(
                 typeInfo2.bottomLeftTitle + "\n\n" +
-                        getString(2131951965) + ": " +
+                        getString(R.string.color_label) + ": " +
                         planetStates[1][1].signEnd + "\n\n" +
                         typeInfo2.bottomLeftCaption + "\n\n" +
-                        getString(2131955458) + ": " +
+                        getString(R.string.tone_label) + ": " +
                         planetStates[1][1].level + "\n" +
                         str + "\n\n" +
                         typeInfo2.bottomLeftLabelA + "\n\n" +
                         typeInfo2.bottomLeftLabelB
         );
         this.detailButton3.setOnClickListener(new InfoButtonListener(this, (byte) 1));
-        str = planetStates[0][3].level > 3 ? getString(2131954969) : getString(2131954348);
+        str = planetStates[0][3].level > 3 ? getString(R.string.tone_right) : getString(R.string.tone_left);
         this.infoView4.setText(
                 typeInfo2.topRightTitle + "\n\n" +
-                        getString(2131951965) + ": " +
+                        getString(R.string.color_label) + ": " +
                         planetStates[0][3].signEnd + "\n\n" +
                         typeInfo2.topRightCaption + "\n\n" +
-                        getString(2131955458) + ": " +
+                        getString(R.string.tone_label) + ": " +
                         planetStates[0][3].level + "\n" +
                         str + "\n\n" +
                         typeInfo2.topRightLabelA + "\n\n" +
                         typeInfo2.topRightLabelB);
         this.detailButton4.setOnClickListener(new InfoButtonListener(this, (byte) 2));
-        str = planetStates[1][3].level > 3 ? getString(2131954969) : getString(2131954348);
+        str = planetStates[1][3].level > 3 ? getString(R.string.tone_right) : getString(R.string.tone_left);
         this.infoView5.setText(
                 typeInfo2.bottomRightTitle + "\n\n" +
-                        getString(2131951965) + ": " +
+                        getString(R.string.color_label) + ": " +
                         planetStates[1][3].signEnd + "\n" +
                         typeInfo2.bottomRightCaption + "\n\n" +
-                        getString(2131955458) + ": " +
+                        getString(R.string.tone_label) + ": " +
                         planetStates[1][3].level + "\n" +
                         str + "\n\n" +
                         typeInfo2.bottomRightLabelA + "\n\n" +
@@ -192,7 +192,7 @@ public class VariablesActivity extends NavigationDrawerActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558470);
+        setContentView(R.layout.activity_variables);
         Toolbar toolbar = (Toolbar) findViewById(R.id.home_toolbar);
         ChartHelper.tintToolbar(getApplicationContext(), toolbar);
         setSupportActionBar(toolbar);
@@ -207,9 +207,9 @@ public class VariablesActivity extends NavigationDrawerActivity {
                     "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
 
             this.spinner = (Spinner) findViewById(R.id.f_group);
-            this.spinnerAdapter = new ArrayAdapter(this, 2131558628);
+            this.spinnerAdapter = new ArrayAdapter(this, R.layout.spinner_item_variables);
             ArrayAdapter adapter = this.spinnerAdapter;
-            String string = getString(2131951944);
+            String string = getString(R.string.variables_pick_chart);
             // This fixed first entry is in place before the chart list observer is registered.
             adapter.add(string);
             this.viewModel.charts.observe(this, new ResultDispatcher2(this, (byte) 12));
@@ -233,7 +233,7 @@ public class VariablesActivity extends NavigationDrawerActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater menuInflater = getMenuInflater();
-        menuInflater.inflate(2131689480, menu);
+        menuInflater.inflate(R.menu.menu_main, menu);
         if (menu != null) {
             ChartHelper.tintMenu(getApplicationContext(), menu);
         }

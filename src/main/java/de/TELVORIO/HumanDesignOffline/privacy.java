@@ -45,7 +45,7 @@ public class privacy extends NavigationDrawerActivity {
         windowController.hide(WindowInsetsCompat.Type.systemBars());
         windowController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
 
-        setContentView(2131558460);
+        setContentView(R.layout.activity_privacy);
         Toolbar toolbar_privacy = (Toolbar) findViewById(R.id.toolbar_privacy);
         toolbar_privacy.setTitleTextColor(ThemeUtils.textColor(this));
         setSupportActionBar(toolbar_privacy);
@@ -61,7 +61,7 @@ public class privacy extends NavigationDrawerActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater menuInflater = getMenuInflater();
-        menuInflater.inflate(2131689474, menu);
+        menuInflater.inflate(R.menu.menu_privacy, menu);
         // Unlike the other screens, there is no null check on the menu here.
         ChartHelper.tintMenu(getApplicationContext(), menu);
         return true;
