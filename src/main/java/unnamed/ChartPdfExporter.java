@@ -1,6 +1,5 @@
 package unnamed;
 
-import de.TELVORIO.HumanDesignOffline.R;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,6 +22,8 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.util.Log;
 import android.widget.ImageView;
+
+import de.TELVORIO.HumanDesignOffline.R;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -1052,13 +1053,13 @@ public final class ChartPdfExporter {
         // Erste Zeile
         canvas.drawText(activity.getString(R.string.date) + ":", leftX, 430, headerPaint);
         canvas.drawText(sum.topLeftDetail, leftX, 470, detailPaint);
-        canvas.drawText(activity.getString(2131954477) + ":", rightX, 430, headerPaint);
+        canvas.drawText(activity.getString(R.string.variable_motivation) + ":", rightX, 430, headerPaint);
         canvas.drawText(sum.bottomLeftDetail, rightX, 470, detailPaint);
 
         // Badges are 360 × 210. The left one spans x 95 to 455 and the right one 735 to 1095,
         // leaving the 100 px icons at 545 to 645 between them.
         Bitmap glyphP1 = buildGateSvg(activity, personalityDesign[0][0], activity.getString(R.string.date));
-        Bitmap glyphD1 = buildGateSvg(activity, personalityDesign[1][0], activity.getString(2131954477));
+        Bitmap glyphD1 = buildGateSvg(activity, personalityDesign[1][0], activity.getString(R.string.variable_motivation));
         float glyphLeftX = centerX - 500;
         canvas.drawBitmap(glyphP1, glyphLeftX, 530, new Paint());
         float glyphRightX = centerX + 140;
@@ -1076,12 +1077,12 @@ public final class ChartPdfExporter {
         // Zweite Zeile
         canvas.drawText(activity.getString(R.string.sun) + ":", leftX, 830, headerPaint);
         canvas.drawText(sum.topRightDetail, leftX, 870, detailPaint);
-        canvas.drawText(activity.getString(2131954726) + ":", rightX, 830, headerPaint);
+        canvas.drawText(activity.getString(R.string.variable_perspective) + ":", rightX, 830, headerPaint);
         canvas.drawText(sum.bottomRightDetail, rightX, 870, detailPaint);
 
         // Index 3 of each row fills the lower badge row, 400 px below the first.
         Bitmap glyphP3 = buildGateSvg(activity, personalityDesign[0][3], activity.getString(R.string.sun));
-        Bitmap glyphD3 = buildGateSvg(activity, personalityDesign[1][3], activity.getString(2131954726));
+        Bitmap glyphD3 = buildGateSvg(activity, personalityDesign[1][3], activity.getString(R.string.variable_perspective));
         canvas.drawBitmap(glyphP3, glyphLeftX, 930, new Paint());
         canvas.drawBitmap(glyphD3, glyphRightX, 930, new Paint());
 
@@ -1132,14 +1133,14 @@ public final class ChartPdfExporter {
                 personalityDesign[0][3]
         );
 
-        addEntry(activity.getString(2131954477), document.getPages().size() + 1, 1);
-        activity.getString(2131954477);
+        addEntry(activity.getString(R.string.variable_motivation), document.getPages().size() + 1, 1);
+        activity.getString(R.string.variable_motivation);
         drawDetailPage(
                 activity,
                 document,
                 background,
                 summaryTitle,
-                activity.getString(2131954477),
+                activity.getString(R.string.variable_motivation),
                 cardSum.bottomLeftDetail,
                 cardSum.bottomLeftTitle,
                 cardSum.bottomLeftCaption,
@@ -1148,14 +1149,14 @@ public final class ChartPdfExporter {
                 personalityDesign[1][0]
         );
 
-        addEntry(activity.getString(2131954726), document.getPages().size() + 1, 1);
-        activity.getString(2131954726);
+        addEntry(activity.getString(R.string.variable_perspective), document.getPages().size() + 1, 1);
+        activity.getString(R.string.variable_perspective);
         drawDetailPage(
                 activity,
                 document,
                 background,
                 summaryTitle,
-                activity.getString(2131954726),
+                activity.getString(R.string.variable_perspective),
                 cardSum.bottomRightDetail,
                 cardSum.bottomRightTitle,
                 cardSum.bottomRightCaption,
@@ -1164,12 +1165,12 @@ public final class ChartPdfExporter {
                 personalityDesign[1][3]
         );
 
-        addEntry(activity.getString(2131951956), document.getPages().size() + 1, 1);
+        addEntry(activity.getString(R.string.pdf_conclusion), document.getPages().size() + 1, 1);
         PdfDocument.PageInfo conclusionPageInfo = new PdfDocument.PageInfo.Builder(1190, 1684, ActivityUtils.nextPageNumber(document, 1)).create();
         PdfDocument.Page conclusionPage = document.startPage(conclusionPageInfo);
         Canvas conclusionCanvas = conclusionPage.getCanvas();
         if (background != null) ActivityUtils.drawBitmap(conclusionCanvas, background, 0, 0);
-        PdfPageHelper.drawHeading(activity.getString(2131951956), activity, conclusionCanvas, conclusionPageInfo);
+        PdfPageHelper.drawHeading(activity.getString(R.string.pdf_conclusion), activity, conclusionCanvas, conclusionPageInfo);
         PdfPageHelper.drawCenteredText(conclusionPageInfo, conclusionCanvas, cardSum.fullSummary, 300);
         PdfPageHelper.drawFooter(conclusionCanvas, conclusionPageInfo, activity);
         document.finishPage(conclusionPage);
@@ -1369,8 +1370,8 @@ public final class ChartPdfExporter {
 
                 Bitmap bmpOG = buildGateSvg(activity, personalityDesign[0][0], activity.getString(R.string.date));
                 Bitmap bmpOT = buildGateSvg(activity, personalityDesign[0][3], activity.getString(R.string.sun));
-                Bitmap bmpDG = buildGateSvg(activity, personalityDesign[1][0], activity.getString(2131954477));
-                Bitmap bmpDT = buildGateSvg(activity, personalityDesign[1][3], activity.getString(2131954726));
+                Bitmap bmpDG = buildGateSvg(activity, personalityDesign[1][0], activity.getString(R.string.variable_motivation));
+                Bitmap bmpDT = buildGateSvg(activity, personalityDesign[1][3], activity.getString(R.string.variable_perspective));
 
                 // 360 × 210 shrinks to 120 × 75, which is 1/3 across and about 0.357 down, so the
                 // badge ends slightly taller in proportion.
@@ -1487,7 +1488,7 @@ public final class ChartPdfExporter {
                 break;
 
             case "Manifesting Generator":
-                personaHeader.nameId = 2131954399;
+                personaHeader.nameId = R.string.manifestor_title;
                 personaHeader.titleId = R.string.name2;
                 personaHeader.quoteId = R.string.generator2_quote;
                 personaHeader.definitionId = R.string.generator2_def;
@@ -1511,33 +1512,33 @@ public final class ChartPdfExporter {
                 personaHeader.definitionId = R.string.projector_def;
                 personaHeader.authorityId = R.string.projector_authority;
                 personaHeader.strategyId = R.string.projector_strategy;
-                personaHeader.aspectId = 2131954891;
-                personaHeader.influenceId = 2131954903;
-                personaHeader.themeId = 2131954898;
-                personaHeader.focusId = 2131954902;
-                personaHeader.traitId = 2131954897;
-                personaHeader.habitId = 2131954899;
-                personaHeader.lifeId = 2131954895;
-                personaHeader.dutyId = 2131954892;
-                personaHeader.noteId = 2131954905;
+                personaHeader.aspectId = R.string.projector_aspect;
+                personaHeader.influenceId = R.string.projector_influence;
+                personaHeader.themeId = R.string.projector_theme;
+                personaHeader.focusId = R.string.projector_focus;
+                personaHeader.traitId = R.string.projector_trait;
+                personaHeader.habitId = R.string.projector_habit;
+                personaHeader.lifeId = R.string.projector_life;
+                personaHeader.dutyId = R.string.projector_duty;
+                personaHeader.noteId = R.string.projector_note;
                 break;
 
             case "Manifestor":
-                personaHeader.nameId = 2131954399;
+                personaHeader.nameId = R.string.manifestor_title;
                 personaHeader.titleId = R.string.name4;
                 personaHeader.quoteId = R.string.projector1_quote;
                 personaHeader.definitionId = R.string.projector1_def;
                 personaHeader.authorityId = R.string.projector1_authority;
                 personaHeader.strategyId = R.string.projector1_strategy;
-                personaHeader.aspectId = 2131954406;
-                personaHeader.influenceId = 2131954419;
-                personaHeader.themeId = 2131954413;
-                personaHeader.focusId = 2131954418;
-                personaHeader.traitId = 2131954412;
-                personaHeader.habitId = 2131954414;
-                personaHeader.lifeId = 2131954410;
-                personaHeader.dutyId = 2131954407;
-                personaHeader.noteId = 2131954421;
+                personaHeader.aspectId = R.string.manifestor_aspect;
+                personaHeader.influenceId = R.string.manifestor_influence;
+                personaHeader.themeId = R.string.manifestor_theme;
+                personaHeader.focusId = R.string.manifestor_focus;
+                personaHeader.traitId = R.string.manifestor_trait;
+                personaHeader.habitId = R.string.manifestor_habit;
+                personaHeader.lifeId = R.string.manifestor_life;
+                personaHeader.dutyId = R.string.manifestor_duty;
+                personaHeader.noteId = R.string.manifestor_note;
                 break;
 
             case "Reflector":
@@ -1547,15 +1548,15 @@ public final class ChartPdfExporter {
                 personaHeader.definitionId = R.string.reflector_def;
                 personaHeader.authorityId = R.string.reflector_authority;
                 personaHeader.strategyId = R.string.reflector_strategy;
-                personaHeader.aspectId = 2131954937;
-                personaHeader.influenceId = 2131954950;
-                personaHeader.themeId = 2131954945;
-                personaHeader.focusId = 2131954949;
-                personaHeader.traitId = 2131954944;
-                personaHeader.habitId = 2131954946;
-                personaHeader.lifeId = 2131954941;
-                personaHeader.dutyId = 2131954938;
-                personaHeader.noteId = 2131954952;
+                personaHeader.aspectId = R.string.reflector_aspect;
+                personaHeader.influenceId = R.string.reflector_influence;
+                personaHeader.themeId = R.string.reflector_theme;
+                personaHeader.focusId = R.string.reflector_focus;
+                personaHeader.traitId = R.string.reflector_trait;
+                personaHeader.habitId = R.string.reflector_habit;
+                personaHeader.lifeId = R.string.reflector_life;
+                personaHeader.dutyId = R.string.reflector_duty;
+                personaHeader.noteId = R.string.reflector_note;
                 break;
         }
 
@@ -1807,7 +1808,7 @@ public final class ChartPdfExporter {
         addEntry(activity.getString(R.string.chart) + " " + personalityDesign[1][0].signStart + "/" + personalityDesign[0][0].signStart, document.getPages().size() + 1, 0);
         Canvas canvas4 = page4.getCanvas();
         // Hintergrund
-        Bitmap bg2 = scaleBitmap(BitmapFactory.decodeResource(activity.getResources(), 2131231179), 1190, 1684);
+        Bitmap bg2 = scaleBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.paper_background3), 1190, 1684);
         if (bg2 != null) ActivityUtils.drawBitmap(canvas4, bg2, 0, 0);
 
         // Row 0's line fills the def* strings and row 1's line fills the pers* strings. A line
@@ -2151,13 +2152,13 @@ public final class ChartPdfExporter {
                     .append(body.substring(idx + 2)).toString();
         }
         // Same level > 3 split as the badge layout in buildGateSvg.
-        String levelName = activity.getString(planet.level > 3 ? 2131954969 : 2131954348);
+        String levelName = activity.getString(planet.level > 3 ? R.string.tone_right : R.string.tone_left);
         PdfDocument.Page lastPage = PdfPageHelper.drawEntryBlock(
                 activity,
                 pageInfo,
                 canvas,
-                bodyText + "\n" + activity.getString(2131951965) + ": " + planet.signEnd + "\n\n" + caption + "\n\n"
-                        + activity.getString(2131955458) + ": " + planet.level + " | " + levelName + "\n" + labelA + "\n\n" + labelB,
+                bodyText + "\n" + activity.getString(R.string.color_label) + ": " + planet.signEnd + "\n\n" + caption + "\n\n"
+                        + activity.getString(R.string.tone_label) + ": " + planet.level + " | " + levelName + "\n" + labelA + "\n\n" + labelB,
                 document,
                 page,
                 combinedBitmap,

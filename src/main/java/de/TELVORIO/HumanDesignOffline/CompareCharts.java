@@ -125,8 +125,8 @@ public class CompareCharts extends NavigationDrawerActivity {
         buttonLast = findViewById(R.id.buttonCompareLastPlace);
         chartSpinner1 = findViewById(R.id.compareSpinner2);
         chartSpinner2 = findViewById(R.id.compareSpinner3);
-        designLayout = findViewById(2131362305);
-        comparedLayout = findViewById(2131362306);
+        designLayout = findViewById(R.id.compare_design_layout);
+        comparedLayout = findViewById(R.id.compare_compared_layout);
         // Cache child views and attach click listeners for chart selection
         ConstraintLayout designFrame = findViewById(R.id.const1);
         ConstraintLayout personalityFrame = findViewById(R.id.const2);
@@ -210,11 +210,11 @@ public class CompareCharts extends NavigationDrawerActivity {
         ChartHelper.designChannels = Channel.findChannels(ChartHelper.currentPlanets[0]);
         ChartHelper.personalityChannels = Channel.findChannels(ChartHelper.currentPlanets[1]);
         ChartHelper.combinedChannels = Channel.findChannelsForSides(ChartHelper.currentPlanets[0], ChartHelper.currentPlanets[1], true);
-        ChartRenderer.renderRing(this, 2131230900, designChartImage, ChartHelper.currentPlanets[0], null, ChartHelper.designChannels);
+        ChartRenderer.renderRing(this, R.drawable.bodygraph_chart, designChartImage, ChartHelper.currentPlanets[0], null, ChartHelper.designChannels);
         // The compared image shows only the personality side, and the personality image shows both
         // sides combined.
-        ChartRenderer.renderRing(this, 2131230900, comparedChartImage, null, ChartHelper.currentPlanets[1], ChartHelper.personalityChannels);
-        ChartRenderer.renderRing(this, 2131230900, personalityChartImage, ChartHelper.currentPlanets[0], ChartHelper.currentPlanets[1], ChartHelper.combinedChannels);
+        ChartRenderer.renderRing(this, R.drawable.bodygraph_chart, comparedChartImage, null, ChartHelper.currentPlanets[1], ChartHelper.personalityChannels);
+        ChartRenderer.renderRing(this, R.drawable.bodygraph_chart, personalityChartImage, ChartHelper.currentPlanets[0], ChartHelper.currentPlanets[1], ChartHelper.combinedChannels);
         figure = ChartData2.combine(ChartHelper.currentPlanets[0], ChartHelper.currentPlanets[1]);
         showMatchDetails(figure, chart1.label + " Design", chart1.label + " Personality");
         ChartUtils.populateEphemerisViews(this, Planet.computeSpanned(referenceTime, pd, planets), false, false);
@@ -517,31 +517,31 @@ public class CompareCharts extends NavigationDrawerActivity {
             switch (findKind) {
                 case 1:
                     count = e.sharedGates.length;
-                    designSuffix = getString(2131953179);
+                    designSuffix = getString(R.string.planetIntersections);
                     break;
                 case 2:
                     count = e.channels.length;
-                    designSuffix = getString(2131952105);
+                    designSuffix = getString(R.string.common_channels);
                     break;
                 case 3:
                     count = e.designChannels.length;
-                    designSuffix = getString(2131951925);
+                    designSuffix = getString(R.string.designChannels);
                     break;
                 case 4:
                     count = e.centers.length;
-                    designSuffix = getString(2131951905);
+                    designSuffix = getString(R.string.designGates);
                     break;
                 case 5:
                     count = e.firstChannels.length;
-                    designSuffix = getString(2131951998) + labelA;
+                    designSuffix = getString(R.string.planetChannels) + labelA;
                     break;
                 case 6:
                     count = e.secondChannels.length;
-                    designSuffix = getString(2131951998) + labelB;
+                    designSuffix = getString(R.string.planetChannels) + labelB;
                     break;
                 case 7:
                     count = e.otherChannels.length;
-                    designSuffix = getString(2131951928);
+                    designSuffix = getString(R.string.personalityChannels);
                     break;
                 case 8:
                 case 10:
