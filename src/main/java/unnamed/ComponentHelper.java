@@ -349,7 +349,7 @@ public final class ComponentHelper {
     public ComponentHelper(RoomDatabaseConfig owner, WorkSpecQuery supportSQLiteQuery, QueryFunction function) {
         kind = 3;
         this.owner = owner;
-        view = new TitledItem(-1, "", "");
+        view = new PlaceholderOpenDelegate(-1, "", "");
         listView = owner.callbacks;
         ModeDispatcher listener = new ModeDispatcher(this, (byte) 2);
         OnOpenCallback wrappedListener = new OnOpenCallback(listener);
