@@ -364,7 +364,8 @@ public final class ComponentHelper {
     }
 
     /**
-     * Kind 3 opens the database through the factory in owner.openHelperFactory, and a null factory is rejected.
+     * Kind 3 opens the database through the factory in owner.openHelperFactory, and a null factory
+     * is rejected.
      */
     public ComponentHelper(RoomDatabaseConfig owner, EmptyOpenDelegate driver, QueryFunction function) {
         kind = 3;
@@ -516,8 +517,8 @@ public final class ComponentHelper {
         }
 
         // The per-thread map handles recursion: a factory that asks for a type already being
-        // resolved on this thread gets the FutureTypeAdapter placeholder, which is pointed at the real adapter
-        // once one is found.
+        // resolved on this thread gets the FutureTypeAdapter placeholder, which is pointed at the real
+        // adapter once one is found.
         Map threadCalls = (Map) ((ThreadLocal) this.owner).get();
         int index = 0;
         boolean isOutermost = false;
@@ -585,8 +586,8 @@ public final class ComponentHelper {
         if (viewId == 2131230862) return AppCompatResources.getColorStateList(context, 2131099673);
         if (viewId == 2131230861) {
             ColorStateList errorAccentCsl = AppCompatThemeUtils.getThemeAttrColorStateList(context, 2130968894);
-            // A stateful accent list keeps its own color for the AppCompatThemeUtils.DISABLED_STATE_SET state and its default color
-            // for AppCompatThemeUtils.EMPTY_STATE_SET.
+            // A stateful accent list keeps its own color for the AppCompatThemeUtils.DISABLED_STATE_SET
+            // state and its default color for AppCompatThemeUtils.EMPTY_STATE_SET.
             if (errorAccentCsl != null && errorAccentCsl.isStateful()) {
                 int[] errorEnabled = AppCompatThemeUtils.DISABLED_STATE_SET;
                 int errorEnabledColor = errorAccentCsl.getColorForState(errorEnabled, 0);

@@ -4,8 +4,8 @@ import androidx.room.RoomOpenDelegate;
 import androidx.sqlite.SQLiteConnection;
 
 /**
- * Room's open delegate under its short name, with the version and identity hash as fields. On its own it declares no tables: creating, dropping and migrating change nothing, and
- * any schema passes the check.
+ * Room's open delegate with the version and identity hash as fields. On its own it declares no
+ * tables: creating, dropping and migrating change nothing, and any schema passes the check.
  */
 public class EmptyOpenDelegate extends RoomOpenDelegate {
     public final int version;

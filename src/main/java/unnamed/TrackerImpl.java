@@ -7,8 +7,8 @@ import java.util.HashMap;
 import java.util.Set;
 
 /**
- * Room's InvalidationTracker as the generated _Impl classes build it. createLiveData(tables, query) gives observable query
- * results that are computed again whenever one of the tables changes.
+ * Room's InvalidationTracker as the generated _Impl classes build it. createLiveData(tables, query)
+ * gives observable query results that are computed again whenever one of the tables changes.
  */
 public final class TrackerImpl extends InvalidationTracker {
     public final String[] tableNames;

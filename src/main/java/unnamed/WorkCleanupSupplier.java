@@ -33,7 +33,8 @@ public final class WorkCleanupSupplier implements Provider {
         WorkManagerImpl workManagerHelper = this.environment;
         switch (b) {
             // Kind 0 runs a TaskRunnable tagged "transit_gate_check_work" through the database. It
-            // then hands the helper's configuration and schedulers, with the database, to Schedulers.schedule.
+            // then hands the helper's configuration and schedulers, with the database, to
+            // Schedulers.schedule.
             case 0:
                 WorkDatabase workDatabase = workManagerHelper.getWorkDatabase();
                 workDatabase.getClass();
