@@ -505,10 +505,10 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                     // after the reset above, and adding to it while iterating chartNames would
                     // throw ConcurrentModificationException.
                     loadChartActivity.loadedCharts = new ArrayList<>();
-                    // With p = position + 1, gate is p / 3 + 1 and lineId is p % 3. Position 0
-                    // gives gate 1, lineId 1. Position 1 gives gate 1, lineId 2. Position 2 gives
-                    // gate 2, lineId 0.
-                    int gate = (loadChartActivity.secondSpinner.getSelectedItemPosition() + 0x1) / 0x3 + 0x1;
+                    // Each gate has three entries, so gate is position / 3 + 1 and lineId is
+                    // (position + 1) % 3. Position 0 gives gate 1, lineId 1. Position 1 gives
+                    // gate 1, lineId 2. Position 2 gives gate 1, lineId 0.
+                    int gate = loadChartActivity.secondSpinner.getSelectedItemPosition() / 0x3 + 0x1;
                     int lineId = (loadChartActivity.secondSpinner.getSelectedItemPosition() + 0x1) % 0x3;
                     for (ChartData item : (List<ChartData>) loadChartActivity.chartNames) {
                         // profileCode must be two integers split by "/", such as "4/1", or parsing

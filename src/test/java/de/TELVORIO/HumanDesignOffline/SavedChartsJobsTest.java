@@ -120,8 +120,9 @@ public class SavedChartsJobsTest {
         saveAt(chart, "Berlin 1990", 1990, 6, 15, 12, 30);
         saveAt(chart, "Generator", 1970, 3, 3, 3, 3);
         saveAt(chart, "Projector", 1975, 2, 14, 18, 0);
-        LoadChartActivity load = openLoadScreen(chart, 3);
-        assertEquals("3 of 5 charts", load.headerText.getText().toString());
+        saveAt(chart, "Juxtaposition", 1990, 6, 12, 0, 0);
+        LoadChartActivity load = openLoadScreen(chart, 4);
+        assertEquals("4 of 5 charts", load.headerText.getText().toString());
 
         // Filters: a list in the first spinner, an entry of it in the second.
         filter(load, 0, "Manifesting Generator", List.of("Berlin 1990"));
@@ -134,10 +135,12 @@ public class SavedChartsJobsTest {
         TextView dropped = (TextView) load.secondSpinner.getAdapter().getDropDownView(0, null, load.secondSpinner);
         int popupColor = ((ColorDrawable) load.secondSpinner.getPopupBackground()).getColor();
         assertTrue(ColorUtils.calculateContrast(dropped.getCurrentTextColor(), popupColor) >= 4.5);
-        assertTrue(load.headerText.getText().toString().startsWith("1 of 3 charts"));
-        filter(load, 3, "Prodigal (13-33)", List.of("Berlin 1990"));
+        assertTrue(load.headerText.getText().toString().startsWith("1 of 4 charts"));
+        filter(load, 3, "Prodigal (13-33)", List.of("Berlin 1990", "Juxtaposition"));
         filter(load, 4, "1/4", List.of("Projector"));
         filter(load, 5, "Sacral", List.of("Berlin 1990", "Generator"));
+        // the third entry of a gate in the cross list, its juxtaposition
+        filter(load, 17, "Juxtaposition Cross of gate 45", List.of("Juxtaposition"));
 
         // Gate filter: the gate list, then the chip of gate 12.
         load.firstSpinner.setSelection(2);
@@ -155,7 +158,7 @@ public class SavedChartsJobsTest {
         shadowOf(load).clickMenuItem(R.id.delete_button);
         confirm();
         waitFor(() -> !shown(load).contains("Berlin 1990"));
-        assertEquals(2, savedCharts().size());
+        assertEquals(3, savedCharts().size());
         assertTrue(savedCharts().stream().noneMatch(c -> c.label.equals("Berlin 1990")));
     }
 
