@@ -116,9 +116,9 @@ public final class CompareChartsTask implements Runnable {
                 int maxChannels = 0;
                 int chart1Index = -1;
                 for (int i = 0; i < otherCharts.size(); i++) {
-                    // A chart whose longitude equals chart1's is treated as chart1 and left out of
-                    // the matches. If several charts match, the last one wins.
-                    if (((ChartData) otherCharts.get(i)).longitude == chart1.longitude) {
+                    // The chart saved under chart1's name (the key of chart_db) is chart1 and is
+                    // left out of the matches.
+                    if (((ChartData) otherCharts.get(i)).label.equals(chart1.label)) {
                         chart1Index = i;
                     }
                     if (((ChartData2) results.get(i)).designChannels.length > maxChannels) {
@@ -149,7 +149,7 @@ public final class CompareChartsTask implements Runnable {
                 int maxChannels = 0;
                 int selectedIndex = -1;
                 for (int i = 0; i < comparisonCharts.size(); i++) {
-                    if (((ChartData) comparisonCharts.get(i)).longitude == selectedChart.longitude) {
+                    if (((ChartData) comparisonCharts.get(i)).label.equals(selectedChart.label)) {
                         selectedIndex = i;
                     }
                     if (((ChartData2) results.get(i)).sharedGates.length > maxChannels) {

@@ -336,9 +336,9 @@ public class CompareCharts extends NavigationDrawerActivity {
         for (int index = 0; index < candidateCharts.size(); index++) {
             ChartData candidate = (ChartData) candidateCharts.get(index);
 
-            // A candidate with the same longitude as the reference gets no score and no ranking
+            // The reference itself, saved under the same name, gets no score and no ranking
             // entry, but still advances the progress.
-            if (candidate.longitude != reference.longitude) {
+            if (!candidate.label.equals(reference.label)) {
                 Planet[][] candidatePlanets = ChartUtils.buildPositionPairs(candidate.longitude, candidate.siderealTime, ephemeris, planetLabelObjects);
                 boolean[][] otherCountedPoints = countedPoints;
                 boolean[][] otherCountedLines = countedLines;

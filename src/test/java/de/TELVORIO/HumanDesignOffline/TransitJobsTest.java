@@ -140,9 +140,11 @@ public class TransitJobsTest {
     @Test
     public void compareTwoChartsDesignWithPersonalityAndBestMatches() throws Exception {
         saveGroup();
+        // Ada's twin, born the same minute in the same town
+        save(app, "Zoe", 1990, 6, 15, 12, 30, "Europe/Berlin", "Work");
         CompareCharts compare = openGated(R.id.mi_comparecharts, "starter_pack");
         Spinner first = compare.findViewById(R.id.compareSpinner2), second = compare.findViewById(R.id.compareSpinner3);
-        until(() -> first.getAdapter() != null && first.getAdapter().getCount() == 4);
+        until(() -> first.getAdapter() != null && first.getAdapter().getCount() == 5);
 
         pick(first, 1);
         String shown = screen(compare);
@@ -159,14 +161,22 @@ public class TransitJobsTest {
         assertEquals(View.VISIBLE, compare.designLayout.getVisibility());
         assertEquals("36.4 12.2", text(compare, R.id.design_1) + " " + text(compare, R.id.personality_1));
 
-        // best matches by the channels only the two charts together complete: Cleo (5), then Ben (3)
+        // best matches by the channels only the two charts together complete: Cleo (5), Ben (3),
+        // then the twin; Ada herself is left out
         shadowOf(compare).clickMenuItem(R.id.fcAandA);
-        until(() -> "1/2".contentEquals(((TextView) compare.findViewById(R.id.howMany)).getText()));
+        until(() -> "1/3".contentEquals(((TextView) compare.findViewById(R.id.howMany)).getText()));
         assertEquals("Cleo", second.getSelectedItem());
         assertTrue(screen(compare).contains("ADA against CLEO(5Design channels)|"));
         compare.findViewById(R.id.buttonCompareFirstPlace).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("2/2 Ben", text(compare, R.id.howMany) + " " + second.getSelectedItem());
+        assertEquals("2/3 Ben", text(compare, R.id.howMany) + " " + second.getSelectedItem());
+        compare.findViewById(R.id.buttonCompareFirstPlace).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("3/3 Zoe", text(compare, R.id.howMany) + " " + second.getSelectedItem());
+        // ranked by shared gates, the twin too
+        shadowOf(compare).clickMenuItem(R.id.actionAandB);
+        until(() -> text(compare, R.id.howMany).startsWith("1/"));
+        assertEquals("1/3", text(compare, R.id.howMany));
     }
 
     @Test
